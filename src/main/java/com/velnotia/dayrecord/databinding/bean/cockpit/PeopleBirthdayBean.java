@@ -1,0 +1,241 @@
+package com.velnotia.dayrecord.databinding.bean.cockpit;
+
+import androidx.databinding.Bindable;
+
+import com.velnotia.dayrecord.databinding.common.Constants;
+
+import java.util.List;
+import java.util.Map;
+
+public class PeopleBirthdayBean extends TableDataBean {
+
+    /**
+     * 生日
+     */
+    private String birthday;
+
+    /**
+     * 成员名称
+     */
+    private String staffName;
+
+    /**
+     * 数据集合
+     */
+    private List<Map<String,Object>> dataList;
+    /**
+     * 部门名称
+     */
+    private String deptName;
+
+    /**
+     * 岗位名称
+     */
+    private String postName;
+
+    /**
+     * 联系方式
+     */
+    private String mobileNo;
+    /**
+     * 地域
+     */
+    private String area;
+    /**
+     * 类型
+     */
+    private String type;
+    /**
+     *年份
+     */
+    private String year;
+    /**
+     *是否完成
+     */
+    private String complete;
+
+    private String caleType;
+
+    private String staffType;
+
+    private String sum;
+    /**
+     * getFirst through getFifth are overridden to read the named fields, and this constructor
+     * leaves them null. Of the copied columns, only the sixth is visible through the getters.
+     */
+    public PeopleBirthdayBean(TableDataBean tableDataBean){
+        setFirst(tableDataBean.getFirst());
+        setSecond(tableDataBean.getSecond());
+        setThird(tableDataBean.getThird());
+        setForth(tableDataBean.getForth());
+        setFifth(tableDataBean.getFifth());
+        setSixth(tableDataBean.getSixth());
+    }
+
+    /**
+     * Builds "birthday(label)" with the label looked up by caleType, so a birthday of 03-12 with
+     * label X gives "03-12(X)". If the lookup yields null the brackets read "null", and a null
+     * birthday prints as "null".
+     */
+    @Override
+    public String getFirst(){
+        return birthday + "(" + Constants.getCaleTypeMap().get(caleType) + ")";
+    }
+
+    @Override
+    public String getSecond() {
+        return deptName;
+    }
+
+    /**
+     * Built the same way as getFirst, using the staffType lookup, so a null result from that
+     * lookup shows as "(null)" after the name.
+     */
+    @Override
+    public String getThird() {
+        return staffName + "(" + Constants.getStaffTypeMap().get(staffType) + ")" ;
+    }
+
+    @Override
+    public String getForth() {
+        return postName;
+    }
+
+    @Override
+    public String getFifth() {
+        return mobileNo;
+    }
+
+    @Bindable
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
+        notifyPropertyChanged(45);
+    }
+
+    @Bindable
+    public String getDeptName() {
+        return deptName;
+    }
+
+    public void setDeptName(String deptName) {
+        this.deptName = deptName;
+        notifyPropertyChanged(116);
+    }
+
+    @Bindable
+    public String getStaffName() {
+        return staffName;
+    }
+
+    public void setStaffName(String staffName) {
+        this.staffName = staffName;
+        notifyPropertyChanged(369);
+    }
+    @Bindable
+    public String getPostName() {
+        return postName;
+    }
+
+    public void setPostName(String postName) {
+        this.postName = postName;
+        notifyPropertyChanged(280);
+    }
+    @Bindable
+    public String getMobileNo() {
+        return mobileNo;
+    }
+
+    public void setMobileNo(String mobileNo) {
+        this.mobileNo = mobileNo;
+        notifyPropertyChanged(229);
+    }
+
+    @Bindable
+    public String getArea() {
+        return area;
+    }
+
+    public void setArea(String area) {
+        this.area = area;
+        notifyPropertyChanged(20);
+    }
+    @Bindable
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+        notifyPropertyChanged(416);
+    }
+
+    @Bindable
+    public String getYear() {
+        return year;
+    }
+
+    public void setYear(String year) {
+        this.year = year;
+        notifyPropertyChanged(435);
+    }
+    @Bindable
+    public String getComplete() {
+        return complete;
+    }
+
+    public void setComplete(String complete) {
+        this.complete = complete;
+        notifyPropertyChanged(78);
+    }
+    @Bindable
+    public String getCaleType() {
+        return caleType;
+    }
+
+    /**
+     * Only id 58 is notified here, although getFirst also reads caleType.
+     */
+    public void setCaleType(String caleType) {
+        this.caleType = caleType;
+        notifyPropertyChanged(58);
+    }
+    @Bindable
+    public String getStaffType() {
+        return staffType;
+    }
+
+    /**
+     * Only id 371 is notified here, although getThird also reads staffType.
+     */
+    public void setStaffType(String staffType) {
+        this.staffType = staffType;
+        notifyPropertyChanged(371);
+    }
+
+    @Bindable
+    public String getSum() {
+        return sum;
+    }
+
+    public void setSum(String sum) {
+        this.sum = sum;
+        notifyPropertyChanged(382);
+    }
+    @Bindable
+    public List<Map<String,Object>> getDataList() {
+        return dataList;
+    }
+
+    /**
+     * The list elements are untyped maps. id 103 is shared with the other beans' dataList, even
+     * though the element types differ.
+     */
+    public void setDataList(List<Map<String,Object>> dataList) {
+        this.dataList = dataList;
+        notifyPropertyChanged(103);
+    }
+}
