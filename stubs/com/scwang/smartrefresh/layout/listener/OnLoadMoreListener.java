@@ -1,0 +1,11 @@
+/* Stand-in for SmartRefreshLayout (com.scwang.smartrefresh.layout), which the registry does not serve:
+ * called when a load-more starts. */
+package com.scwang.smartrefresh.layout.listener;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadMoreListener {
+    void onLoadMore(@NonNull RefreshLayout refreshLayout);
+}
