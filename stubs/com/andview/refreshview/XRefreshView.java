@@ -8,29 +8,17 @@ package com.andview.refreshview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 
-import static stubsupport.ListEnds.atEnd;
+import stubsupport.PullLayout;
+
 import static stubsupport.ListEnds.findList;
 
-public class XRefreshView extends LinearLayout {
-    private final TextView headerView;
-    private final XRefreshViewFooter footerView;
-    private final int touchSlop;
-    private final int refreshDistance;
-
-    private View contentView;
-    private RecyclerView watchedList;
+public class XRefreshView extends PullLayout<XRefreshViewFooter> {
     private XRefreshViewListener listener;
     private boolean pullRefreshEnable = true;
     private boolean pullLoadEnable = false;
@@ -41,143 +29,46 @@ public class XRefreshView extends LinearLayout {
     private boolean loadingMore;
     private int footerState = XRefreshViewFooter.STATE_HIDDEN;
 
-    private float downY;
-    private boolean pulling;
-
     public XRefreshView(Context context) {
         this(context, null);
     }
 
     public XRefreshView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setOrientation(VERTICAL);
-        float density = context.getResources().getDisplayMetrics().density;
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        refreshDistance = (int) (60 * density);
-
-        headerView = new TextView(context);
-        headerView.setGravity(Gravity.CENTER);
-        headerView.setTextSize(14);
-        int padding = (int) (12 * density);
-        headerView.setPadding(padding, padding, padding, padding);
-        headerView.setVisibility(View.GONE);
-        addView(headerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-
-        footerView = new XRefreshViewFooter(context);
+        super(context, attrs, textRow(context, false), new XRefreshViewFooter(context));
         footerView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 retryAfterFailure();
             }
         });
-        addView(footerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-    }
-
-    /** Keeps the header first and the footer last; the first other child becomes the content. */
-    @Override
-    public void addView(View child, int index, ViewGroup.LayoutParams params) {
-        if (child != headerView && child != footerView) {
-            int last = getChildCount() - 1;
-            if (index < 1 || index > last) {
-                index = last;
-            }
-            if (contentView == null) {
-                contentView = child;
-                LayoutParams lp = params instanceof LayoutParams
-                        ? (LayoutParams) params : generateLayoutParams(params);
-                lp.height = 0;
-                lp.weight = 1;
-                params = lp;
-            }
-        }
-        super.addView(child, index, params);
     }
 
     @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        RecyclerView list = findList(contentView);
-        if (list != null && list != watchedList) {
-            watchedList = list;
-            list.addOnScrollListener(new RecyclerView.OnScrollListener() {
-                @Override
-                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    if (dy > 0 && atEnd(recyclerView)) {
-                        startLoadMore();
-                    }
-                }
-            });
-        }
-    }
-
-    /** The content when it scrolls itself, else the first RecyclerView inside it, else the content. */
-    private View scrollingView() {
-        if (contentView.canScrollVertically(1) || contentView.canScrollVertically(-1)) {
-            return contentView;
-        }
-        RecyclerView list = findList(contentView);
-        return list != null ? list : contentView;
+    protected boolean dragsIgnored() {
+        return interceptDisallowed;
     }
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = ev.getY();
-                pulling = false;
-                break;
-            case MotionEvent.ACTION_MOVE: {
-                float dy = ev.getY() - downY;
-                if (!pulling && !interceptDisallowed && contentView != null) {
-                    if (dy > touchSlop && canPullDown()) {
-                        pulling = true;
-                        // The content loses the gesture from here on.
-                        MotionEvent cancel = MotionEvent.obtain(ev);
-                        cancel.setAction(MotionEvent.ACTION_CANCEL);
-                        super.dispatchTouchEvent(cancel);
-                        cancel.recycle();
-                    } else if (dy < -touchSlop && atEnd(scrollingView())) {
-                        startLoadMore();
-                    }
-                }
-                if (pulling) {
-                    onPull(dy / 2);
-                    return true;
-                }
-                break;
-            }
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                if (pulling) {
-                    pulling = false;
-                    onRelease((ev.getY() - downY) / 2);
-                    return true;
-                }
-                break;
-            default:
-                break;
-        }
-        return super.dispatchTouchEvent(ev);
-    }
-
-    private boolean canPullDown() {
+    protected boolean canStartPull() {
         return !refreshing && !scrollingView().canScrollVertically(-1)
                 && (pullRefreshEnable || moveHeadWhenDisablePullRefresh);
     }
 
-    private void onPull(float offset) {
+    @Override
+    protected void onPull(float offset) {
         if (pullRefreshEnable) {
-            headerView.setText(offset >= refreshDistance ? "松开刷新" : "下拉刷新");
+            headerView.setText(offset >= pullDistance ? "松开刷新" : "下拉刷新");
             headerView.setVisibility(View.VISIBLE);
         } else {
             // Pull-to-refresh is off: the content only follows the finger.
-            contentView.setTranslationY(Math.max(0, offset));
+            getContentView().setTranslationY(Math.max(0, offset));
         }
     }
 
-    private void onRelease(float offset) {
-        contentView.setTranslationY(0);
-        if (pullRefreshEnable && offset >= refreshDistance) {
+    @Override
+    protected void onRelease(float offset) {
+        getContentView().setTranslationY(0);
+        if (pullRefreshEnable && offset >= pullDistance) {
             beginRefresh(true);
         } else if (!refreshing) {
             headerView.setVisibility(View.GONE);
@@ -207,7 +98,8 @@ public class XRefreshView extends LinearLayout {
         headerView.setVisibility(View.GONE);
     }
 
-    private void startLoadMore() {
+    @Override
+    protected void startLoadMore() {
         if (!pullLoadEnable || loadingMore || refreshing) {
             return;
         }
@@ -282,7 +174,7 @@ public class XRefreshView extends LinearLayout {
             shown = XRefreshViewFooter.STATE_HIDDEN;
         }
         View footer = footerView;
-        RecyclerView list = findList(contentView);
+        RecyclerView list = findList(getContentView());
         if (list != null) {
             RecyclerView.Adapter<?> adapter = list.getAdapter();
             if (adapter instanceof BaseRecyclerAdapter

@@ -8,29 +8,14 @@ package com.chanven.lib.cptr;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
-import static stubsupport.ListEnds.atEnd;
-import static stubsupport.ListEnds.findList;
+import stubsupport.PullLayout;
 
-public class PtrFrameLayout extends LinearLayout {
-    private final TextView headerView;
-    private final TextView footerView;
-    private final int touchSlop;
-    private final int headerHeight;
-
-    private View contentView;
-    private RecyclerView watchedList;
+public class PtrFrameLayout extends PullLayout<TextView> {
     private PtrHandler ptrHandler;
     private OnLoadMoreListener loadMoreListener;
     private float resistance = 1.7f;
@@ -44,9 +29,6 @@ public class PtrFrameLayout extends LinearLayout {
     private boolean refreshing;
     private boolean loadingMore;
 
-    private float downY;
-    private boolean pulling;
-
     private final Runnable hideHeader = new Runnable() {
         @Override
         public void run() {
@@ -59,60 +41,8 @@ public class PtrFrameLayout extends LinearLayout {
     }
 
     public PtrFrameLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setOrientation(VERTICAL);
-        float density = context.getResources().getDisplayMetrics().density;
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        headerHeight = (int) (60 * density);
-        int padding = (int) (12 * density);
-
-        headerView = new TextView(context);
-        headerView.setMinHeight(headerHeight);
-        footerView = new TextView(context);
-        for (TextView view : new TextView[] {headerView, footerView}) {
-            view.setGravity(Gravity.CENTER);
-            view.setTextSize(14);
-            view.setPadding(padding, padding / 2, padding, padding / 2);
-            view.setVisibility(View.GONE);
-            addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        }
-    }
-
-    /** Keeps the header first and the footer last; the first other child becomes the content. */
-    @Override
-    public void addView(View child, int index, ViewGroup.LayoutParams params) {
-        if (child != headerView && child != footerView) {
-            int last = getChildCount() - 1;
-            if (index < 1 || index > last) {
-                index = last;
-            }
-            if (contentView == null) {
-                contentView = child;
-                LayoutParams lp = params instanceof LayoutParams
-                        ? (LayoutParams) params : generateLayoutParams(params);
-                lp.height = 0;
-                lp.weight = 1;
-                params = lp;
-            }
-        }
-        super.addView(child, index, params);
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        RecyclerView list = findList(contentView);
-        if (list != null && list != watchedList) {
-            watchedList = list;
-            list.addOnScrollListener(new RecyclerView.OnScrollListener() {
-                @Override
-                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    if (dy > 0 && atEnd(recyclerView)) {
-                        startLoadMore();
-                    }
-                }
-            });
-        }
+        super(context, attrs, textRow(context, true), textRow(context, true));
+        headerView.setMinHeight(pullDistance);
     }
 
     @Override
@@ -121,62 +51,23 @@ public class PtrFrameLayout extends LinearLayout {
         super.onDetachedFromWindow();
     }
 
-    /** The content when it scrolls itself, else the first RecyclerView inside it, else the content. */
-    private View scrollingView() {
-        if (contentView.canScrollVertically(1) || contentView.canScrollVertically(-1)) {
-            return contentView;
-        }
-        RecyclerView list = findList(contentView);
-        return list != null ? list : contentView;
+    @Override
+    protected boolean canStartPull() {
+        return !refreshing && ptrHandler != null
+                && ptrHandler.checkCanDoRefresh(this, getContentView(), headerView);
     }
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = ev.getY();
-                pulling = false;
-                break;
-            case MotionEvent.ACTION_MOVE: {
-                float dy = ev.getY() - downY;
-                if (!pulling && contentView != null) {
-                    if (dy > touchSlop && !refreshing && ptrHandler != null
-                            && ptrHandler.checkCanDoRefresh(this, contentView, headerView)) {
-                        pulling = true;
-                        // The content loses the gesture from here on.
-                        MotionEvent cancel = MotionEvent.obtain(ev);
-                        cancel.setAction(MotionEvent.ACTION_CANCEL);
-                        super.dispatchTouchEvent(cancel);
-                        cancel.recycle();
-                    } else if (dy < -touchSlop && atEnd(scrollingView())) {
-                        startLoadMore();
-                    }
-                }
-                if (pulling) {
-                    onPull(dy / resistance);
-                    return true;
-                }
-                break;
-            }
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                if (pulling) {
-                    pulling = false;
-                    onRelease((ev.getY() - downY) / resistance);
-                    return true;
-                }
-                break;
-            default:
-                break;
-        }
-        return super.dispatchTouchEvent(ev);
+    protected float pullResistance() {
+        return resistance;
     }
 
     private boolean pastRefreshLine(float offset) {
-        return offset >= headerHeight * ratioOfHeaderHeightToRefresh;
+        return offset >= pullDistance * ratioOfHeaderHeightToRefresh;
     }
 
-    private void onPull(float offset) {
+    @Override
+    protected void onPull(float offset) {
         if (refreshing) {
             return;
         }
@@ -189,7 +80,8 @@ public class PtrFrameLayout extends LinearLayout {
         headerView.setVisibility(View.VISIBLE);
     }
 
-    private void onRelease(float offset) {
+    @Override
+    protected void onRelease(float offset) {
         if (refreshing) {
             return;
         }
@@ -238,7 +130,8 @@ public class PtrFrameLayout extends LinearLayout {
         }
     }
 
-    private void startLoadMore() {
+    @Override
+    protected void startLoadMore() {
         if (!loadMoreEnable || !hasMore || loadingMore || refreshing || loadMoreListener == null) {
             return;
         }

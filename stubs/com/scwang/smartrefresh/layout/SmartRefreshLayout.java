@@ -7,13 +7,8 @@ package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,17 +18,11 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import stubsupport.PullLayout;
+
 import static stubsupport.ListEnds.atEnd;
-import static stubsupport.ListEnds.findList;
 
-public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
-    private final TextView headerView;
-    private final TextView footerView;
-    private final int touchSlop;
-    private final int refreshDistance;
-
-    private View contentView;
-    private RecyclerView watchedList;
+public class SmartRefreshLayout extends PullLayout<TextView> implements RefreshLayout {
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
     private boolean enableRefresh = true;
@@ -42,9 +31,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private boolean noMoreData;
     private boolean refreshing;
     private boolean loadingMore;
-
-    private float downY;
-    private boolean pulling;
 
     private final ViewTreeObserver.OnScrollChangedListener scrollWatcher =
             new ViewTreeObserver.OnScrollChangedListener() {
@@ -63,60 +49,13 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     }
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setOrientation(VERTICAL);
-        float density = context.getResources().getDisplayMetrics().density;
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        refreshDistance = (int) (60 * density);
-        int padding = (int) (12 * density);
-
-        headerView = new TextView(context);
-        footerView = new TextView(context);
-        for (TextView view : new TextView[] {headerView, footerView}) {
-            view.setGravity(Gravity.CENTER);
-            view.setTextSize(14);
-            view.setPadding(padding, padding, padding, padding);
-            view.setVisibility(View.GONE);
-            addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        }
-    }
-
-    /** Keeps the header first and the footer last; the first other child becomes the content. */
-    @Override
-    public void addView(View child, int index, ViewGroup.LayoutParams params) {
-        if (child != headerView && child != footerView) {
-            int last = getChildCount() - 1;
-            if (index < 1 || index > last) {
-                index = last;
-            }
-            if (contentView == null) {
-                contentView = child;
-                LayoutParams lp = params instanceof LayoutParams
-                        ? (LayoutParams) params : generateLayoutParams(params);
-                lp.height = 0;
-                lp.weight = 1;
-                params = lp;
-            }
-        }
-        super.addView(child, index, params);
+        super(context, attrs, textRow(context, false), textRow(context, false));
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         getViewTreeObserver().addOnScrollChangedListener(scrollWatcher);
-        View target = scrollingView();
-        if (target instanceof RecyclerView && target != watchedList) {
-            watchedList = (RecyclerView) target;
-            watchedList.addOnScrollListener(new RecyclerView.OnScrollListener() {
-                @Override
-                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    if (dy > 0 && atEnd(recyclerView)) {
-                        startLoadMore();
-                    }
-                }
-            });
-        }
     }
 
     @Override
@@ -125,62 +64,31 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         super.onDetachedFromWindow();
     }
 
-    /** The content when it scrolls itself, else the first RecyclerView inside it, else the content. */
-    private View scrollingView() {
-        if (contentView == null
-                || contentView.canScrollVertically(1) || contentView.canScrollVertically(-1)) {
-            return contentView;
-        }
-        RecyclerView list = findList(contentView);
-        return list != null ? list : contentView;
+    /** The list scrollingView() picks, if it picks a RecyclerView. */
+    @Override
+    protected RecyclerView listToWatch() {
+        View target = scrollingView();
+        return target instanceof RecyclerView ? (RecyclerView) target : null;
     }
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = ev.getY();
-                pulling = false;
-                break;
-            case MotionEvent.ACTION_MOVE: {
-                float dy = ev.getY() - downY;
-                View target = scrollingView();
-                if (!pulling && target != null) {
-                    if (dy > touchSlop && enableRefresh && !refreshing && !loadingMore
-                            && !target.canScrollVertically(-1)) {
-                        pulling = true;
-                        // The content loses the gesture from here on.
-                        MotionEvent cancel = MotionEvent.obtain(ev);
-                        cancel.setAction(MotionEvent.ACTION_CANCEL);
-                        super.dispatchTouchEvent(cancel);
-                        cancel.recycle();
-                    } else if (dy < -touchSlop && atEnd(target)) {
-                        startLoadMore();
-                    }
-                }
-                if (pulling) {
-                    headerView.setText(dy / 2 >= refreshDistance ? "释放立即刷新" : "下拉可以刷新");
-                    headerView.setVisibility(View.VISIBLE);
-                    return true;
-                }
-                break;
-            }
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                if (pulling) {
-                    pulling = false;
-                    if ((ev.getY() - downY) / 2 >= refreshDistance) {
-                        autoRefresh();
-                    } else {
-                        headerView.setVisibility(View.GONE);
-                    }
-                    return true;
-                }
-                break;
-            default:
-                break;
+    protected boolean canStartPull() {
+        return enableRefresh && !refreshing && !loadingMore && !scrollingView().canScrollVertically(-1);
+    }
+
+    @Override
+    protected void onPull(float offset) {
+        headerView.setText(offset >= pullDistance ? "释放立即刷新" : "下拉可以刷新");
+        headerView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onRelease(float offset) {
+        if (offset >= pullDistance) {
+            autoRefresh();
+        } else {
+            headerView.setVisibility(View.GONE);
         }
-        return super.dispatchTouchEvent(ev);
     }
 
     /** Starts a refresh from code, as a pull would; false when refresh is off or already running. */
@@ -197,7 +105,8 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return true;
     }
 
-    private void startLoadMore() {
+    @Override
+    protected void startLoadMore() {
         if (!enableLoadMore || noMoreData || refreshing || loadingMore || loadMoreListener == null) {
             return;
         }

@@ -57,7 +57,7 @@ public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T>{
             }
 
             @Override
-            public void refreshItemSingleView(ViewHolder holder, T t, int position, List payloads) {
+            public void refreshItemSingleView(ViewHolder holder, T t, int position, List<Object> payloads) {
                 CommonAdapter.this.refreshItemSingleView(holder, t, position, payloads);
             }
         });
@@ -73,7 +73,7 @@ public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T>{
      * @param position
      * @param payloads
      */
-    protected void refreshItemSingleView(ViewHolder holder, T t, int position, List payloads){};
+    protected void refreshItemSingleView(ViewHolder holder, T t, int position, List<Object> payloads){};
 
     public int dp2Px(float dpValue, Context context){
         // The cast truncates. For example, 10dp at density 1.5 gives 15, but 1dp at 1.5 gives 1.
