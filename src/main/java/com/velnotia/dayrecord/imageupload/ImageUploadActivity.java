@@ -467,7 +467,7 @@ public class ImageUploadActivity extends BaseActivity {
 		Map<String, File> fileMap = new HashMap<>();
 		fileMap.put("file", file);
 
-		Map<String, String> params = new HashMap<>();
+		Map<String, Object> params = new HashMap<>();
 
 		String[] strings = picInfo.uploaddate.split("/");
 

@@ -39,9 +39,9 @@ import java.util.HashMap;
 import butterknife.BindView;
 
 public class LoginActivity extends BaseActivity {
-    @BindView(R.id.et_login_name)
+    @BindView(R.id.form_login_username)
     EditText usernameText;
-    @BindView(R.id.et_login_psw)
+    @BindView(R.id.form_login_pwd)
     EditText passwordText;
     @BindView(R.id.cb_login)
     CheckBox cb_login;

@@ -28,9 +28,11 @@ import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 import com.velnotia.dayrecord.R;
+import com.velnotia.dayrecord.databinding.DialogDatabindingMessageButtonBinding;
 import com.velnotia.dayrecord.databinding.bean.Resource;
 import com.velnotia.dayrecord.databinding.bean.ResponModel;
 import com.velnotia.dayrecord.databinding.network.NetWorkUtils;
+import com.velnotia.dayrecord.databinding.ui.login.NewLoginActivity;
 import com.velnotia.dayrecord.databinding.utils.ToastUtil;
 import com.velnotia.dayrecord.databinding.views.dialog.CustomDialog;
 
@@ -50,11 +52,6 @@ import retrofit2.HttpException;
  * fragment's lifecycle.
  */
 public abstract class BaseFragment<VM extends BaseViewModel, VDB extends ViewDataBinding> extends Fragment {
-
-    /**
-     * 登录页. Named rather than referenced, as it is an activity of the ui layer.
-     */
-    private static final String LOGIN_ACTIVITY = "com.velnotia.dayrecord.databinding.ui.login.NewLoginActivity";
 
     protected VM mViewModel;
     protected VDB binding;
@@ -238,19 +235,16 @@ public abstract class BaseFragment<VM extends BaseViewModel, VDB extends ViewDat
     private void showMessageDialog(String title, String message, final View.OnClickListener listener,
                                    final View.OnClickListener cancelListener, int gravity, boolean showCancel) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_databinding_message_button, null);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        TextView tvMessage = (TextView) view.findViewById(R.id.tv_message);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tvSure = (TextView) view.findViewById(R.id.tv_sure);
-        tvTitle.setText(title);
+        DialogDatabindingMessageButtonBinding binding = DataBindingUtil.bind(view);
+        binding.tvTitle.setText(title);
         // The message is rendered as HTML, so markup such as <br/> is interpreted.
-        tvMessage.setText(Html.fromHtml(message));
-        tvMessage.setGravity(gravity);
+        binding.tvMessage.setText(Html.fromHtml(message));
+        binding.tvMessage.setGravity(gravity);
         final CustomDialog myDialog = new CustomDialog(getContext());
         myDialog.setView(view);
         myDialog.show();
         if (showCancel) {
-            tvCancel.setOnClickListener(new View.OnClickListener() {
+            binding.tvCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The dialog is dismissed before the callback runs; a null listener just
@@ -262,10 +256,11 @@ public abstract class BaseFragment<VM extends BaseViewModel, VDB extends ViewDat
                 }
             });
         } else {
-            tvCancel.setVisibility(View.GONE);
-            view.findViewById(R.id.view_line).setVisibility(View.GONE);
+            // The single-button variant hides both the cancel button and its divider line.
+            binding.tvCancel.setVisibility(View.GONE);
+            binding.viewLine.setVisibility(View.GONE);
         }
-        tvSure.setOnClickListener(new View.OnClickListener() {
+        binding.tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 myDialog.dismiss();
@@ -393,9 +388,7 @@ public abstract class BaseFragment<VM extends BaseViewModel, VDB extends ViewDat
                     } finally {
                         if (isTimeout) {
                             ToastUtil.showToast(getContext(), getString(R.string.result_auth_timeout));
-                            Intent intent = new Intent();
-                            intent.setClassName(getContext(), LOGIN_ACTIVITY);
-                            startActivity(intent);
+                            startActivity(NewLoginActivity.class);
                             getActivity().finish();
                         }
                     }

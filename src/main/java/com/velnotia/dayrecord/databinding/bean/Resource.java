@@ -1,5 +1,7 @@
 package com.velnotia.dayrecord.databinding.bean;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 /**
  * 一次请求的状态与结果，经 LiveData 交给界面，由 handler 分发到回调
  */
@@ -72,6 +74,17 @@ public class Resource<T> {
                 callback.onError(error);
                 callback.onCompleted();
                 break;
+        }
+    }
+
+    /**
+     * 同 handler(callback)；请求结束后（成功、失败、出错）再收起下拉刷新和上拉加载
+     */
+    public void handler(OnHandleCallback<T> callback, SmartRefreshLayout refreshLayout) {
+        handler(callback);
+        if (state != LOADING) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -108,7 +108,7 @@ public class Constants {
     public static int REQUEST_CODE_ADD_USER = 300;//获取项目审批添加人员
 
     public static int REQUEST_CODE_TENDER_INFO = 100;//标书详情
-    public static int REQUEST_CODE_TENDER_SELLER = 200;//标书详情操作人员
+    public static final int REQUEST_CODE_TENDER_SELLER = 200;//标书详情操作人员
     public static int REQUEST_CODE_TENDER_OPERATION_SIGN = 101;//操作——签到
     public static int REQUEST_CODE_TENDER_OPERATION_ASSIGN = 104;//操作——分配
     public static int REQUEST_CODE_TENDER_OPERATION_UNSING = 102;//操作——废标

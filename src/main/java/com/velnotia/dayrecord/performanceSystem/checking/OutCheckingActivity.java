@@ -296,7 +296,7 @@ public class OutCheckingActivity extends BaseActivity implements GeocodeSearch.O
     };
 
     private void punchOuterCard(){
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // Place and coordinates are whatever the last successful geocode stored. Before any, the
         // place is "" and the coordinates are 0.
         params.put("employeeId", RP.user_info.user_name);

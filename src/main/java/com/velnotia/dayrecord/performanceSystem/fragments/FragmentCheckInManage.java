@@ -147,7 +147,7 @@ public class FragmentCheckInManage extends BaseFragment {
     public void requestData() {
         if (where != null) {
             url = RP.urls.url_sz_query_punch_details;
-            HashMap<String, String> map = new HashMap<>();
+            HashMap<String, Object> map = new HashMap<>();
             map.put("employeeId", RP.user_info.user_name);
             map.put("personStatus", where);
             map.put("checkFlag", mCheckInType + "");

@@ -48,7 +48,7 @@ import com.velnotia.dayrecord.common_utils.NLog;
 import com.velnotia.dayrecord.common_utils.StringUtil;
 import com.velnotia.dayrecord.common_utils.ToastUtils;
 import com.velnotia.dayrecord.performanceSystem.bean.ProjectInfo;
-import com.velnotia.dayrecord.performanceSystem.pm.mapSearch.InputTipsActivity;
+import com.velnotia.dayrecord.databinding.ui.project.mapSearch.InputTipsActivity;
 
 /**
  * Lets the user pick a project location by tapping, searching, or falling back to the device fix.

@@ -338,9 +338,9 @@ public class BossBiddingTenderListActivity extends TenderListActivity<BiddingInf
                 // the picker keeps that date.
                 tenderBean.setDate(StringUtil.getDate(calendarSelect.getTimeInMillis()));
                 DialogUtil.showDatePickerDialog(getContext(), calendarSelect, calendarMin, calendarMax,
-                        new DatePicker.OnDateChangedListener() {
+                        new android.app.DatePickerDialog.OnDateSetListener() {
                             @Override
-                            public void onDateChanged(DatePicker view, int year, int month, int dayOfMonth) {
+                            public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                                 // DatePicker months are 0-based, and so is Calendar.set, so the
                                 // month passes through unchanged.
                                 calendarSelect.set(year, month, dayOfMonth);

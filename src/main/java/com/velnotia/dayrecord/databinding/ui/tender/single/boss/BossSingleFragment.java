@@ -24,7 +24,7 @@ public class BossSingleFragment extends SingleInfoFragment<SingleInfoViewModel, 
     public void initAdapter() {
         initProjectTypeAdapter((binding, projectTypeBean, position) -> {
             Bundle bundle = new Bundle();
-            bundle.putString(Constants.INTENT_DATA_TENDER_PROJECT_TYPE, projectTypeBean.getProjectType());
+            bundle.putString(Constants.INTENT_DATA_TENDER_PROJECT_TYPE, ((ProjectTypeBean) projectTypeBean).getProjectType());
             // This passes the tab's own value, not the numeric code that getData sends.
             bundle.putString(Constants.INTENT_DATA_TENDER_STATUS, currTabStatus.getValue());
             startActivity(BossSingleTenderListActivity.class, bundle);

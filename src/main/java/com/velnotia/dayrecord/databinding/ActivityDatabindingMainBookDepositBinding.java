@@ -1,0 +1,80 @@
+package com.velnotia.dayrecord.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.tabs.TabLayout;
+import com.velnotia.dayrecord.R;
+
+/**
+ * Binding for activity_databinding_main_book_deposit (陈账保证金): the GET/DEPOSIT tabs over
+ * the included table. Fields are final and set once in the constructor.
+ */
+public abstract class ActivityDatabindingMainBookDepositBinding extends ViewDataBinding {
+  @NonNull
+  public final LinearLayout layout;
+
+  @NonNull
+  public final TabLayout tabLayout;
+
+  @NonNull
+  public final ViewDatabindingTableBinding table;
+
+  /**
+   * _localFieldCount is 1 from the Impl, the table being the one watched child.
+   */
+  protected ActivityDatabindingMainBookDepositBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, LinearLayout layout, TabLayout tabLayout,
+      ViewDatabindingTableBinding table) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.layout = layout;
+    this.tabLayout = tabLayout;
+    this.table = table;
+  }
+
+  @NonNull
+  public static ActivityDatabindingMainBookDepositBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Uses the default component, so the caller passes none.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityDatabindingMainBookDepositBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // root supplies layout params. The view is attached only when attachToRoot is true.
+    return ViewDataBinding.<ActivityDatabindingMainBookDepositBinding>inflateInternal(inflater, R.layout.activity_databinding_main_book_deposit, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityDatabindingMainBookDepositBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityDatabindingMainBookDepositBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // Inflated with no parent, so no parent layout params apply and nothing is attached.
+    return ViewDataBinding.<ActivityDatabindingMainBookDepositBinding>inflateInternal(inflater, R.layout.activity_databinding_main_book_deposit, null, false, component);
+  }
+
+  public static ActivityDatabindingMainBookDepositBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityDatabindingMainBookDepositBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    // view must be the root of activity_databinding_main_book_deposit for this cast to hold.
+    return (ActivityDatabindingMainBookDepositBinding)bind(component, view, R.layout.activity_databinding_main_book_deposit);
+  }
+}

@@ -1,0 +1,69 @@
+package com.velnotia.dayrecord.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.velnotia.dayrecord.R;
+
+/**
+ * Binding for activity_databinding_project_shift_list, ShiftListActivity's 项目班次 (project shifts)
+ * screen: the title bar and the included refresh list.
+ */
+public abstract class ActivityDatabindingProjectShiftListBinding extends ViewDataBinding {
+  @NonNull
+  public final ViewDatabindingRefreshListBinding viewRefreshList;
+
+  protected ActivityDatabindingProjectShiftListBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ViewDatabindingRefreshListBinding viewRefreshList) {
+    // Views arrive already cast by the subclass, in this parameter order.
+    super(_bindingComponent, _root, _localFieldCount);
+    this.viewRefreshList = viewRefreshList;
+  }
+
+  @NonNull
+  public static ActivityDatabindingProjectShiftListBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    // Uses the default binding component so callers do not need to pass one.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityDatabindingProjectShiftListBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    // With attachToRoot false, root only supplies layout params.
+    return ViewDataBinding.<ActivityDatabindingProjectShiftListBinding>inflateInternal(inflater, R.layout.activity_databinding_project_shift_list, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityDatabindingProjectShiftListBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityDatabindingProjectShiftListBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable Object component) {
+    // A null root with attachToRoot false returns a parentless view.
+    return ViewDataBinding.<ActivityDatabindingProjectShiftListBinding>inflateInternal(inflater, R.layout.activity_databinding_project_shift_list, null, false, component);
+  }
+
+  public static ActivityDatabindingProjectShiftListBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityDatabindingProjectShiftListBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    // The cast only holds when view is the root of activity_databinding_project_shift_list.
+    return (ActivityDatabindingProjectShiftListBinding)bind(component, view, R.layout.activity_databinding_project_shift_list);
+  }
+}
