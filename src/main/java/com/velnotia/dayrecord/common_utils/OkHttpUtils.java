@@ -9,6 +9,7 @@ import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.collaborative_office.utils.CollaborativeUtil;
 import com.velnotia.dayrecord.databinding.common.GlobalParams;
 import com.velnotia.dayrecord.databinding.ui.login.NewLoginActivity;
+import com.velnotia.dayrecord.databinding.network.ServerSetting;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -115,6 +116,7 @@ public class OkHttpUtils {
                 .writeTimeout(60*1, TimeUnit.SECONDS)
 
                 .dns(new ApiDns())
+                .addInterceptor(ServerSetting.INTERCEPTOR)
                 ;
 
         okHttpClient = clientBuilder.build();

@@ -12,6 +12,7 @@ import com.velnotia.dayrecord.databinding.bean.Resource;
 import com.velnotia.dayrecord.databinding.bean.ResponModel;
 import com.velnotia.dayrecord.databinding.common.GlobalParams;
 import com.velnotia.dayrecord.databinding.network.RetrofitApiService;
+import com.velnotia.dayrecord.databinding.network.ServerSetting;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import java.util.HashMap;
@@ -110,6 +111,7 @@ public class BaseViewModel extends AndroidViewModel {
                         .connectTimeout(60, TimeUnit.SECONDS)
                         .readTimeout(60, TimeUnit.SECONDS)
                         .writeTimeout(60, TimeUnit.SECONDS)
+                        .addInterceptor(ServerSetting.INTERCEPTOR)
                         .build();
             }
             service = new Retrofit.Builder()

@@ -14,6 +14,7 @@ import com.trello.rxlifecycle2.components.support.RxFragmentActivity;
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.databinding.common.Constants;
 import com.velnotia.dayrecord.databinding.common.GlobalParams;
+import com.velnotia.dayrecord.databinding.network.ServerSetting;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -84,7 +85,7 @@ public class WebActivity extends RxFragmentActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //在当前的webview中跳转到新的url
-                view.loadUrl(url, headers);
+                view.loadUrl(ServerSetting.rewrite(url), headers);
                 return true;
             }
         });
@@ -103,7 +104,7 @@ public class WebActivity extends RxFragmentActivity {
      */
     protected void loadUrl(String token) {
         headers.put("Authorization", "Bearer " + token);
-        webView.loadUrl(url, headers);
+        webView.loadUrl(ServerSetting.rewrite(url), headers);
     }
 
     @Override

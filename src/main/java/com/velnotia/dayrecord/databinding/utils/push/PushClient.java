@@ -1,5 +1,6 @@
 package com.velnotia.dayrecord.databinding.utils.push;
 
+import com.velnotia.dayrecord.databinding.network.ServerSetting;
 import com.velnotia.dayrecord.databinding.utils.push.notification.UmengNotification;
 import com.tencent.smtt.utils.Md5Utils;
 
@@ -24,6 +25,7 @@ public class PushClient {
                 .connectTimeout(5000, TimeUnit.SECONDS)
                 .readTimeout(5000, TimeUnit.SECONDS)
                 .writeTimeout(5000, TimeUnit.SECONDS)
+                .addInterceptor(ServerSetting.INTERCEPTOR)
                 .build();
     }
 

@@ -1,0 +1,103 @@
+package com.velnotia.dayrecord.databinding.ui.main.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.velnotia.dayrecord.R;
+import com.velnotia.dayrecord.StandIn;
+import com.velnotia.dayrecord.databinding.ui.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import server.StandInServer;
+
+/** Job 8: the upgrade check of the home screen (edm-parameter/AuAppUpgrade/queryLastAuAppUpgrade). */
+@RunWith(RobolectricTestRunner.class)
+public class UpgradeJobTest {
+
+    private StandInServer server;
+    private Path seedCopy;
+
+    @After
+    public void stopServer() throws Exception {
+        StandIn.stop(server);
+        if (seedCopy != null) {
+            Files.delete(seedCopy);
+        }
+    }
+
+    @Test
+    public void aNewerVersionOpensTheUpgradeDialogWhoseConfirmOpensTheDownload() throws Exception {
+        server = StandIn.start(StandIn.SEED);
+        MainActivity main = StandIn.logIn("zhangwei", "Zhang@2024");
+
+        Dialog upgrade = upgradeDialog();
+        assertNotNull("upgrade dialog", upgrade);
+        assertTrue(text(upgrade, R.id.tv_message).contains("首页新增待参加会议提醒"));
+        // 4.2.0 is not forced: it can be put off.
+        assertEquals(View.VISIBLE, upgrade.findViewById(R.id.tv_cancel).getVisibility());
+        upgrade.findViewById(R.id.tv_sure).performClick();
+
+        Intent download = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("https://files.example/app/dayrecord-4.2.0.apk", download.getDataString());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void onlyTheSameVersionOnTheServerShowsNoDialog() throws Exception {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(StandIn.SEED), StandardCharsets.UTF_8))
+                .getAsJsonObject();
+        JsonArray sameOnly = new JsonArray();
+        for (JsonElement record : seed.getAsJsonArray("appUpgrades")) {
+            if ("4.1.6".equals(record.getAsJsonObject().get("version").getAsString())) {
+                sameOnly.add(record);
+            }
+        }
+        seed.add("appUpgrades", sameOnly);
+        seedCopy = Files.createTempFile("seed-same-version", ".json");
+        Files.write(seedCopy, seed.toString().getBytes(StandardCharsets.UTF_8));
+        server = StandIn.start(seedCopy);
+
+        MainActivity main = StandIn.logIn("zhangwei", "Zhang@2024");
+
+        // The home data did load (so the check ran too), but no upgrade was offered.
+        View home = main.getSupportFragmentManager().findFragmentByTag("工作").getView();
+        assertEquals("3条", ((TextView) home.findViewById(R.id.tv_more_todo)).getText().toString());
+        assertNull(upgradeDialog());
+    }
+
+    private static Dialog upgradeDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.tv_title) != null
+                    && "升级提示".equals(text(dialog, R.id.tv_title))) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,58 @@
+/* Stand-in for the app's back end, which can't be had here: one request as the stand-in server's
+ * endpoints see it (the original host, the path under it, the JSON body and the signed-in user). */
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class Call {
+
+    final String method;
+    /** The host of the address that the app used, e.g. api.example. */
+    final String host;
+    /** The path under that host, without a leading slash, e.g. edm-user/my/ex. */
+    final String path;
+    /** The JSON body; empty when there is none or it is not a JSON object. */
+    final JsonObject body;
+    /** The user whose access token came with the call; set only on endpoints that need one. */
+    JsonObject user;
+
+    Call(String method, String host, String path, JsonObject body) {
+        this.method = method;
+        this.host = host;
+        this.path = path;
+        this.body = body;
+    }
+
+    /** A body field as text; null when absent or JSON null. */
+    String text(String name) {
+        JsonElement value = body.get(name);
+        return value == null || value.isJsonNull() ? null : value.isJsonPrimitive() ? value.getAsString() : value.toString();
+    }
+
+    /** The first of the named body fields that is set, as a whole number; otherwise fallback. */
+    int number(int fallback, String... names) {
+        for (String name : names) {
+            String value = text(name);
+            if (value != null && !value.isEmpty()) {
+                try {
+                    return (int) Double.parseDouble(value);
+                } catch (NumberFormatException ignored) {
+                    // not a number: try the next name
+                }
+            }
+        }
+        return fallback;
+    }
+
+    /** The name of the first required field that is absent or empty, or null when all are set. */
+    String missing(String... names) {
+        for (String name : names) {
+            String value = text(name);
+            if (value == null || value.isEmpty()) {
+                return name;
+            }
+        }
+        return null;
+    }
+}
