@@ -7,15 +7,21 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.velnotia.dayrecord.databinding.network.ServerSetting;
 import com.velnotia.dayrecord.databinding.ui.login.NewLoginActivity;
 import com.velnotia.dayrecord.databinding.ui.main.MainActivity;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.function.Consumer;
 
 import server.StandInServer;
 
@@ -25,6 +31,45 @@ public final class StandIn {
     public static final Path SEED = Paths.get("stubs/server/seed.json");
 
     private StandIn() {
+    }
+
+    /**
+     * The stand-in for one test, as a JUnit rule: started on the seed before the test and
+     * stopped after it, so no state leaks from one test into the next.
+     */
+    public static final class Server extends ExternalResource {
+
+        private StandInServer server;
+        private Path seedCopy;
+
+        @Override
+        protected void before() throws Exception {
+            server = start(SEED);
+        }
+
+        @Override
+        protected void after() {
+            stop(server);
+            if (seedCopy != null) {
+                seedCopy.toFile().delete();
+            }
+        }
+
+        /** Starts a new stand-in on the same seed: it knows none of the tokens the old one gave out. */
+        public void restart() throws Exception {
+            server.stop();
+            server = start(seedCopy != null ? seedCopy : SEED);
+        }
+
+        /** Starts a new stand-in on a copy of the seed changed by the edit. */
+        public void restartWith(Consumer<JsonObject> edit) throws Exception {
+            JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(SEED), StandardCharsets.UTF_8))
+                    .getAsJsonObject();
+            edit.accept(seed);
+            seedCopy = Files.createTempFile("seed", ".json");
+            Files.write(seedCopy, seed.toString().getBytes(StandardCharsets.UTF_8));
+            restart();
+        }
     }
 
     /** Starts a stand-in with the given seed and points every server address of the app at it. */

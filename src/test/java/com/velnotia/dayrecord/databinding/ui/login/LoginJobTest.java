@@ -17,31 +17,20 @@ import com.velnotia.dayrecord.StandIn;
 import com.velnotia.dayrecord.common_utils.RP;
 import com.velnotia.dayrecord.databinding.ui.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StandInServer;
-
 /** Job 1: logging in on NewLoginActivity against the server stand-in (api/login, then edm-user/my/ex). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 
-    private StandInServer server;
+    @Rule
+    public final StandIn.Server standIn = new StandIn.Server();
+
     private NewLoginActivity login;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIn.start(StandIn.SEED);
-    }
-
-    @After
-    public void stopServer() {
-        StandIn.stop(server);
-    }
 
     @Test
     public void seededUserIsStoredAndSeesTheFourTabs() throws Exception {

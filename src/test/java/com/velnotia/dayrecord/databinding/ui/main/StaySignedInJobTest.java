@@ -16,8 +16,6 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.velnotia.dayrecord.NKApplication;
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.StandIn;
@@ -27,8 +25,7 @@ import com.velnotia.dayrecord.databinding.ui.login.NewLoginActivity;
 import com.velnotia.dayrecord.databinding.ui.main.cockpit.meeting.MeetingActivity;
 import com.velnotia.dayrecord.message.UpdateMessage;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,43 +34,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-
 import de.greenrobot.event.EventBus;
-import server.StandInServer;
 
 /** Job 3: staying signed in (token refresh), and being sent back to login on a 401 or a forced logout. */
 @RunWith(RobolectricTestRunner.class)
 public class StaySignedInJobTest {
 
-    private StandInServer server;
-    private Path seedCopy;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIn.start(StandIn.SEED);
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        StandIn.stop(server);
-        if (seedCopy != null) {
-            Files.delete(seedCopy);
-        }
-    }
+    @Rule
+    public final StandIn.Server standIn = new StandIn.Server();
 
     @Test
     public void expiredTokenIsRefreshedAndTheNewOneIsUsed() throws Exception {
         // Tokens that live 4 s, so the stored one has expired when the home screen next opens.
-        server.stop();
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(StandIn.SEED), StandardCharsets.UTF_8))
-                .getAsJsonObject();
-        seed.getAsJsonObject("settings").addProperty("accessTokenTtlMs", 4000);
-        seedCopy = Files.createTempFile("seed-short-token", ".json");
-        Files.write(seedCopy, seed.toString().getBytes(StandardCharsets.UTF_8));
-        server = StandIn.start(seedCopy);
+        standIn.restartWith(seed -> seed.getAsJsonObject("settings").addProperty("accessTokenTtlMs", 4000));
 
         Intent toHome = StandIn.nextScreen(StandIn.pressLogin("zhangwei", "Zhang@2024"));
         String oldToken = GlobalParams.user.getAccessToken();
@@ -101,8 +74,7 @@ public class StaySignedInJobTest {
     public void a401OnAScreensRequestSendsTheUserBackToLogin() throws Exception {
         MainActivity main = StandIn.logIn("zhangwei", "Zhang@2024");
         // A new stand-in knows none of the tokens it did not hand out.
-        server.stop();
-        server = StandIn.start(StandIn.SEED);
+        standIn.restart();
 
         View home = main.getSupportFragmentManager().findFragmentByTag("工作").getView();
         home.findViewById(R.id.rl_meeting).performClick();

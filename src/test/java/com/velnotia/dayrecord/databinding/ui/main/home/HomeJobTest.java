@@ -26,8 +26,7 @@ import com.velnotia.dayrecord.databinding.ui.main.MainActivity;
 import com.velnotia.dayrecord.databinding.ui.web.WebActivity;
 import com.velnotia.dayrecord.main.bean.MainPageMenu;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,28 +37,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import server.StandInServer;
-
 /** Job 5/6/7: the home tab after logging in, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
+
+    @Rule
+    public final StandIn.Server standIn = new StandIn.Server();
 
     /** Codes of menus.json in its order. */
     private static final List<Integer> ALL_TILES = Arrays.asList(8888, 102002, 102004, 119001, 102019, 104005,
             119002, 6666, 119003, 119004, 101002, 101003, 101004, 101005, 101006, 101007, 101008, 101009, 101010,
             101011, 101012, 101013, 101014, 101015, 101016, 101017, 101018, 101019);
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIn.start(StandIn.SEED);
-    }
-
-    @After
-    public void stopServer() {
-        StandIn.stop(server);
-    }
 
     @Test
     public void zhangweiSeesAllTilesHisTodosMeetingsTheAdAndTheSharePrice() throws Exception {

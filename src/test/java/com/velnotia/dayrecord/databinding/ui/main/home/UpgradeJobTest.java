@@ -13,42 +13,25 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.StandIn;
 import com.velnotia.dayrecord.databinding.ui.main.MainActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-
-import server.StandInServer;
-
 /** Job 8: the upgrade check of the home screen (edm-parameter/AuAppUpgrade/queryLastAuAppUpgrade). */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeJobTest {
 
-    private StandInServer server;
-    private Path seedCopy;
-
-    @After
-    public void stopServer() throws Exception {
-        StandIn.stop(server);
-        if (seedCopy != null) {
-            Files.delete(seedCopy);
-        }
-    }
+    @Rule
+    public final StandIn.Server standIn = new StandIn.Server();
 
     @Test
     public void aNewerVersionOpensTheUpgradeDialogWhoseConfirmOpensTheDownload() throws Exception {
-        server = StandIn.start(StandIn.SEED);
         MainActivity main = StandIn.logIn("zhangwei", "Zhang@2024");
 
         Dialog upgrade = upgradeDialog();
@@ -66,18 +49,15 @@ public class UpgradeJobTest {
 
     @Test
     public void onlyTheSameVersionOnTheServerShowsNoDialog() throws Exception {
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(StandIn.SEED), StandardCharsets.UTF_8))
-                .getAsJsonObject();
-        JsonArray sameOnly = new JsonArray();
-        for (JsonElement record : seed.getAsJsonArray("appUpgrades")) {
-            if ("4.1.6".equals(record.getAsJsonObject().get("version").getAsString())) {
-                sameOnly.add(record);
+        standIn.restartWith(seed -> {
+            JsonArray sameOnly = new JsonArray();
+            for (JsonElement record : seed.getAsJsonArray("appUpgrades")) {
+                if ("4.1.6".equals(record.getAsJsonObject().get("version").getAsString())) {
+                    sameOnly.add(record);
+                }
             }
-        }
-        seed.add("appUpgrades", sameOnly);
-        seedCopy = Files.createTempFile("seed-same-version", ".json");
-        Files.write(seedCopy, seed.toString().getBytes(StandardCharsets.UTF_8));
-        server = StandIn.start(seedCopy);
+            seed.add("appUpgrades", sameOnly);
+        });
 
         MainActivity main = StandIn.logIn("zhangwei", "Zhang@2024");
 

@@ -16,14 +16,11 @@ import com.velnotia.dayrecord.common_utils.RP;
 import com.velnotia.dayrecord.databinding.ui.login.NewLoginActivity;
 import com.velnotia.dayrecord.databinding.ui.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import server.StandInServer;
 
 /**
  * Job 2: an expired password (login answers 992003) opens ChangePasswordActivity, which resets it
@@ -32,21 +29,13 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordJobTest {
 
+    @Rule
+    public final StandIn.Server standIn = new StandIn.Server();
+
     private static final String OLD = "Wang@2024";
     private static final String NEW = "Wang#2025x";
 
-    private StandInServer server;
     private NewLoginActivity login;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIn.start(StandIn.SEED);
-    }
-
-    @After
-    public void stopServer() {
-        StandIn.stop(server);
-    }
 
     @Test
     public void expiredPasswordIsChangedThenOnlyTheNewOneLogsIn() throws Exception {

@@ -17,31 +17,19 @@ import com.velnotia.dayrecord.common_utils.RP;
 import com.velnotia.dayrecord.databinding.ui.login.NewLoginActivity;
 import com.velnotia.dayrecord.databinding.ui.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.StandInServer;
-
 /** Job 4: logging out from the Me tab returns to login, clears the stored login, and a new start asks again. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutJobTest {
 
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIn.start(StandIn.SEED);
-    }
-
-    @After
-    public void stopServer() {
-        StandIn.stop(server);
-    }
+    @Rule
+    public final StandIn.Server standIn = new StandIn.Server();
 
     @Test
     public void exitFromTheMeTabLogsOutForGood() throws Exception {
