@@ -54,10 +54,20 @@ public class StandInServer {
      * @return the bound port
      */
     public synchronized int start(int port, Path seedFile) throws IOException {
+        return start(port, readSeed(seedFile));
+    }
+
+    /** The seed file with the seed-AREA.json files beside it, as one JSON object. */
+    public static JsonObject readSeed(Path seedFile) throws IOException {
+        return Store.read(seedFile);
+    }
+
+    /** Binds 127.0.0.1 at the port (0 picks a free one) and answers from this seed; returns the bound port. */
+    public synchronized int start(int port, JsonObject seed) throws IOException {
         if (http != null) {
             throw new IllegalStateException("already started");
         }
-        store = Store.load(seedFile);
+        store = new Store(seed);
         routes.clear();
         new AccountApi(store).install(this);
         new HomeApi(store).install(this);

@@ -10,10 +10,14 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 final class Store {
@@ -46,13 +50,31 @@ final class Store {
         }
     }
 
-    private Store(JsonObject data) {
+    Store(JsonObject data) {
         this.data = data;
     }
 
-    static Store load(Path seedFile) throws IOException {
-        String text = new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8);
-        return new Store(JsonParser.parseString(text).getAsJsonObject());
+    /**
+     * Reads the seed file and, beside it, every seed-AREA.json that a later area of the app adds;
+     * their top-level entries join the state.
+     */
+    static JsonObject read(Path seedFile) throws IOException {
+        JsonObject seed = parse(seedFile);
+        try (DirectoryStream<Path> areas = Files.newDirectoryStream(seedFile.toAbsolutePath().getParent(), "seed-*.json")) {
+            List<Path> sorted = new ArrayList<>();
+            areas.forEach(sorted::add);
+            Collections.sort(sorted);
+            for (Path area : sorted) {
+                for (Map.Entry<String, JsonElement> entry : parse(area).entrySet()) {
+                    seed.add(entry.getKey(), entry.getValue());
+                }
+            }
+        }
+        return seed;
+    }
+
+    private static JsonObject parse(Path file) throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /** A top-level array of the state; an empty one is added when the seed has none. */

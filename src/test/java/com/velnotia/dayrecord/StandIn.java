@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.velnotia.dayrecord.databinding.network.ServerSetting;
 import com.velnotia.dayrecord.databinding.ui.login.NewLoginActivity;
 import com.velnotia.dayrecord.databinding.ui.main.MainActivity;
@@ -17,8 +16,6 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.function.Consumer;
@@ -40,40 +37,34 @@ public final class StandIn {
     public static final class Server extends ExternalResource {
 
         private StandInServer server;
-        private Path seedCopy;
+        private JsonObject seed;
 
         @Override
         protected void before() throws Exception {
-            server = start(SEED);
+            seed = StandInServer.readSeed(SEED);
+            server = start(seed);
         }
 
         @Override
         protected void after() {
             stop(server);
-            if (seedCopy != null) {
-                seedCopy.toFile().delete();
-            }
         }
 
         /** Starts a new stand-in on the same seed: it knows none of the tokens the old one gave out. */
         public void restart() throws Exception {
             server.stop();
-            server = start(seedCopy != null ? seedCopy : SEED);
+            server = start(seed);
         }
 
-        /** Starts a new stand-in on a copy of the seed changed by the edit. */
+        /** Starts a new stand-in on the seed as changed by the edit. */
         public void restartWith(Consumer<JsonObject> edit) throws Exception {
-            JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(SEED), StandardCharsets.UTF_8))
-                    .getAsJsonObject();
             edit.accept(seed);
-            seedCopy = Files.createTempFile("seed", ".json");
-            Files.write(seedCopy, seed.toString().getBytes(StandardCharsets.UTF_8));
             restart();
         }
     }
 
     /** Starts a stand-in with the given seed and points every server address of the app at it. */
-    public static StandInServer start(Path seed) throws Exception {
+    public static StandInServer start(JsonObject seed) throws Exception {
         StandInServer server = new StandInServer();
         int port = server.start(0, seed);
         System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:" + port);
