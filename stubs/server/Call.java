@@ -4,6 +4,7 @@ package server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.Headers;
 
 final class Call {
 
@@ -14,8 +15,14 @@ final class Call {
     final String path;
     /** The JSON body; empty when there is none or it is not a JSON object. */
     final JsonObject body;
+    /** The raw query string of the address (null when none). */
+    String query;
     /** The user whose access token came with the call; set only on endpoints that need one. */
     JsonObject user;
+    /** The body's bytes as they came (multipart uploads are read from them). */
+    byte[] bytes = new byte[0];
+    /** The request headers (Content-Type, Host, Authorization...). */
+    Headers headers = new Headers();
 
     Call(String method, String host, String path, JsonObject body) {
         this.method = method;

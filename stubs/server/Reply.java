@@ -26,9 +26,13 @@ final class Reply {
     final byte[] body;
 
     private Reply(int status, String contentType, String body) {
+        this(status, contentType, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private Reply(int status, String contentType, byte[] body) {
         this.status = status;
         this.contentType = contentType;
-        this.body = body.getBytes(StandardCharsets.UTF_8);
+        this.body = body;
     }
 
     /** Gateway envelope {code, message, object} with HTTP 200. */
@@ -69,11 +73,16 @@ final class Reply {
         return json(200, envelope);
     }
 
+    /** A body as it is: a stored file, a page, or a legacy server's own JSON. */
+    static Reply bytes(int status, String contentType, byte[] body) {
+        return new Reply(status, contentType, body);
+    }
+
     static Reply text(int status, String text) {
         return new Reply(status, "text/plain; charset=UTF-8", text);
     }
 
-    private static Reply json(int status, JsonElement body) {
+    static Reply json(int status, JsonElement body) {
         return new Reply(status, "application/json; charset=UTF-8", GSON.toJson(body));
     }
 }

@@ -11,11 +11,12 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -35,10 +36,13 @@ public class StandInServer {
     private static final class Route {
         final boolean needsToken;
         final Endpoint endpoint;
+        /** The route registered earlier under the same key: it answers the calls this one passes on. */
+        final Route earlier;
 
-        Route(boolean needsToken, Endpoint endpoint) {
+        Route(boolean needsToken, Endpoint endpoint, Route earlier) {
             this.needsToken = needsToken;
             this.endpoint = endpoint;
+            this.earlier = earlier;
         }
     }
 
@@ -71,6 +75,11 @@ public class StandInServer {
         routes.clear();
         new AccountApi(store).install(this);
         new HomeApi(store).install(this);
+        new CockpitApi(store).install(this);
+        new PersonalApi(store).install(this);
+        new SignApi(store).install(this);
+        new FlowApi(store).install(this);
+        new TenderApi(store).install(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::exchange);
         executor = Executors.newCachedThreadPool(runnable -> {
@@ -96,9 +105,11 @@ public class StandInServer {
      * Adds an endpoint. key is the path under the host ("edm-user/my/ex"), or "HOST/PATH" where
      * two services share a path, or a bare host for a service that is one host ("qt.gtimg.cn").
      * needsToken: the call must carry a valid "Authorization: Bearer" token, else HTTP 401.
+     * A key added again answers first; where its endpoint answers null (a call that is not its
+     * own, e.g. another table of the same query), the endpoint added before it answers.
      */
     void route(String method, String key, boolean needsToken, Endpoint endpoint) {
-        routes.put(method + " " + key, new Route(needsToken, endpoint));
+        routes.put(method + " " + key, new Route(needsToken, endpoint, routes.get(method + " " + key)));
     }
 
     private void exchange(HttpExchange exchange) throws IOException {
@@ -136,7 +147,12 @@ public class StandInServer {
             return Reply.gateway(404, "404", "接口不存在：" + method + " " + full, null);
         }
 
-        Call call = new Call(method, host, path, readBody(exchange.getRequestBody()));
+        byte[] raw = exchange.getRequestBody().readAllBytes();
+        exchange.setStreams(new ByteArrayInputStream(raw), null);
+        Call call = new Call(method, host, path, readBody(exchange));
+        call.bytes = raw;
+        call.headers = exchange.getRequestHeaders();
+        call.query = exchange.getRequestURI().getRawQuery();
         synchronized (store) {
             if (route.needsToken) {
                 String authorization = exchange.getRequestHeaders().getFirst("Authorization");
@@ -147,20 +163,47 @@ public class StandInServer {
                     return Reply.unauthorized();
                 }
             }
-            return route.endpoint.handle(call);
+            Reply reply = route.endpoint.handle(call);
+            // an endpoint answers null for a call that is not its own: the one registered before it answers
+            while (reply == null && route.earlier != null) {
+                route = route.earlier;
+                reply = route.endpoint.handle(call);
+            }
+            return reply != null ? reply : Reply.gateway(404, "404", "接口不存在：" + method + " " + full, null);
         }
     }
 
-    private static JsonObject readBody(InputStream in) throws IOException {
-        String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
-        if (text.isEmpty()) {
-            return new JsonObject();
+    /**
+     * The request's fields: a JSON object body as it is; a form body (application/x-www-form-urlencoded)
+     * and the query string's parameters as text fields, each decoded once, as a servlet's getParameter.
+     */
+    private static JsonObject readBody(HttpExchange exchange) throws IOException {
+        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if ((type != null && type.startsWith("application/x-www-form-urlencoded")) || text.isEmpty()) {
+            JsonObject fields = new JsonObject();
+            addParameters(fields, exchange.getRequestURI().getRawQuery());
+            addParameters(fields, text);
+            return fields;
         }
         try {
             JsonElement element = JsonParser.parseString(text);
             return element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
         } catch (RuntimeException notJson) {
             return new JsonObject();
+        }
+    }
+
+    private static void addParameters(JsonObject fields, String encoded) {
+        if (encoded == null || encoded.isEmpty()) {
+            return;
+        }
+        for (String pair : encoded.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            if (!name.isEmpty()) {
+                fields.addProperty(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
         }
     }
 

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -149,7 +150,9 @@ public class UCropActivity extends Activity {
     private void write(Bitmap bitmap, Uri output) throws IOException {
         String path = output.getPath();
         boolean png = path != null && path.toLowerCase(Locale.ROOT).endsWith(".png");
-        try (OutputStream out = getContentResolver().openOutputStream(output, "wt")) {
+        // a file Uri is written as a file, as uCrop does (its output path); other Uris through their provider
+        try (OutputStream out = "file".equals(output.getScheme()) ? new FileOutputStream(path)
+                : getContentResolver().openOutputStream(output, "wt")) {
             if (out == null) {
                 throw new IOException("cannot write " + output);
             }

@@ -5,10 +5,15 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.velnotia.dayrecord.common_utils.NLog;
 import com.velnotia.dayrecord.common_utils.RP;
+import com.velnotia.dayrecord.common_utils.SQLO;
 import com.velnotia.dayrecord.databinding.bean.UserBean;
 import com.velnotia.dayrecord.databinding.common.GlobalParams;
 import com.velnotia.dayrecord.databinding.utils.push.MyPush;
+import com.velnotia.dayrecord.imageupload.bean.PicInfo;
+
+import java.util.Collections;
 
 /**
  * 应用入口(Application)：保存全局单例、当前界面、各个本地存储，并提供服务器根地址
@@ -66,6 +71,8 @@ public class NKApplication extends Application {
         RP.init();
         // 推送注册
         MyPush.getInstance().init(this);
+        // 本地数据库(待上传的照片 PicInfo)
+        SQLO.init(this, Collections.<Class>singletonList(PicInfo.class), () -> NLog.i("SQLO: database ready"));
     }
 
     public Application getApplication() {

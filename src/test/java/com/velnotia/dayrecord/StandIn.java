@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.velnotia.dayrecord.common_utils.DialogSupport;
 import com.velnotia.dayrecord.databinding.network.ServerSetting;
 import com.velnotia.dayrecord.databinding.ui.login.NewLoginActivity;
 import com.velnotia.dayrecord.databinding.ui.main.MainActivity;
@@ -48,6 +49,9 @@ public final class StandIn {
         @Override
         protected void after() {
             stop(server);
+            // The old screens share one static loading dialog; a test's screens must not hand it on
+            // to the next test, whose window manager is new.
+            DialogSupport.destroy();
         }
 
         /** Starts a new stand-in on the same seed: it knows none of the tokens the old one gave out. */

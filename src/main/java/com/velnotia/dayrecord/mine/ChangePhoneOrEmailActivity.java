@@ -55,6 +55,8 @@ public class ChangePhoneOrEmailActivity extends BaseActivity{
 	EditText edit_phone;
 	ImageView img_clear;
 	private void initView(){
+		edit_phone = findViewById(R.id.edit_phone);
+		img_clear = findViewById(R.id.img_clear);
 		setLeftIcon(R.drawable.icon_btn_back);
 		if(CHANGE_PHONE.equals(activityType)){
 			setTitle(getString(R.string.my_info_change_phone_title));

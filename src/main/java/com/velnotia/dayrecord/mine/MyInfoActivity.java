@@ -100,6 +100,8 @@ public class MyInfoActivity extends BaseActivity {
         // Fallback name for when Gson yields null. If parsing succeeds, the next block overwrites
         // it with GlobalParams.user's name.
         user_name.setText(RP.user_info.user_name2);
+        user_phone.setText(RP.user_info.user_phone);
+        user_email.setText(RP.user_info.user_email);
 
         Gson gson = new Gson();
         // Gson returns null for a null or empty AllInfo, and then every detail field keeps its

@@ -567,11 +567,15 @@ public abstract class BaseActivity<VM extends BaseViewModel, VDB extends ViewDat
     public void createViewModel() {
         // The view model is created only once; later calls keep the existing instance.
         if(mViewModel == null){
-            // The view model class comes from the first type argument of this object's immediate
-            // generic superclass, so a concrete activity must directly extend a parameterized
-            // class whose first argument is its view model type. If the superclass is not
-            // parameterized, a plain BaseViewModel is created instead.
-            Type type = getClass().getGenericSuperclass();
+            // The view model class comes from the first type argument of the nearest parameterized
+            // superclass: the activity's own, or its parent's for a subclass of a concrete screen
+            // (MyMeetingActivity extends MeetingActivity). If none is parameterized, a plain
+            // BaseViewModel is created instead.
+            Class<?> owner = getClass();
+            while (!(owner.getGenericSuperclass() instanceof ParameterizedType) && owner.getSuperclass() != BaseActivity.class) {
+                owner = owner.getSuperclass();
+            }
+            Type type = owner.getGenericSuperclass();
             Class<VM> modelClass;
             if (type instanceof ParameterizedType) {
                 modelClass = (Class<VM>) ((ParameterizedType) type).getActualTypeArguments()[0];

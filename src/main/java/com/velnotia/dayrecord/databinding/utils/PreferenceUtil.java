@@ -28,10 +28,10 @@ public class PreferenceUtil {
     }
 
     /**
-     * 取字符串, 没有保存过时返回 ""
+     * 取字符串, 没有保存过时返回 "[]"(调用方都把它当作 JSON 数组读取, 如每月的本地打卡记录)
      */
     public String get(String key) {
-        return sp.getString(key, "");
+        return sp.getString(key, "[]");
     }
 
     public boolean get(String key, boolean defValue) {

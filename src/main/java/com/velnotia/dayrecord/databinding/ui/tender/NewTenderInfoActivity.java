@@ -120,6 +120,7 @@ public class NewTenderInfoActivity extends BaseActivity {
             }
         });
         tender_webview.loadUrl(url);
+        send();
     }
 
     //更新标书的读取时间

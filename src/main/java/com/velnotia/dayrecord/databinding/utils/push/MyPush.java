@@ -115,7 +115,7 @@ public class MyPush {
     public void sendMessage(Context context,Date date){
         addTag(context,date); // 设置标签
 
-        final Date finalDate = new Date(System.currentTimeMillis() + (1000 * 10));
+        final Date finalDate = date;
         if(!TextUtils.isEmpty(DeviceToken)) {
             new Thread(new Runnable() {
                 @Override

@@ -49,8 +49,8 @@ public class MeetingActivity extends BaseActivity<MainViewModel, ActivityDatabin
         setTitle("待参加会议");
         setWeights(new int[]{1,2,1});
         // In isMy mode there is no save button, no tabs and no dragging, and the touch helper is
-        // never attached.
-        isMy = getIntent().getBooleanExtra("isMy",false);
+        // never attached. Without the extra, the value a subclass set (MyMeetingActivity) stays.
+        isMy = getIntent().getBooleanExtra("isMy", isMy);
         if(!isMy){
             setRight("保存", view -> changeMeeting(false));
             initTab();

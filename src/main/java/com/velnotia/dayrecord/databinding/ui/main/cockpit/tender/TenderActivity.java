@@ -42,8 +42,8 @@ public class TenderActivity extends BaseActivity<MainViewModel, ActivityDatabind
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnBindingItemListener<TableDataBean, ItemBindingDataBinding>() {
             @Override
             public void onItemClick(ItemBindingDataBinding binding, TableDataBean item, int position) {
-                // The dialog title is fixed, and the tapped row's second field is the message.
-                showMessageDialog("项目名称", item.getSecond());
+                // The dialog title is fixed, and the tapped row's fourth field (the project name) is the message.
+                showMessageDialog("项目名称", item.getForth());
             }
         });
         initRecyclerView(binding.table, adapter);

@@ -1,0 +1,237 @@
+package com.velnotia.dayrecord.databinding.ui.check;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.velnotia.dayrecord.R;
+import com.velnotia.dayrecord.StandIn;
+import com.velnotia.dayrecord.databinding.base.BaseRecyclerAdapter;
+import com.velnotia.dayrecord.databinding.ui.main.MainActivity;
+import com.velnotia.dayrecord.main.bean.MainPageMenu;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
+
+import java.util.function.Consumer;
+
+/** Test steps of the attendance jobs: the home tiles, the phone's location, dialogs and the stand-in's state. */
+final class AttendanceSteps {
+
+    /** The first clock-in place of the morning shift (人民广场办公区, radius 300 m). */
+    static final double PEOPLES_SQUARE_LAT = 31.230416;
+    static final double PEOPLES_SQUARE_LON = 121.473701;
+    /** The clock-in place of the flexible shift (苏州工业园区数据中心, radius 500 m). */
+    static final double SUZHOU_LAT = 31.316934;
+    static final double SUZHOU_LON = 120.719512;
+
+    private AttendanceSteps() {
+    }
+
+    /**
+     * Restarts the stand-in on its seed changed by the edit and returns the seed object, which the
+     * new stand-in keeps as its live state (its writes show in it). Call before logging in.
+     */
+    static JsonObject liveState(StandIn.Server standIn, Consumer<JsonObject> edit) throws Exception {
+        JsonObject[] state = new JsonObject[1];
+        standIn.restartWith(seed -> {
+            edit.accept(seed);
+            state[0] = seed;
+        });
+        return state[0];
+    }
+
+    /**
+     * Tests that anchor a shift at 00:00 to make a punch late need a minute past midnight, and
+     * one that ends at 23:59 needs the day not to roll over while they run.
+     */
+    static void notAroundMidnight() {
+        java.time.LocalTime now = java.time.LocalTime.now();
+        org.junit.Assume.assumeTrue(now.isAfter(java.time.LocalTime.of(0, 2)) && now.isBefore(java.time.LocalTime.of(23, 55)));
+    }
+
+    /** Sets a seeded shift's times ("HH:mm"), e.g. to lie around the time the test runs. */
+    static void shiftTimes(JsonObject seed, String shiftId, String begin, String end) {
+        for (JsonElement element : seed.getAsJsonArray("signShifts")) {
+            JsonObject shift = element.getAsJsonObject();
+            if (shiftId.equals(shift.get("shiftId").getAsString())) {
+                shift.addProperty("beginTime", begin);
+                shift.addProperty("endTime", end);
+                if (!"Flex".equals(shift.get("clockType").getAsString())) {
+                    shift.addProperty("coreBeginTime", begin);
+                    shift.addProperty("coreEndTime", end);
+                }
+                return;
+            }
+        }
+        fail("no shift " + shiftId);
+    }
+
+    /** The stand-in's records of one kind that belong to the user (userId field). */
+    static JsonArray recordsOf(JsonObject state, String kind, String userId) {
+        JsonArray mine = new JsonArray();
+        if (state.has(kind)) {
+            for (JsonElement element : state.getAsJsonArray(kind)) {
+                if (!element.getAsJsonObject().has("userId")
+                        || userId.equals(element.getAsJsonObject().get("userId").getAsString())) {
+                    mine.add(element);
+                }
+            }
+        }
+        return mine;
+    }
+
+    /** Taps the home tile with this code (quick or common grid) and opens the screen it starts. */
+    static Activity openTile(MainActivity main, int code) throws Exception {
+        View home = main.getSupportFragmentManager().findFragmentByTag("工作").getView();
+        for (int list : new int[]{R.id.rv_quick, R.id.rv_common_use}) {
+            RecyclerView grid = home.findViewById(list);
+            BaseRecyclerAdapter<?, ?> adapter = (BaseRecyclerAdapter<?, ?>) grid.getAdapter();
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                if (((MainPageMenu) adapter.getData().get(i)).getId() == code) {
+                    grid.findViewHolderForAdapterPosition(i).itemView.performClick();
+                    Intent next = StandIn.nextScreen(main);
+                    assertNotNull("tile " + code + " opens nothing", next);
+                    return StandIn.open(next);
+                }
+            }
+        }
+        fail("no tile " + code + " on the home screen");
+        return null;
+    }
+
+    /**
+     * Clocks in as job 13 does: tile 119001, the project row, the punch button (confirming an
+     * out-of-range punch), the success dialog closed; the screens are left.
+     */
+    static void punch(MainActivity main, int project) throws Exception {
+        Activity projects = openTile(main, 119001);
+        Activity check = ClockInJobTest.openProject(projects, project);
+        check.findViewById(R.id.push_card).performClick();
+        StandIn.settle();
+        Dialog ask = dialogWith(R.id.tv_sure);
+        if (ask != null) {
+            ask.findViewById(R.id.tv_sure).performClick();
+            StandIn.settle();
+        }
+        Dialog done = dialogWith(R.id.btn_know);
+        assertNotNull("punch result", done);
+        done.findViewById(R.id.btn_know).performClick();
+        check.finish();
+        projects.finish();
+        StandIn.settle();
+    }
+
+    /** Clicks the row at the adapter position of a list and returns the row's view. */
+    static View clickRow(RecyclerView list, int position) throws InterruptedException {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        row.performClick();
+        StandIn.settle();
+        return row;
+    }
+
+    /** Lays the list out on a tall screen and returns the row view at the adapter position. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * The phone's location: permission granted, GPS and network on, both providers' last fix at
+     * the point (the AMap stand-in reads them when it starts locating). Later calls also report
+     * the new fix to running location updates.
+     */
+    static void phoneAt(double latitude, double longitude) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        ShadowLocationManager shadow = shadowOf(manager);
+        shadow.setLocationEnabled(true);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            shadow.setProviderEnabled(provider, true);
+            Location fix = new Location(provider);
+            fix.setLatitude(latitude);
+            fix.setLongitude(longitude);
+            fix.setAccuracy(10f);
+            fix.setTime(System.currentTimeMillis());
+            shadow.setLastKnownLocation(provider, fix);
+            shadow.simulateLocation(fix);
+        }
+    }
+
+    /** A point about the given metres north of another (1° latitude ≈ 111.2 km). */
+    static double north(double latitude, double metres) {
+        return latitude + metres / 111_195.0;
+    }
+
+    /** The newest showing dialog that holds a view with this id, or null. */
+    static Dialog dialogWith(int id) {
+        Dialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                found = dialog;
+            }
+        }
+        return found;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** The right-hand text button of a screen's top bar. */
+    static TextView topRight(Activity screen) {
+        return screen.findViewById(R.id.topbar_tv_right);
+    }
+
+    /** Runs the main looper until the check holds, for at most about the given seconds. */
+    static void waitFor(java.util.function.BooleanSupplier check, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 2 && !check.getAsBoolean(); i++) {
+            StandIn.settle();
+        }
+    }
+
+    /** All views of a type under a view, depth first. */
+    static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
