@@ -15,6 +15,7 @@ import com.velnotia.dayrecord.common_utils.RP;
 import com.velnotia.dayrecord.databinding.ui.main.MainActivity;
 import com.velnotia.dayrecord.databinding.ui.main.PersonalSteps;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class PhoneAndEmailRulesTest {
 
     @Rule
     public final StandIn.Server standIn = new StandIn.Server();
+
+    @After
+    public void closeScreens() {
+        PersonalSteps.closeScreens();
+    }
 
     @Test
     public void badNumbersAndAddressesAreRefusedAndAStalePasswordChangesNothing() throws Exception {

@@ -1,5 +1,6 @@
 package com.velnotia.dayrecord.databinding.ui.check;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,12 +29,24 @@ import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.StandIn;
 import com.velnotia.dayrecord.databinding.base.BaseRecyclerAdapter;
 import com.velnotia.dayrecord.databinding.ui.main.MainActivity;
+import com.velnotia.dayrecord.databinding.ui.qrcode.QRCaptureActivity;
+import com.velnotia.dayrecord.databinding.views.WheelView;
+import com.velnotia.dayrecord.databinding.views.dialog.BottomWheelDialog;
 import com.velnotia.dayrecord.main.bean.MainPageMenu;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.Consumer;
 
 /** Test steps of the attendance jobs: the home tiles, the phone's location, dialogs and the stand-in's state. */
@@ -42,6 +58,9 @@ final class AttendanceSteps {
     /** The clock-in place of the flexible shift (苏州工业园区数据中心, radius 500 m). */
     static final double SUZHOU_LAT = 31.316934;
     static final double SUZHOU_LON = 120.719512;
+
+    /** The fixes' elapsed-realtime clock, 10 s further at each new fix. */
+    private static long fixClock;
 
     private AttendanceSteps() {
     }
@@ -140,6 +159,73 @@ final class AttendanceSteps {
         StandIn.settle();
     }
 
+    /**
+     * The QR button of the project list (CheckProjectListActivity) opens the scanner for a result;
+     * its 相册 button picks the picture, which the scanner decodes. The scanner is taken down as
+     * Android does once it finished, or after about the given seconds if it did not (it then
+     * still shows). Returns it.
+     */
+    static Activity scanFromAlbum(Activity projects, File picture, int seconds) throws Exception {
+        projects.findViewById(R.id.topbar_iv_right).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(projects).getNextStartedActivityForResult();
+        assertEquals(QRCaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
+        // The scanner's scan bar repeats its animation without end: while it shows, frames run
+        // only when the test moves the clock, so running the main looper comes to an end.
+        ShadowChoreographer.setPaused(true);
+        ActivityController<QRCaptureActivity> scanner = Robolectric.buildActivity(QRCaptureActivity.class, scan.intent).setup();
+        Activity capture = scanner.get();
+        assertEquals("扫描二维码加入项目组", text(capture.getWindow().getDecorView(), R.id.topbar_title));
+        assertEquals("相册", topRight(capture).getText().toString());
+        topRight(capture).performClick();
+        ShadowActivity.IntentForResult album = shadowOf(capture).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, album.intent.getAction());
+        shadowOf(capture).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        for (int i = 0; i < seconds * 15 && !capture.isFinishing(); i++) {
+            // Frames run as the clock moves; the decoded text comes back on the main thread.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        if (capture.isFinishing()) {
+            scanner.pause().stop().destroy();
+            shadowOf(projects).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        } else {
+            scanner.pause();
+        }
+        ShadowChoreographer.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return capture;
+    }
+
+    /** Saves the picture as a PNG file, as a photo in the album. */
+    static File savePicture(Bitmap bitmap, String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The showing bottom wheel picker (BottomWheelDialog), or null. */
+    static Dialog wheelPicker() {
+        Dialog picker = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof BottomWheelDialog && shown.isShowing()) {
+                picker = shown;
+            }
+        }
+        return picker;
+    }
+
+    /** Turns the picker's wheel to the position and taps 确定. */
+    static void pick(Dialog picker, int position) throws InterruptedException {
+        find(picker.getWindow().getDecorView(), WheelView.class).setSelectedItemPosition(position);
+        ArrayList<View> found = new ArrayList<>();
+        picker.getWindow().getDecorView().findViewsWithText(found, "确定", View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        StandIn.settle();
+    }
+
     /** Clicks the row at the adapter position of a list and returns the row's view. */
     static View clickRow(RecyclerView list, int position) throws InterruptedException {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -178,6 +264,8 @@ final class AttendanceSteps {
             fix.setLongitude(longitude);
             fix.setAccuracy(10f);
             fix.setTime(System.currentTimeMillis());
+            // Location updates are spaced by the request's interval (2 s), measured on the fixes.
+            fix.setElapsedRealtimeNanos(fixClock += 10_000_000_000L);
             shadow.setLastKnownLocation(provider, fix);
             shadow.simulateLocation(fix);
         }
@@ -219,7 +307,7 @@ final class AttendanceSteps {
         }
     }
 
-    /** All views of a type under a view, depth first. */
+    /** The first view of a type under a view (itself included), depth first, or null. */
     static <V extends View> V find(View root, Class<V> type) {
         if (type.isInstance(root)) {
             return type.cast(root);

@@ -36,6 +36,9 @@ import java.util.List;
 /** Test steps of the personal jobs: tiles and tabs, opening screens, lists, dialogs and the stand-in's state. */
 public final class PersonalSteps {
 
+    /** The screens opened through open(), so that closeScreens() can close them after a test. */
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
     private PersonalSteps() {
     }
 
@@ -99,8 +102,24 @@ public final class PersonalSteps {
             fail("started " + intent.getComponent().getClassName() + ", not " + type.getName());
         }
         ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(controller);
         StandIn.settle();
         return controller;
+    }
+
+    /**
+     * Closes (pauses, stops, destroys) the screens that open() opened and that are still alive,
+     * as leaving the app would: the old screens keep a process-wide loading dialog until they are
+     * paused, which must not reach the next test.
+     */
+    public static void closeScreens() {
+        for (ActivityController<?> controller : OPENED) {
+            Activity screen = controller.get();
+            if (!screen.isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        OPENED.clear();
     }
 
     /** Comes back to a screen after another one on top of it has closed. */

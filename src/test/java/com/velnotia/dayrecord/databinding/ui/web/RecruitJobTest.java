@@ -13,6 +13,7 @@ import com.velnotia.dayrecord.databinding.common.GlobalParams;
 import com.velnotia.dayrecord.databinding.ui.main.MainActivity;
 import com.velnotia.dayrecord.databinding.ui.main.PersonalSteps;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class RecruitJobTest {
 
     @Rule
     public final StandIn.Server standIn = new StandIn.Server();
+
+    @After
+    public void closeScreens() {
+        PersonalSteps.closeScreens();
+    }
 
     @Test
     public void zhangweiOpensResumeScreeningAndTheInterviewScheduleWithARecruitmentToken() throws Exception {

@@ -15,6 +15,7 @@ import com.velnotia.dayrecord.databinding.bean.ContactBean;
 import com.velnotia.dayrecord.databinding.ui.main.MainActivity;
 import com.velnotia.dayrecord.databinding.ui.main.PersonalSteps;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ public class ContactJobTest {
 
     @Rule
     public final StandIn.Server standIn = new StandIn.Server();
+
+    @After
+    public void closeScreens() {
+        PersonalSteps.closeScreens();
+    }
 
     @Test
     public void linaFindsZhangWeiAndCallsAndTextsHim() throws Exception {

@@ -20,6 +20,7 @@ import com.velnotia.dayrecord.databinding.ui.main.MainActivity;
 import com.velnotia.dayrecord.databinding.ui.main.PersonalSteps;
 import com.velnotia.dayrecord.main.view.SideBar;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class ContactSortAndSearchTest {
 
     @Rule
     public final StandIn.Server standIn = new StandIn.Server();
+
+    @After
+    public void closeScreens() {
+        PersonalSteps.closeScreens();
+    }
 
     @Test
     public void contactsAreSortedByPinyinAndFoundByNameOrDepartment() throws Exception {

@@ -19,6 +19,7 @@ import com.velnotia.dayrecord.databinding.ui.main.PersonalSteps;
 import com.velnotia.dayrecord.imageupload.bean.PicInfo;
 import com.velnotia.dayrecord.mine.InvoiceActivity;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class MeUtilitiesJobTest {
 
     @Rule
     public final StandIn.Server standIn = new StandIn.Server();
+
+    @After
+    public void closeScreens() {
+        PersonalSteps.closeScreens();
+    }
 
     @Test
     public void zhangweiEditsTheInvoiceHeaderAndClearsTheCache() throws Exception {
