@@ -7,8 +7,7 @@
  * tb_1_task under "flowTables", each with the processInstId it belongs to), the finished tasks
  * ("flowDoneTasks": who handled which process and when; starting a process is its first finished
  * task) and the delegations ("flowAgents"). The lists are computed from these at every query.
- * This crud/query answers every list view, the home to-do (taskself) included, so it takes the
- * place of HomeApi's. */
+ * This crud/query answers every list view, the home to-do (taskself) included. */
 package server;
 
 import com.google.gson.JsonArray;
@@ -88,7 +87,6 @@ final class FlowApi {
     }
 
     void install(StandInServer server) {
-        // installed after HomeApi: this crud/query replaces its to-do-only one
         server.route("POST", "crud/query", true, this::flowQuery);
         server.route("POST", "workflow/cancelProcessInst", true, this::cancelProcessInst);
         server.route("POST", "flow-dio/workflowAgent/pageAgent", true, this::pageAgent);

@@ -1,5 +1,5 @@
 /* Stand-in for the app's back end, which can't be had here: the endpoints behind the home screen
- * of the stand-in server (flow-engine to-do query, waiting meetings, the ad notices, the newest app
+ * of the stand-in server (waiting meetings, the ad notices, the newest app
  * version record, and the share-price quote of qt.gtimg.cn). */
 package server;
 
@@ -12,86 +12,22 @@ import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.function.BiPredicate;
 
 final class HomeApi {
 
-    /** A flow-engine list view (lwId): its table and which rows the signed-in user sees. */
-    private static final class FlowView {
-        final String table;
-        final BiPredicate<JsonObject, JsonObject> visible;
-
-        FlowView(String table, BiPredicate<JsonObject, JsonObject> visible) {
-            this.table = table;
-            this.visible = visible;
-        }
-    }
-
     private final Store store;
-    private final Map<String, FlowView> flowViews = new HashMap<>();
 
     HomeApi(Store store) {
         this.store = store;
-        // taskself: the open tasks whose current operator is the signed-in user
-        flowViews.put("taskself", new FlowView("tb_1_task",
-                (row, user) -> user.get("userId").getAsString().equals(text(row, "curoper"))));
         resolveMeetingDates();
     }
 
     void install(StandInServer server) {
-        server.route("POST", "crud/query", true, this::flowQuery);
         server.route("POST", "edm-user/meetting/waittingQuery", true, this::waitingMeetings);
         server.route("POST", "edm-permission/my/aggregation", true, this::aggregation);
         server.route("POST", "edm-parameter/AuAppUpgrade/queryLastAuAppUpgrade", true, this::lastUpgrade);
         server.route("GET", "qt.gtimg.cn", false, this::quote);
-    }
-
-    /**
-     * Flow engine crud/query {tableName, lwId, key, orderBy, pojo, startRow, pageSize} ->
-     * FlowResponModel with pojos = the rows of the view that the user sees, filtered by pojo
-     * (equal fields) and key (text contained in a field), sorted by orderBy ("column [desc]") and
-     * cut to startRow/pageSize.
-     */
-    private Reply flowQuery(Call call) {
-        String missing = call.missing("tableName");
-        if (missing != null) {
-            return Reply.flow(Reply.MISSING_FIELD, missing + "不能为空", null);
-        }
-        String tableName = call.text("tableName");
-        FlowView view = flowViews.get(call.text("lwId"));
-        if (view == null || !view.table.equalsIgnoreCase(tableName)) {
-            return Reply.flow(Reply.UNSUPPORTED, "不支持的查询：" + tableName + "/" + call.text("lwId"), null);
-        }
-        JsonObject pojo = call.body.has("pojo") && call.body.get("pojo").isJsonObject()
-                ? call.body.getAsJsonObject("pojo") : new JsonObject();
-        String key = call.text("key");
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement element : store.object("flowTables").has(view.table)
-                ? store.object("flowTables").getAsJsonArray(view.table) : new JsonArray()) {
-            JsonObject row = element.getAsJsonObject();
-            if (view.visible.test(row, call.user) && matches(row, pojo) && contains(row, key)) {
-                rows.add(row);
-            }
-        }
-        String orderBy = call.text("orderBy");
-        if (orderBy != null && !orderBy.trim().isEmpty()) {
-            String[] parts = orderBy.trim().split("\\s+");
-            Comparator<JsonObject> order = Comparator.comparing(row -> {
-                String value = text(row, parts[0]);
-                return value == null ? "" : value;
-            });
-            rows.sort(parts.length > 1 && "desc".equalsIgnoreCase(parts[1]) ? order.reversed() : order);
-        }
-        int startRow = Math.max(0, call.number(0, "startRow"));
-        int pageSize = call.number(Integer.MAX_VALUE, "pageSize");
-        JsonArray pojos = new JsonArray();
-        for (int i = startRow; i < rows.size() && pojos.size() < pageSize; i++) {
-            pojos.add(rows.get(i).deepCopy());
-        }
-        return Reply.flow(Reply.SUCCESS, "", pojos);
     }
 
     /**
@@ -199,32 +135,5 @@ final class HomeApi {
             }
         }
         return 0;
-    }
-
-    private static boolean matches(JsonObject row, JsonObject pojo) {
-        for (Map.Entry<String, JsonElement> field : pojo.entrySet()) {
-            String wanted = field.getValue().isJsonPrimitive() ? field.getValue().getAsString() : null;
-            if (wanted != null && !wanted.isEmpty() && !wanted.equals(text(row, field.getKey()))) {
-                return false;
-            }
-        }
-        return true;
-    }
-
-    private static boolean contains(JsonObject row, String key) {
-        if (key == null || key.isEmpty()) {
-            return true;
-        }
-        for (Map.Entry<String, JsonElement> field : row.entrySet()) {
-            if (field.getValue().isJsonPrimitive() && field.getValue().getAsString().contains(key)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static String text(JsonObject row, String name) {
-        JsonElement value = row.get(name);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 }

@@ -540,8 +540,9 @@ final class TenderApi {
             }
         }
         String type = call.text("projectType");
-        if (!isEmpty(type) && !PROJECT_TYPES.contains(type)) {
-            return Reply.fail(BAD_VALUE, "项目分类不正确");
+        Reply badType = checkType(type);
+        if (badType != null) {
+            return badType;
         }
         setType(tender, type);
         setObjName(tender, twice(call, "objNameNew"));
@@ -579,8 +580,9 @@ final class TenderApi {
             return bad;
         }
         String type = call.text("projectType");
-        if (!isEmpty(type) && !PROJECT_TYPES.contains(type)) {
-            return Reply.fail(BAD_VALUE, "项目分类不正确");
+        Reply badType = checkType(type);
+        if (badType != null) {
+            return badType;
         }
         setType(tender, type);
         tender.addProperty("refuseAccount", reason);
@@ -655,8 +657,9 @@ final class TenderApi {
             return Reply.fail(isEmpty(call.text("saleuserid")) ? Reply.MISSING_FIELD : NOT_FOUND, "请选择销售");
         }
         String type = call.text("projectType");
-        if (!isEmpty(type) && !PROJECT_TYPES.contains(type)) {
-            return Reply.fail(BAD_VALUE, "项目分类不正确");
+        Reply badType = checkType(type);
+        if (badType != null) {
+            return badType;
         }
         setType(tender, type);
         setObjName(tender, twice(call, "objNameNew"));
@@ -707,8 +710,9 @@ final class TenderApi {
                 return Reply.fail(BAD_VALUE, "isrefuse 只能是 1 或 2");
             }
             String type = text(item, "projectType");
-            if (!isEmpty(type) && !PROJECT_TYPES.contains(type)) {
-                return Reply.fail(BAD_VALUE, "项目分类不正确");
+            Reply badType = checkType(type);
+            if (badType != null) {
+                return badType;
             }
             targets.add(tender);
             sellers.add(seller);
@@ -779,8 +783,9 @@ final class TenderApi {
                 return Reply.fail(BAD_VALUE, "isrefuse 只能是 1 或 2");
             }
             String type = text(item, "projectType");
-            if (!isEmpty(type) && !PROJECT_TYPES.contains(type)) {
-                return Reply.fail(BAD_VALUE, "项目分类不正确");
+            Reply badType = checkType(type);
+            if (badType != null) {
+                return badType;
             }
             targets.add(tender);
             sellers.add(seller);
@@ -1211,8 +1216,9 @@ final class TenderApi {
                 return Reply.fail(BAD_VALUE, "isrefuse 只能是 1 或 2");
             }
             String type = text(item, "projectType");
-            if (!isEmpty(type) && !PROJECT_TYPES.contains(type)) {
-                return Reply.fail(BAD_VALUE, "项目分类不正确");
+            Reply badType = checkType(type);
+            if (badType != null) {
+                return badType;
             }
             targets.add(notice);
             sellers.add(seller);
@@ -1836,6 +1842,11 @@ final class TenderApi {
     private static String text(JsonObject object, String name) {
         JsonElement value = object == null ? null : object.get(name);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    /** A project type, when one is given, must be one of PROJECT_TYPES. */
+    private static Reply checkType(String type) {
+        return isEmpty(type) || PROJECT_TYPES.contains(type) ? null : Reply.fail(BAD_VALUE, "项目分类不正确");
     }
 
     private static boolean isEmpty(String value) {
