@@ -6,6 +6,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.Headers;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+
 final class Call {
 
     final String method;
@@ -29,6 +32,21 @@ final class Call {
         this.host = host;
         this.path = path;
         this.body = body;
+    }
+
+    /** A parameter of the address's query string, decoded; null when absent. */
+    String queryParameter(String name) {
+        if (query == null) {
+            return null;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            if (key.equals(name)) {
+                return eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            }
+        }
+        return null;
     }
 
     /** A body field as text; null when absent or JSON null. */

@@ -124,7 +124,7 @@ final class HomeApi {
     }
 
     /** Compares dot-separated numeric versions part by part, as HomeFragment does. */
-    private static int compareVersions(String a, String b) {
+    static int compareVersions(String a, String b) {
         String[] x = a.split("\\.");
         String[] y = b.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {

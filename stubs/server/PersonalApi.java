@@ -9,7 +9,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -247,7 +246,7 @@ final class PersonalApi {
 
     /** GET files.example/download?path=P -> the stored file's bytes with its content type. */
     private Reply download(Call call) {
-        String path = queryParameter(call.query, "path");
+        String path = call.queryParameter("path");
         JsonObject file = path == null ? null : storedFile(path);
         if (file == null) {
             return Reply.text(404, "文件不存在");
@@ -776,20 +775,6 @@ final class PersonalApi {
     private static String text(JsonObject record, String name) {
         JsonElement value = record == null ? null : record.get(name);
         return value == null || value.isJsonNull() ? null : value.getAsString();
-    }
-
-    private static String queryParameter(String query, String name) {
-        if (query == null) {
-            return null;
-        }
-        for (String pair : query.split("&")) {
-            int eq = pair.indexOf('=');
-            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
-            if (key.equals(name)) {
-                return eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
-            }
-        }
-        return null;
     }
 
     /** A multipart/form-data body: its text fields (every value, in order) and its file parts. */

@@ -24,6 +24,8 @@ final class Reply {
     final int status;
     final String contentType;
     final byte[] body;
+    /** Extra response headers, e.g. Set-Cookie (added with header()). */
+    final java.util.Map<String, String> headers = new java.util.LinkedHashMap<>();
 
     private Reply(int status, String contentType, String body) {
         this(status, contentType, body.getBytes(StandardCharsets.UTF_8));
@@ -71,6 +73,35 @@ final class Reply {
         envelope.addProperty("error", error);
         envelope.add("pojos", pojos == null ? JsonNull.INSTANCE : pojos);
         return json(200, envelope);
+    }
+
+    /**
+     * The old attendance server's (CISP) envelope {RSP_BODY: {replyInformation: {responseType,
+     * responseMessage}, ...body}} with HTTP 200: responseType "N" is success, "E" a refusal.
+     */
+    static Reply cisp(JsonObject body) {
+        return cisp("N", "成功", body);
+    }
+
+    static Reply cispFail(String message) {
+        return cisp("E", message, new JsonObject());
+    }
+
+    static Reply cisp(String type, String message, JsonObject body) {
+        JsonObject information = new JsonObject();
+        information.addProperty("responseType", type);
+        information.addProperty("responseMessage", message);
+        JsonObject rspBody = body.deepCopy();
+        rspBody.add("replyInformation", information);
+        JsonObject envelope = new JsonObject();
+        envelope.add("RSP_BODY", rspBody);
+        return json(200, envelope);
+    }
+
+    /** This reply with one more response header (e.g. Set-Cookie: JSESSIONID=...). */
+    Reply header(String name, String value) {
+        headers.put(name, value);
+        return this;
     }
 
     /** A body as it is: a stored file, a page, or a legacy server's own JSON. */

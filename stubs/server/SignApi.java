@@ -5,8 +5,12 @@
  * State (stubs/server/seed-sign.json): signProjects, signShifts (times "HH:mm", anchored to the day
  * they are asked for; clockLocations with their radius in metres), signMembers, signClocks (punches),
  * signNoneClocks (make-up punches), signDayEndApproves (appeals), signDayEndNotes (a manager's notes
- * on a day-end by dayEndId), pushApps (app key and master secret) and pushMessages (what was sent).
- * Day-end results are not stored: every read computes them from the punches and the shift times. */
+ * on a day-end by dayEndId), signShiftGroups (a project's groups of members, each with its group
+ * leader), signRestDays (the work calendar: the rest days of the week, e.g. "SATURDAY"), pushApps
+ * (app key and master secret) and pushMessages (what was sent).
+ * Day-end results are not stored: every read computes them from the punches and the shift times.
+ * A project's leaders (leaderUserIds) manage it: its members' days, notes, appeals, shifts and the
+ * transfer of its members; a group leader sees the days and appeals of his group's members. */
 package server;
 
 import com.google.gson.JsonArray;
@@ -14,11 +18,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -69,6 +73,14 @@ final class SignApi {
         server.route("POST", "edm-sign/dayendapprove/addDayEndApprove", true, this::addDayEndApprove);
         server.route("POST", "edm-sign/dayendapprove/pageMyDayEndApprove", true, this::pageMyDayEndApprove);
         server.route("POST", "edm-user/projPersAtte/entryProject", true, this::entryProject);
+        server.route("POST", "edm-sign/shiftGroup/isGroupLeader", true, this::isGroupLeader);
+        server.route("POST", "edm-sign/project/pageManageProject", true, this::pageManageProject);
+        server.route("POST", "edm-project/project/pageProjInfo", true, this::pageProjInfo);
+        server.route("POST", "edm-sign/project/transferProject", true, this::transferProject);
+        server.route("POST", "edm-sign/dayEnd/queryDayEndGroupByShift", true, this::queryDayEndGroupByShift);
+        server.route("POST", "edm-sign/dayEnd/updateDayEnd", true, this::updateDayEnd);
+        server.route("POST", "edm-sign/dayendapprove/pageDayEndApprove", true, this::pageDayEndApprove);
+        server.route("POST", "edm-sign/dayendapprove/updateDayEndApprove", true, this::updateDayEndApprove);
         server.route("POST", "msg.umeng.com/api/send", false, this::pushSend);
     }
 
@@ -360,13 +372,14 @@ final class SignApi {
 
     /**
      * One member's day-end result for a day, or null for a work day still under way with no punch.
-     * Work days are Monday to Friday. The first punch is the arrival and, when there are two or
-     * more, the last one the leaving: later than the shift's begin (the core begin for a "Flex"
-     * shift) is late by the whole minutes, earlier than its end is early. A day that is over
-     * (a past day, or today after the end plus its limit) with no punch is an absence, with one
-     * punch an exception (no leaving punch); a punch outside the place's range also makes it an
-     * exception. Leaving an hour or more after the end counts overtime in half hours. A passed
-     * appeal makes the day normal; a manager's note (signDayEndNotes) adds remarks and hours.
+     * Work days are the days of the week not in signRestDays (the seed's work calendar). The first
+     * punch is the arrival and, when there are two or more, the last one the leaving: later than
+     * the shift's begin (the core begin for a "Flex" shift) is late by the whole minutes, earlier
+     * than its end is early. A day that is over (a past day, or today after the end plus its
+     * limit) with no punch is an absence, with one punch an exception (no leaving punch); a punch
+     * outside the place's range also makes it an exception. Leaving an hour or more after the end
+     * counts overtime in half hours. A passed appeal makes the day normal; a manager's note
+     * (signDayEndNotes) adds remarks and hours, and its exception reason makes the day normal too.
      */
     private JsonObject dayEnd(JsonObject member, LocalDate day, long now) {
         String userId = text(member, "userId");
@@ -381,7 +394,7 @@ final class SignApi {
         long end = at(day, text(shift, flex ? "coreEndTime" : "endTime"));
         long closes = at(day, text(shift, "endTime")) + number(shift, "endLimit") * MINUTE;
         boolean over = day.isBefore(LocalDate.now(zone)) || now >= closes;
-        boolean workDay = day.getDayOfWeek() != DayOfWeek.SATURDAY && day.getDayOfWeek() != DayOfWeek.SUNDAY;
+        boolean workDay = !store.array("signRestDays").contains(new JsonPrimitive(day.getDayOfWeek().name()));
 
         JsonObject row = new JsonObject();
         String dayEndId = "DE" + userId + "-" + projectId + "-" + day.format(DateTimeFormatter.BASIC_ISO_DATE);
@@ -455,6 +468,10 @@ final class SignApi {
                 if (notes.getAsJsonObject(dayEndId).has(field)) {
                     row.add(field, notes.getAsJsonObject(dayEndId).get(field));
                 }
+            }
+            // an exception reason given by the manager (审批正常, 远程办公, 驻地隔离) approves the day
+            if (text(notes.getAsJsonObject(dayEndId), "exceRemark") != null) {
+                row.addProperty("atteStatus", "Normal");
             }
         }
         return row;
@@ -547,6 +564,84 @@ final class SignApi {
             }
         }
         rows.sort(Comparator.<JsonObject>comparingLong(row -> row.get("createTime").getAsLong()).reversed());
+        return Reply.ok(page(rows, call));
+    }
+
+    /**
+     * {current, size, atteMonth "yyyy-MM", projId, approveStatusList} -> ApproveBean page: the
+     * appeals of the project's members for days of that month with those statuses, newest first;
+     * for a project leader all members, for a group leader the members of his groups.
+     */
+    private Reply pageDayEndApprove(Call call) {
+        if (call.missing("projId") != null) {
+            return Reply.fail(Reply.MISSING_FIELD, "项目编号不能为空");
+        }
+        String projectId = call.text("projId");
+        if (project(projectId) == null) {
+            return Reply.fail(NOT_FOUND, "项目不存在");
+        }
+        if (!leads(call.user, projectId) && !leadsGroupIn(call.user, projectId)) {
+            return Reply.fail(FORBIDDEN, "您不是该项目的负责人，无权审批");
+        }
+        YearMonth month = null;
+        if (call.missing("atteMonth") == null) {
+            try {
+                month = YearMonth.parse(call.text("atteMonth"));
+            } catch (DateTimeParseException e) {
+                return Reply.fail(BAD_VALUE, "月份格式不正确");
+            }
+        }
+        List<String> statuses = new ArrayList<>();
+        if (call.body.has("approveStatusList") && call.body.get("approveStatusList").isJsonArray()) {
+            call.body.getAsJsonArray("approveStatusList").forEach(status -> statuses.add(status.getAsString()));
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : store.array("signDayEndApproves")) {
+            JsonObject appeal = element.getAsJsonObject();
+            if (projectId.equals(text(appeal, "projId")) && oversees(call.user, projectId, text(appeal, "userId"))
+                    && (month == null || month.equals(YearMonth.from(day(appeal.get("date").getAsLong()))))
+                    && (statuses.isEmpty() || statuses.contains(text(appeal, "approveStatus")))) {
+                rows.add(appeal);
+            }
+        }
+        rows.sort(Comparator.<JsonObject>comparingLong(row -> row.get("createTime").getAsLong()).reversed());
+        return Reply.ok(page(rows, call));
+    }
+
+    /**
+     * The whole ApproveBean with approveStatus "Pass" or "Fail" and backReason: decides an appeal
+     * under review (found by dayEndApproveId; the other fields are the server's own). A passed
+     * appeal makes its day normal.
+     */
+    private Reply updateDayEndApprove(Call call) {
+        if (call.missing("dayEndApproveId") != null) {
+            return Reply.fail(Reply.MISSING_FIELD, "申诉编号不能为空");
+        }
+        JsonObject appeal = find("signDayEndApproves", "dayEndApproveId", call.text("dayEndApproveId"));
+        if (appeal == null) {
+            return Reply.fail(NOT_FOUND, "申诉不存在");
+        }
+        String status = call.text("approveStatus");
+        if (!"Pass".equals(status) && !"Fail".equals(status)) {
+            return Reply.fail(BAD_VALUE, "审批结果不正确");
+        }
+        if (!oversees(call.user, text(appeal, "projId"), text(appeal, "userId"))) {
+            return Reply.fail(FORBIDDEN, "您不是该项目的负责人，无权审批");
+        }
+        if (!"UnderReview".equals(text(appeal, "approveStatus"))) {
+            return Reply.fail(REFUSED, "该申诉已处理，请勿重复审批");
+        }
+        appeal.addProperty("approveStatus", status);
+        String backReason = call.text("backReason");
+        appeal.addProperty("backReason", backReason == null || backReason.isEmpty()
+                ? ("Pass".equals(status) ? "同意" : "驳回") : backReason);
+        appeal.addProperty("approveUserId", id(call.user));
+        appeal.addProperty("approveTime", System.currentTimeMillis());
+        return Reply.ok(null);
+    }
+
+    /** One page {records, total, size, current, pages} of the rows, by the call's current and size. */
+    private static JsonObject page(List<JsonObject> rows, Call call) {
         int current = Math.max(1, call.number(1, "current"));
         int size = Math.max(1, call.number(15, "size"));
         JsonArray records = new JsonArray();
@@ -559,7 +654,226 @@ final class SignApi {
         page.addProperty("size", size);
         page.addProperty("current", current);
         page.addProperty("pages", (rows.size() + size - 1) / size);
-        return Reply.ok(page);
+        return page;
+    }
+
+    // ------------------------------------------------------------------ managers: projects
+
+    /** {...} -> Integer: 1 when the signed-in user leads a shift group of some project, else 0. */
+    private Reply isGroupLeader(Call call) {
+        for (JsonElement element : store.array("signShiftGroups")) {
+            if (id(call.user).equals(text(element.getAsJsonObject(), "leaderUserId"))) {
+                return Reply.ok(new JsonPrimitive(1));
+            }
+        }
+        return Reply.ok(new JsonPrimitive(0));
+    }
+
+    /**
+     * {current, size} -> ProjectBean page {records: [{projId, code, name, attendConfig}], ...}: the
+     * projects in which the signed-in user leads a shift group, in seed order.
+     */
+    private Reply pageManageProject(Call call) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : store.array("signProjects")) {
+            JsonObject project = element.getAsJsonObject();
+            if (leadsGroupIn(call.user, text(project, "projectId"))) {
+                rows.add(projectInfo(project));
+            }
+        }
+        return Reply.ok(page(rows, call));
+    }
+
+    /**
+     * {current, size, attendConfig, name?} -> ProjectBean page: the projects the signed-in user
+     * leads, those whose name holds the name (ignoring case) when one is given; attendConfig
+     * "TRUE" keeps only projects with attendance set up, any other value keeps all.
+     */
+    private Reply pageProjInfo(Call call) {
+        String name = call.text("name");
+        boolean configuredOnly = "TRUE".equalsIgnoreCase(call.text("attendConfig"));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : store.array("signProjects")) {
+            JsonObject project = element.getAsJsonObject();
+            if (leads(call.user, text(project, "projectId"))
+                    && (name == null || name.trim().isEmpty()
+                    || text(project, "projectName").toLowerCase(Locale.ROOT).contains(name.trim().toLowerCase(Locale.ROOT)))
+                    && (!configuredOnly || "TRUE".equals(text(project, "attendConfig")))) {
+                rows.add(projectInfo(project));
+            }
+        }
+        return Reply.ok(page(rows, call));
+    }
+
+    /** A project as the project lists give it: projId, code, name, attendConfig. */
+    private static JsonObject projectInfo(JsonObject project) {
+        JsonObject info = new JsonObject();
+        info.add("projId", project.get("projectId"));
+        info.add("code", project.get("projectNo"));
+        info.add("name", project.get("projectName"));
+        info.add("attendConfig", project.get("attendConfig"));
+        return info;
+    }
+
+    /**
+     * {fromProjId, toProjId}: every member of the one project leaves it and joins the other (the
+     * user must lead both), on the other's default shift, keeping his In/Out flag; a member already
+     * in the other project only leaves the first.
+     */
+    private Reply transferProject(Call call) {
+        String missing = call.missing("fromProjId", "toProjId");
+        if (missing != null) {
+            return Reply.fail(Reply.MISSING_FIELD, "项目编号不能为空");
+        }
+        String from = call.text("fromProjId");
+        String to = call.text("toProjId");
+        if (project(from) == null || project(to) == null) {
+            return Reply.fail(NOT_FOUND, "项目不存在");
+        }
+        if (!leads(call.user, from) || !leads(call.user, to)) {
+            return Reply.fail(FORBIDDEN, "只能在本人负责的项目之间转移成员");
+        }
+        if (from.equals(to)) {
+            return Reply.fail(REFUSED, "不能转移到同一个项目");
+        }
+        JsonObject shift = null;
+        for (JsonObject each : shiftsOf(to, "starUs")) {
+            if (shift == null || "Default".equals(text(each, "shiftDefault")) && !"Default".equals(text(shift, "shiftDefault"))) {
+                shift = each;
+            }
+        }
+        if (shift == null) {
+            return Reply.fail(REFUSED, "目标项目没有可用的班次");
+        }
+        List<JsonObject> leaving = new ArrayList<>();
+        for (JsonElement element : store.array("signMembers")) {
+            JsonObject member = element.getAsJsonObject();
+            if (from.equals(text(member, "projId")) && "Normal".equals(text(member, "projPersStatus"))) {
+                leaving.add(member);
+            }
+        }
+        if (leaving.isEmpty()) {
+            return Reply.fail(REFUSED, "该项目没有可转移的成员");
+        }
+        long now = System.currentTimeMillis();
+        for (JsonObject member : leaving) {
+            member.addProperty("projPersStatus", "Transferred");
+            member.addProperty("leaveDate", now);
+            if (member(to, text(member, "userId")) == null) {
+                JsonObject joined = new JsonObject();
+                joined.addProperty("projId", to);
+                joined.add("userId", member.get("userId"));
+                joined.add("outAssiFlag", member.get("outAssiFlag"));
+                joined.addProperty("joinDate", now);
+                joined.addProperty("projPersStatus", "Normal");
+                joined.add("projShiftId", shift.get("shiftId"));
+                joined.add("workAtteType", shift.get("clockType"));
+                store.array("signMembers").add(joined);
+            }
+        }
+        return Reply.ok(null);
+    }
+
+    // ------------------------------------------------------------------ managers: a project's day
+
+    /**
+     * {projId, atteDate (ms)} -> List<ProjectCheckBean>: the day's results of the project's members
+     * (a group leader: of his groups' members) grouped by shift, {shiftId, shiftName, records:
+     * [day-end rows with userId and userName]}: each shift in use, and a stopped one only when
+     * someone worked it that day; members by user id.
+     */
+    private Reply queryDayEndGroupByShift(Call call) {
+        String missing = call.missing("projId", "atteDate");
+        if (missing != null) {
+            return Reply.fail(Reply.MISSING_FIELD, fieldName(missing) + "不能为空");
+        }
+        String projectId = call.text("projId");
+        if (project(projectId) == null) {
+            return Reply.fail(NOT_FOUND, "项目不存在");
+        }
+        if (!leads(call.user, projectId) && !leadsGroupIn(call.user, projectId)) {
+            return Reply.fail(FORBIDDEN, "您不是该项目的负责人，无权查看");
+        }
+        LocalDate day = day((long) Double.parseDouble(call.text("atteDate")));
+        long now = System.currentTimeMillis();
+        List<JsonObject> rows = new ArrayList<>();
+        if (!day.isAfter(LocalDate.now(zone))) {
+            for (JsonElement element : store.array("signMembers")) {
+                JsonObject member = element.getAsJsonObject();
+                if (projectId.equals(text(member, "projId")) && "Normal".equals(text(member, "projPersStatus"))
+                        && !day.isBefore(day(member.get("joinDate").getAsLong()))
+                        && oversees(call.user, projectId, text(member, "userId"))) {
+                    JsonObject row = dayEnd(member, day, now);
+                    if (row != null) {
+                        JsonObject user = userById(text(member, "userId"));
+                        row.add("userName", user == null ? JsonNull.INSTANCE : user.get("name"));
+                        rows.add(row);
+                    }
+                }
+            }
+        }
+        rows.sort(Comparator.comparing(row -> text(row, "userId")));
+        JsonArray groups = new JsonArray();
+        for (JsonObject shift : shiftsOf(projectId, null)) {
+            JsonArray records = new JsonArray();
+            for (JsonObject row : rows) {
+                if (text(shift, "shiftId").equals(text(row, "shiftId"))) {
+                    row.add("shiftName", shift.get("name"));
+                    records.add(row);
+                }
+            }
+            if (records.size() > 0 || "starUs".equals(text(shift, "recordStatus"))) {
+                JsonObject group = new JsonObject();
+                group.add("shiftId", shift.get("shiftId"));
+                group.add("shiftName", shift.get("name"));
+                group.add("records", records);
+                groups.add(group);
+            }
+        }
+        return Reply.ok(groups);
+    }
+
+    /**
+     * {dayEndId, custConfOvtmHour, finaConfOvtmHour, mealSupp, exceRemark, remark}: the manager's
+     * note on a member's abnormal day (signDayEndNotes); its exception reason is required and
+     * makes the day normal, on the manager's list and in the member's own attendance.
+     */
+    private Reply updateDayEnd(Call call) {
+        if (call.missing("dayEndId") != null) {
+            return Reply.fail(Reply.MISSING_FIELD, "考勤日编号不能为空");
+        }
+        // dayEndId is DE<userId>-<projectId>-<yyyyMMdd>, as dayEnd() makes it
+        java.util.regex.Matcher parts = java.util.regex.Pattern.compile("DE([^-]+)-(.+)-(\\d{8})").matcher(call.text("dayEndId"));
+        JsonObject member = parts.matches() ? member(parts.group(2), parts.group(1)) : null;
+        if (member == null) {
+            return Reply.fail(NOT_FOUND, "考勤日不存在");
+        }
+        if (!oversees(call.user, parts.group(2), parts.group(1))) {
+            return Reply.fail(FORBIDDEN, "您不是该项目的负责人，无权批注");
+        }
+        LocalDate day = LocalDate.parse(parts.group(3), DateTimeFormatter.BASIC_ISO_DATE);
+        JsonObject row = day.isAfter(LocalDate.now(zone)) || day.isBefore(day(member.get("joinDate").getAsLong()))
+                ? null : dayEnd(member, day, System.currentTimeMillis());
+        if (row == null) {
+            return Reply.fail(NOT_FOUND, "考勤日不存在");
+        }
+        if (!"Abnormal".equals(text(row, "atteStatus"))) {
+            return Reply.fail(REFUSED, "考勤状态正常，不需要批注");
+        }
+        String exceRemark = call.text("exceRemark");
+        if (exceRemark == null || !List.of("remarkNormal", "workAtHome", "isolate").contains(exceRemark)) {
+            return Reply.fail(Reply.MISSING_FIELD, "请选择例外原因");
+        }
+        JsonObject note = new JsonObject();
+        note.addProperty("exceRemark", exceRemark);
+        note.addProperty("remark", call.text("remark"));
+        for (String hours : new String[]{"custConfOvtmHour", "finaConfOvtmHour", "mealSupp"}) {
+            note.addProperty(hours, call.missing(hours) == null ? Double.parseDouble(call.text(hours)) : 0);
+        }
+        note.addProperty("annotatedBy", id(call.user));
+        note.addProperty("annotateTime", System.currentTimeMillis());
+        store.object("signDayEndNotes").add(text(row, "dayEndId"), note);
+        return Reply.ok(null);
     }
 
     // ------------------------------------------------------------------ push server
@@ -590,7 +904,7 @@ final class SignApi {
             return pushFail("2001", "appkey不存在");
         }
         String url = "http://" + call.host + "/" + call.path;
-        String sign = queryParameter(call.query, "sign");
+        String sign = call.queryParameter("sign");
         if (sign == null || !sign.equalsIgnoreCase(md5("POST" + url + rawBody + app.get("masterSecret").getAsString()))) {
             return pushFail("2027", "签名不正确");
         }
@@ -801,8 +1115,40 @@ final class SignApi {
 
     private boolean leadsAnyProjectOf(JsonObject user, String userId) {
         for (JsonObject member : membershipsOf(userId)) {
-            if (leads(user, text(member, "projId"))) {
+            if (oversees(user, text(member, "projId"), userId)) {
                 return true;
+            }
+        }
+        return false;
+    }
+
+    /** The user leads a shift group of the project. */
+    private boolean leadsGroupIn(JsonObject user, String projectId) {
+        for (JsonElement element : store.array("signShiftGroups")) {
+            JsonObject group = element.getAsJsonObject();
+            if (projectId.equals(text(group, "projectId")) && id(user).equals(text(group, "leaderUserId"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The user leads the project, or leads a shift group of it that holds the member (or is the member's). */
+    private boolean oversees(JsonObject user, String projectId, String memberUserId) {
+        if (leads(user, projectId)) {
+            return true;
+        }
+        for (JsonElement element : store.array("signShiftGroups")) {
+            JsonObject group = element.getAsJsonObject();
+            if (projectId.equals(text(group, "projectId")) && id(user).equals(text(group, "leaderUserId"))) {
+                if (id(user).equals(memberUserId)) {
+                    return true;
+                }
+                for (JsonElement member : group.getAsJsonArray("memberUserIds")) {
+                    if (member.getAsString().equals(memberUserId)) {
+                        return true;
+                    }
+                }
             }
         }
         return false;
@@ -826,8 +1172,8 @@ final class SignApi {
 
     /**
      * The seed gives dates relative to the day the server starts: a member's "joinDay" (days from
-     * today) instead of joinDate, a punch's "day" and "at" ("HH:mm") instead of time. This turns
-     * them into epoch ms.
+     * today) instead of joinDate, a punch's "day" and "at" ("HH:mm") instead of time, an appeal's
+     * "day" instead of date, createTime and dayEndId. This turns them into epoch ms.
      */
     private void resolveRelativeDays() {
         LocalDate today = LocalDate.now(zone);
@@ -845,6 +1191,22 @@ final class SignApi {
             }
             clock.remove("day");
             clock.remove("at");
+        }
+        // an appeal gives the day it is about; its day-end id, names and times follow from it
+        for (JsonElement element : store.array("signDayEndApproves")) {
+            JsonObject appeal = element.getAsJsonObject();
+            if (appeal.has("day")) {
+                LocalDate day = today.plusDays(appeal.get("day").getAsLong());
+                String userId = text(appeal, "userId");
+                String projectId = text(appeal, "projId");
+                appeal.addProperty("dayEndId", "DE" + userId + "-" + projectId + "-" + day.format(DateTimeFormatter.BASIC_ISO_DATE));
+                appeal.addProperty("date", startOf(day));
+                appeal.addProperty("createTime", Math.min(System.currentTimeMillis(), at(day, "20:00")));
+                appeal.add("userName", userById(userId).get("name"));
+                appeal.add("projCode", project(projectId).get("projectNo"));
+                appeal.add("projName", project(projectId).get("projectName"));
+                appeal.remove("day");
+            }
         }
     }
 
@@ -885,20 +1247,6 @@ final class SignApi {
         }
     }
 
-    /** A parameter of a raw query string (its value URL-decoded), or null. */
-    private static String queryParameter(String query, String name) {
-        if (query == null) {
-            return null;
-        }
-        for (String pair : query.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0 && pair.substring(0, eq).equals(name)) {
-                return java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
-            }
-        }
-        return null;
-    }
-
     private static String fieldName(String field) {
         switch (field) {
             case "projectId":
@@ -921,6 +1269,8 @@ final class SignApi {
                 return "补卡原因";
             case "date":
                 return "日期";
+            case "atteDate":
+                return "考勤日期";
             default:
                 return field;
         }

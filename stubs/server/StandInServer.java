@@ -80,6 +80,14 @@ public class StandInServer {
         new SignApi(store).install(this);
         new FlowApi(store).install(this);
         new TenderApi(store).install(this);
+        new CispPunchApi(store).install(this);
+        new OldTenderApi(store).install(this);
+        new OldShellApi(store).install(this);
+        new OfficeApi(store).install(this);
+        new ImageApi(store).install(this);
+        new CispApi(store).install(this);
+        new WorkLogApi(store).install(this);
+        new IncomeApi(store).install(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::exchange);
         executor = Executors.newCachedThreadPool(runnable -> {
@@ -123,6 +131,7 @@ public class StandInServer {
         System.out.println("stand-in server: " + exchange.getRequestMethod() + " " + exchange.getRequestURI()
                 + " -> " + reply.status);
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        reply.headers.forEach((name, value) -> exchange.getResponseHeaders().add(name, value));
         exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply.body);

@@ -1763,7 +1763,7 @@ final class TenderApi {
         return REFUSED.equals(status(tender)) && tender.has("reasonChanged") && tender.get("reasonChanged").getAsBoolean();
     }
 
-    private static boolean readBy(JsonObject record, String username) {
+    static boolean readBy(JsonObject record, String username) {
         if (record.has("readBy")) {
             for (JsonElement reader : record.getAsJsonArray("readBy")) {
                 if (reader.getAsString().equals(username)) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.velnotia.dayrecord.common_utils.DialogSupport;
+import com.velnotia.dayrecord.common_utils.OkHttpUtils;
 import com.velnotia.dayrecord.databinding.network.ServerSetting;
 import com.velnotia.dayrecord.databinding.ui.login.NewLoginActivity;
 import com.velnotia.dayrecord.databinding.ui.main.MainActivity;
@@ -52,6 +53,9 @@ public final class StandIn {
             // The old screens share one static loading dialog; a test's screens must not hand it on
             // to the next test, whose window manager is new.
             DialogSupport.destroy();
+            // OkHttpUtils drops a request whose twin it still counts as under way; one that a closed
+            // screen left unanswered stays in its static table, which an app's restart would empty.
+            forgetPendingRequests();
         }
 
         /** Starts a new stand-in on the same seed: it knows none of the tokens the old one gave out. */
@@ -73,6 +77,16 @@ public final class StandIn {
         int port = server.start(0, seed);
         System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:" + port);
         return server;
+    }
+
+    private static void forgetPendingRequests() {
+        try {
+            java.lang.reflect.Field pending = OkHttpUtils.class.getDeclaredField("requestMap");
+            pending.setAccessible(true);
+            ((java.util.Map<?, ?>) pending.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Stops the stand-in and gives the app back the addresses that the code names. */

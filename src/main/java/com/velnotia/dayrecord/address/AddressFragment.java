@@ -31,7 +31,7 @@ import com.velnotia.dayrecord.common_utils.OkHttpUtils;
 import com.velnotia.dayrecord.common_utils.RP;
 import com.velnotia.dayrecord.common_utils.ToastUtils;
 import com.velnotia.dayrecord.common_views.LevitateHeaderListView;
-import com.velnotia.dayrecord.databinding.ui.main.MainActivity;
+import com.velnotia.dayrecord.main.MainActivity;
 import com.velnotia.dayrecord.main.view.ClearEditText;
 import com.velnotia.dayrecord.main.view.SideBar;
 
@@ -41,6 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import butterknife.BindView;
 
 /**
  * Contact list screen. Contacts come from the local TelOrmDao cache; when the cache is empty the
@@ -53,10 +54,10 @@ public class AddressFragment extends BaseFragment {
     private static final String TAG = "AddressFragment";
     private static final int FIRST_ITEM_LISTVIEW = 0;
     private View suspensionBarView;
-    ClearEditText mClearEditText;
-    SideBar mSideBar;
-    LevitateHeaderListView mAddressListView;
-    TextView mDialogTextView;
+    @BindView(R.id.filter_edit) ClearEditText mClearEditText;
+    @BindView(R.id.sidrbar) SideBar mSideBar;
+    @BindView(R.id.address_list) LevitateHeaderListView mAddressListView;
+    @BindView(R.id.dialog) TextView mDialogTextView;
 
 
     private PinyinComparatorOrm mPinyinComparator;

@@ -22,6 +22,7 @@ import com.velnotia.dayrecord.common_views.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import butterknife.BindView;
 
 /**
  * Shows one colleague's details, which arrive through the intent, and offers call and SMS actions.
@@ -29,16 +30,16 @@ import java.util.List;
 public class ColleagueInfoActivity extends BaseActivity {
 
     private AddressList.Address address;
-    CircleImageView mUserBg;
-    ImageView mUserIcon;
-    TextView mUserText;
-    TextView dx_name;
-    TextView mCountry;
-    ImageView img_call;
-    ImageView img_sendmsg;
-    TextView mJobName;
-    TextView mJobPhone;
-    TextView mJobEmail;
+    @BindView(R.id.user_bg) CircleImageView mUserBg;
+    @BindView(R.id.user_icon) ImageView mUserIcon;
+    @BindView(R.id.user_text) TextView mUserText;
+    @BindView(R.id.dx_name) TextView dx_name;
+    @BindView(R.id.country) TextView mCountry;
+    @BindView(R.id.img_call) ImageView img_call;
+    @BindView(R.id.img_sendmsg) ImageView img_sendmsg;
+    @BindView(R.id.job_name) TextView mJobName;
+    @BindView(R.id.job_phone) TextView mJobPhone;
+    @BindView(R.id.job_email) TextView mJobEmail;
 
     /**
      * The data is stored under the "address" key as a Serializable. start() reads it back with the

@@ -48,16 +48,17 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
+import butterknife.BindView;
 
 public class OfficeMattersDetailActivity extends BaseActivity implements View.OnTouchListener {
     private static final String TAG = "OfficeMattersDetailActivity";
     private static final String SUBMIT_TYPE_FORWORD = "forward";
-    WebView webview;
-    PDFView pdfView;
-    LinearLayout bottom_nav_bar_webView;
-    ImageView webView_pre;
-    ImageView webView_refresh;
-    ImageView webView_next;
+    @BindView(R.id.webview) WebView webview;
+    @BindView(R.id.pdfView) PDFView pdfView;
+    @BindView(R.id.bottom_nav_bar_webView) LinearLayout bottom_nav_bar_webView;
+    @BindView(R.id.webView_pre) ImageView webView_pre;
+    @BindView(R.id.webView_refresh) ImageView webView_refresh;
+    @BindView(R.id.webView_next) ImageView webView_next;
 
     private final String TIMEOUTSESSION="{\"error\":\"超时，请重新登录\"}";
     private final String OPEN_FAILED_HTML="<title>网页无法打开</title>";

@@ -77,6 +77,8 @@ public class FileUtil {
      * @return 并在标准目录下创建文件
      */
     public static File getFile(String savePath) {
+        // A path that ends in a separator names a directory (RP.local_info's dirs): it is made as one.
+        if (savePath.endsWith(File.separator)) return makeFileDir(savePath);
         // Parent directories are made first because createNewFile fails without them. Errors are
         // only printed, and the File is still returned.
         File file = createFile(savePath);

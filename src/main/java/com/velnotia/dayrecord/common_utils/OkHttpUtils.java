@@ -146,6 +146,7 @@ public class OkHttpUtils {
     }
 
     public void postAsynHttp(String requestUrl, Map<String,Object> requestParam, RequestCallback requestCallback, boolean isShowLoading){
+        requestUrl = ServerSetting.rewrite(requestUrl); // the key under which hideLoadingDialog finds the request again
         Log.e("AsynHttp", "url:"+requestUrl );
         Log.e("AsynHttp", "params:"+requestParam );
         if (requestParam != null) {
@@ -503,6 +504,7 @@ public class OkHttpUtils {
         if (session != null){
             int idx = session.indexOf("JSESSIONID");
             if (idx > -1){
+                request.addHeader("Cookie", session);
             }
         }
         request.post(requestBody);
@@ -600,7 +602,7 @@ public class OkHttpUtils {
                 int size = headers.size();
                 for (int i = 0; i < size; i++) {
                     NLog.i(TAG + " onResponse   headers:" + headers.name(i) + ": " + headers.value(i));
-                    if ("Set-Cookie".equals(headers.name(i))) {
+                    if ("Set-Cookie".equalsIgnoreCase(headers.name(i))) {
                         if (!TextUtils.isEmpty(headers.value(i))) {
                             okSession = headers.value(i);
                             if (okSession.contains("JSESSIONID"))

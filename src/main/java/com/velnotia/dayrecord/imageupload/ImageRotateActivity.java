@@ -74,6 +74,7 @@ public class ImageRotateActivity extends BaseActivity {
     private void initViews() {
         setLeftIcon(R.drawable.icon_btn_back);
         setTitle(getString(R.string.img_upload_rotate_title));
+        photoview = findViewById(R.id.photoview);
     }
 
     private void initData() {

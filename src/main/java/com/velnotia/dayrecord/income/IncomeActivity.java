@@ -32,6 +32,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import butterknife.BindView;
+
 /**
  * This screen lists income records. Role 100001 can add, edit and delete items with status 100;
  * other roles get the approval list. Paging state lives in the static RP.Income fields.
@@ -40,8 +42,10 @@ public class IncomeActivity extends BaseActivity implements IncomeRVAdapter.OnRv
 
     private static final String TAG = "IncomeActivity";
 
+    @BindView(R.id.income_recycler_view)
     CusRecycleView mRecyclerView;
 
+    @BindView(R.id.ptr_income)
     PtrClassicFrameLayout mPtrFrame;
 
     IncomeRVAdapter adapter;
@@ -51,6 +55,7 @@ public class IncomeActivity extends BaseActivity implements IncomeRVAdapter.OnRv
     /**
      * 无数据提示以及搜索条件不符提示布局
      */
+    @BindView(R.id.data_relative)
     RelativeLayout data_relative;
 
     private static final int STATEREFRESH = 1001;
@@ -442,7 +447,7 @@ public class IncomeActivity extends BaseActivity implements IncomeRVAdapter.OnRv
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mData.remove(adapter.getRealPosition(mDelPosition));
+                                mData.remove(mDelPosition);
                                 adapter.notifyDataSetChanged();
                             }
                         });

@@ -36,11 +36,15 @@ import me.iwf.photopicker.PhotoPicker;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import butterknife.BindView;
+
 public class IncomeAdd03UploadActivity extends BaseActivity {
 
     private final static String TAG = "IncomeAdd03Upload";
 
+    @BindView(R.id.tv_attach_name)
     TextView tvAttachName;
+    @BindView(R.id.iv_proinfo_attach)
     ImageView ivProinfoAttach;
 
     MIncomeUpload mUpload = null;

@@ -36,19 +36,40 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import butterknife.BindView;
+
 /**
  * 收入列表项详情
  */
 public class IncomeDetailActivity extends BaseActivity {
 
 
+    @BindView(R.id.layout_base_info)
     ViewLayoutIncomeDetailProInfo layoutBaseInfo;
+    @BindView(R.id.layout_person_level)
     ViewLayoutIncomeDetailPersonLevel layoutPersonLevel;
-    TextView tvTotalAmount, tvProId, tvAdjustAmount, tvProNote, tvAttachFileName;
+    @BindView(R.id.tv_total_amount)
+    TextView tvTotalAmount;
+    @BindView(R.id.tv_pro_id)
+    TextView tvProId;
+    @BindView(R.id.tv_adjust_amount)
+    TextView tvAdjustAmount;
+    @BindView(R.id.tv_pro_note)
+    TextView tvProNote;
+    @BindView(R.id.tv_attach_filename)
+    TextView tvAttachFileName;
+    @BindView(R.id.layout_approve_process)
     ViewLayoutIncomeDetailApproveProcess layoutApproveProcess;
-    LinearLayout llApproveOperate, llTopPicState;
-    ImageView ivIncomeState, ivAttachPic;
+    @BindView(R.id.ll_approve_operate)
+    LinearLayout llApproveOperate;
+    @BindView(R.id.ll_top_pic_state)
+    LinearLayout llTopPicState;
+    @BindView(R.id.iv_income_state)
+    ImageView ivIncomeState;
+    @BindView(R.id.iv_attach_pic)
+    ImageView ivAttachPic;
     EditText etAppOpinion;
+    @BindView(R.id.tl_app_opinion)
     TextInputLayout tlAppOpinion;
 
     IncomeInfo mIncomeInfo;

@@ -198,6 +198,7 @@ public class LoginActivity extends BaseActivity {
                 passwordText.setText(RP.user_info.password);
             }
             img_show.setOnClickListener(this);
+            findViewById(R.id.form_login_btn).setOnClickListener(this);
             cb_login.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -76,6 +76,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import org.json.JSONObject;
+import butterknife.BindView;
 
 public class MainActivity extends BaseActivity {
 
@@ -175,6 +176,7 @@ public class MainActivity extends BaseActivity {
 		public void dispatchMessage(Message message)
 		{
 			super.dispatchMessage(message);
+			if (message.what == 0) showAd((String) message.obj);
 		}
 	};
 
@@ -307,12 +309,12 @@ public class MainActivity extends BaseActivity {
 		}, permissionListener);
 	}
 
-	NXViewPager mainContainer;
-	public BottomBar bottomBar;
-	RelativeLayout main_layout;
-	LinearLayout layout_main_menu;
-	public FrameLayout layout_collaborative_menu;
-	public FrameLayout layout_menu_more;
+	@BindView(R.id.main_container) NXViewPager mainContainer;
+	@BindView(R.id.bottom_bar) public BottomBar bottomBar;
+	@BindView(R.id.main_layout) RelativeLayout main_layout;
+	@BindView(R.id.layout_main_menu) LinearLayout layout_main_menu;
+	@BindView(R.id.layout_collaborative_menu) public FrameLayout layout_collaborative_menu;
+	@BindView(R.id.layout_menu_more) public FrameLayout layout_menu_more;
 
 	public CollaborativeMenuFragment homeCollaborativeMenuFragment;
 	private HomeMoreMenuFragment homeMoreMenuFragment;
@@ -495,6 +497,16 @@ public class MainActivity extends BaseActivity {
 	};
 
 	public void loginCollaborative(boolean needLoadingDialog) {
+	}
+
+	/** The hosted old fragments' two-button dialog: OK runs listener, cancel runs cancelListener (either may be null). */
+	public void showMessageDialog(String title, String message, final View.OnClickListener listener, final View.OnClickListener cancelListener) {
+		showConfirmDialog(title, message, "取消", "确定", new ConfirmListener() {
+			@Override
+			public void onConfirm() { if (listener != null) listener.onClick(null); }
+			@Override
+			public void onCancel() { if (cancelListener != null) cancelListener.onClick(null); }
+		});
 	}
 
 	@Override

@@ -36,6 +36,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import butterknife.BindView;
 
 /**
  * Description: [消息中心 列表模式]<br/>
@@ -61,11 +62,11 @@ public class MessageCenterFragment extends BaseFragment {
     private static final int REQUEST_UPDATE = 1;
     private static final int REQUEST_DELETE = 2;
     private int requestType;
-    SateMenu sateMenu;
-    TextView topbar_tv_right;
-    RelativeLayout data_relative;
-    RelativeLayout layout_content;
-    LevitateHeaderExpandListView lv_message;
+    @BindView(R.id.sateMenu) SateMenu sateMenu;
+    @BindView(R.id.topbar_tv_right) TextView topbar_tv_right;
+    @BindView(R.id.data_relative) RelativeLayout data_relative;
+    @BindView(R.id.layout_content) RelativeLayout layout_content;
+    @BindView(R.id.lv_message) LevitateHeaderExpandListView lv_message;
 
     private MsgCenterRecyclerAdapter listViewItemAdapter;
     private ArrayList<com.velnotia.dayrecord.message.bean.Message.HelpListBean> helpList;

@@ -28,7 +28,7 @@ import com.velnotia.dayrecord.common_views.NKImageView;
 import com.velnotia.dayrecord.databinding.common.Constants;
 import com.velnotia.dayrecord.databinding.ui.check.QRCodeActivity;
 import com.velnotia.dayrecord.databinding.ui.login.NewLoginActivity;
-import com.velnotia.dayrecord.databinding.ui.main.MainActivity;
+import com.velnotia.dayrecord.main.MainActivity;
 import com.velnotia.dayrecord.databinding.ui.main.mine.AnnuActivity;
 import com.velnotia.dayrecord.databinding.utils.GsonUtil;
 import com.velnotia.dayrecord.imageupload.bean.PicInfo;
@@ -38,6 +38,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import butterknife.BindView;
 
 /**
  * The "mine" tab. It shows the user's name, avatar, version and total cache size, and handles
@@ -46,19 +47,19 @@ import java.util.Map;
 public class  MineFragment extends BaseFragment {
 
     private static final String TAG = "MineFragment";
-    NKImageView user_icon;
-    TextView user_name;
-    LinearLayout relative_user_base;
-    NKImageView iv_erweima;
-    Button btn_login_off;
-    TextView user_version;
-    TextView version;
-    LinearLayout relative_user_cache;
-    TextView user_cache;
-    TextView user_cache_value;
-    TextView feedback;
-    TextView redo;
-    TextView relative_user_card;
+    @BindView(R.id.user_icon) NKImageView user_icon;
+    @BindView(R.id.user_name) TextView user_name;
+    @BindView(R.id.relative_user_base) LinearLayout relative_user_base;
+    @BindView(R.id.iv_erweima) NKImageView iv_erweima;
+    @BindView(R.id.btn_login_off) Button btn_login_off;
+    @BindView(R.id.user_version) TextView user_version;
+    @BindView(R.id.version) TextView version;
+    @BindView(R.id.relative_user_cache) LinearLayout relative_user_cache;
+    @BindView(R.id.user_cache) TextView user_cache;
+    @BindView(R.id.user_cache_value) TextView user_cache_value;
+    @BindView(R.id.feedback) TextView feedback;
+    @BindView(R.id.redo) TextView redo;
+    @BindView(R.id.relative_user_card) TextView relative_user_card;
     ArrayList<PicInfo> datas = new ArrayList<>();
     @Override
     protected int getLayoutId() {

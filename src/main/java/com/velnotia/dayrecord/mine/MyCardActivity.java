@@ -20,13 +20,14 @@ import com.velnotia.dayrecord.zxing.encoding.EncodingUtils;
 
 import java.util.Hashtable;
 import java.util.Map;
+import butterknife.BindView;
 
 /**
  * Screen titled "年假与存休" that shows a QR code with the launcher icon in its centre.
  */
 public class MyCardActivity extends BaseActivity {
 
-    ImageView img_qrcode;
+    @BindView(R.id.img_qrcode) ImageView img_qrcode;
 
     public static void startActivity(Context context){
         Intent i = new Intent(context,MyCardActivity.class);

@@ -1,5 +1,6 @@
 package com.velnotia.dayrecord.performance;
 
+import butterknife.BindView;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -39,7 +40,7 @@ public class MyPerformanceActivity extends BaseActivity {
     private Calendar mCalendar = Calendar.getInstance();
     FlexibleRecycleView recyclerView;
     private MyPerformanceAdapter performanceListAdapter;
-    FrameLayout relative_spinner;
+    @BindView(R.id.relative_spinner) FrameLayout relative_spinner;
     private PopUpWindowSelect yearSelectPopUpWindow;
     private ArrayList<String> performanceYearList;
     /**

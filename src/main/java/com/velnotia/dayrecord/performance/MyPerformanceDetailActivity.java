@@ -1,5 +1,6 @@
 package com.velnotia.dayrecord.performance;
 
+import butterknife.BindView;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -27,7 +28,7 @@ import com.velnotia.dayrecord.performance.bean.MyPerformanceBean;
  */
 public class MyPerformanceDetailActivity extends BaseActivity {
     private static final String TAG ="MyPerformanceDetailActi" ;
-    FlexibleExpandListView lv_myperformance_detail;
+    @BindView(R.id.lv_myperformance_detail) FlexibleExpandListView lv_myperformance_detail;
     TextView tv_myperformance_detail_proid;
     TextView tv_myperformance_detail_proname;
     TextView tv_myperformance_detail_tested;

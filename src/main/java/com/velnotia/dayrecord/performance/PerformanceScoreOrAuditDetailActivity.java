@@ -1,5 +1,6 @@
 package com.velnotia.dayrecord.performance;
 
+import butterknife.BindView;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -47,7 +48,7 @@ public class PerformanceScoreOrAuditDetailActivity extends BaseActivity {
     private EditText tv_examineResult;
     private EditText tv_specialRemark;
     private View dividerLine;
-    FlexibleListView list_carditem;
+    @BindView(R.id.list_carditem) FlexibleListView list_carditem;
 
 
     /**

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import com.andview.refreshview.XRefreshView;
 import com.google.gson.Gson;
 import com.velnotia.dayrecord.BaseActivity;
@@ -25,11 +26,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AreaActivity extends BaseActivity {
+    @BindView(R.id.pull2refresh)
     XRefreshView xRefreshView;
+    @BindView(R.id.recyclerView)
     CusRecycleView recyclerView;
+    @BindView(R.id.relative_all_no_data)
     RelativeLayout relative_all_no_data;
     AreaAdapter areaAdapter;
-    TextView tvHang,tvArea;
+    @BindView(R.id.tv_hang)
+    TextView tvHang;
+    @BindView(R.id.tv_area)
+    TextView tvArea;
     private int type;
     public static void startActivity(Context context) {
         Intent intent = new Intent(context, AreaActivity.class);

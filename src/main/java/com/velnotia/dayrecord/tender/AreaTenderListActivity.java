@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import com.andview.refreshview.XRefreshView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -28,10 +29,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AreaTenderListActivity extends BaseActivity {
+    @BindView(R.id.pull2refresh)
     XRefreshView xRefreshView;
+    @BindView(R.id.recyclerView)
     CusRecycleView recyclerView;
+    @BindView(R.id.tab)
     TabLayout tabLayout;
     TenderAdapter tenderAdapter;
+    @BindView(R.id.relative_all_no_data)
     RelativeLayout relative_all_no_data;
     Area area;
     int page = 1;

@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import com.andview.refreshview.XRefreshView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -39,10 +40,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ProjectTypeTenderListActivity extends BaseActivity {
+	@BindView(R.id.tab)
 	TabLayout tabLayout;
+	@BindView(R.id.recyclerView)
 	CusRecycleView recyclerView;
+	@BindView(R.id.pull2refresh)
 	XRefreshView xRefreshView;
+	@BindView(R.id.sateMenu)
 	SateMenu sateMenu;
+	@BindView(R.id.relative_all_no_data)
 	RelativeLayout relative_all_no_data;
 
 	TenderAdapter tenderAdapter;

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import com.andview.refreshview.XRefreshView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -102,7 +103,7 @@ public class TenderListActivity extends BaseActivity {
 		refreshView();
 		
 		if(area == null) {
-			
+			findViewById(R.id.layout_tender_switch).setVisibility(View.VISIBLE);
 			zhaobiao.setSelected(true);
 			zhongbiao.setSelected(false);
 			
@@ -158,11 +159,17 @@ public class TenderListActivity extends BaseActivity {
 		}
 	}
 
+	@BindView(R.id.zhaobiao)
 	TextView zhaobiao;
+	@BindView(R.id.zhongbiao)
 	TextView zhongbiao;
+	@BindView(R.id.relative_all_no_data)
 	RelativeLayout relative_all_no_data;
+	@BindView(R.id.pull2refresh)
 	XRefreshView xRefreshView;
+	@BindView(R.id.recyclerView)
 	CusRecycleView recyclerView;
+	@BindView(R.id.tab)
 	TabLayout tabLayout;
 	
 	private void initView() {

@@ -27,6 +27,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import butterknife.BindView;
+
 /**
  * Loads a user list from the server, lets the user tick entries, and posts the ticked ids back.
  * One callback serves both requests.
@@ -41,6 +43,7 @@ public class WeeklyApprovalActivity extends BaseActivity {
         context.startActivity(mIntent);
     }
 
+    @BindView(R.id.form_approve_list)
     ListView approveListView;
 
     BaseAdapter madapter;
@@ -123,7 +126,7 @@ public class WeeklyApprovalActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 NLog.i("FormApproveList onitemclick");
-                if (mdatas != null && mdatas.size() > 0 && position > 0 && position < mdatas.size())
+                if (mdatas != null && mdatas.size() > 0 && position > -1 && position < mdatas.size())
                     WeeklyApprovalItemActivity.startActivity(WeeklyApprovalActivity.this, mdatas.get(position));
 
             }

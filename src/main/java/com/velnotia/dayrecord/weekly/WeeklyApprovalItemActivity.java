@@ -29,6 +29,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import butterknife.BindView;
+
 /**
  * Shows one staff member's weekly records as a checkable list and submits the checked weeks for
  * approval in one request.
@@ -44,6 +46,7 @@ public class WeeklyApprovalItemActivity extends BaseActivity {
     private BaseAdapter madapter;
 
     // 成员变量
+    @BindView(R.id.form_approve_item_list)
     ListView approveItemListView;
 
     ApproveUser.UsersBean approveUser;

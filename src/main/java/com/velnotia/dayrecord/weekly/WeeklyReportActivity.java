@@ -437,7 +437,11 @@ public class WeeklyReportActivity extends BaseActivity {
             }
         } else {
             initDate();
-            requestProjectRecordList(projectRequestDate);
+            if (ROLE_PROJECT_SUM.equals(currentRole)) {
+                requestProjectRecordSum(projectRequestDate);
+            } else {
+                requestProjectRecordList(projectRequestDate);
+            }
         }
     }
 

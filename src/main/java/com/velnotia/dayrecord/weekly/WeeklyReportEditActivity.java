@@ -18,6 +18,8 @@ import com.velnotia.dayrecord.common_utils.ToastUtils;
 import com.velnotia.dayrecord.common_utils.WorkHourDialog;
 import com.velnotia.dayrecord.weekly.bean.WeekRecord;
 
+import butterknife.BindView;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -39,6 +41,7 @@ private static final String FULLWORKHOUR = "8";//满工时
     private static final String ZEROWORKHOUR = "0";//无工时
 
     private WeekRecord mRecord;
+    @BindView(R.id.dx_dayrecord_edit)
     EditText dayRecordEdit;
 
     public static void startActivityForResult(WeeklyReportActivity mContext, WeekRecord item) {

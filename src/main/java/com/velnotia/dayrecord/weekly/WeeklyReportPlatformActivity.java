@@ -37,6 +37,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import butterknife.BindView;
+
 /**
  * Shows one platform log as a fixed list of eleven rows, loads it for a chosen day and saves it
  * back. Everything depends on mlog: null means nothing is shown, and its isEditable() decides
@@ -50,10 +52,14 @@ public class WeeklyReportPlatformActivity extends BaseActivity {
     private static final String POST_RECORD_LIST = "dayrecord_list";
     private static final String POST_RECORD_SAVE = "dayrecord_save";
     private static final String POST_RECORD_COMMIT = "dayrecord_commit";
+    @BindView(R.id.form_pflog_list)
     ListView mlv;
+    @BindView(R.id.form_pflog_btn)
     Button msavebtn;
     MPlatformLog mlog;
+    @BindView(R.id.dx_txt_des)
     TextView dx_txt_des;
+    @BindView(R.id.form_pflog_date)
     TextView form_pflog_date;
     Calendar mCalendar = Calendar.getInstance();
 

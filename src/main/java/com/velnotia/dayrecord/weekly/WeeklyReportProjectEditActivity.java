@@ -16,6 +16,8 @@ import com.velnotia.dayrecord.weekly.bean.MProWeeklyInfo;
 
 import java.util.HashMap;
 
+import butterknife.BindView;
+
 /**
  * Edits one project weekly report passed in as "pro_info" and returns the saved copy to the
  * caller.
@@ -27,11 +29,17 @@ public class WeeklyReportProjectEditActivity extends BaseActivity {
         return R.layout.activity_weekly_report_project_edit;
     }
 
+    @BindView(R.id.edit_time)
     TextView edit_time;
+    @BindView(R.id.et_content_00)
     EditText et_content_00;
+    @BindView(R.id.et_content_01)
     EditText et_content_01;
+    @BindView(R.id.et_content_02)
     EditText et_content_02;
+    @BindView(R.id.et_content_03)
     EditText et_content_03;
+    @BindView(R.id.et_content_04)
     EditText et_content_04;
     MProWeeklyInfo pro_info;
 

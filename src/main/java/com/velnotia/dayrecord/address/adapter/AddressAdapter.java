@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.SectionIndexer;
+
+import com.velnotia.dayrecord.common_views.LevitateHeaderListView;
 import android.widget.TextView;
 
 import com.velnotia.dayrecord.R;
@@ -18,7 +20,7 @@ import java.util.List;
  * 通讯录列表：按拼音排好序的联系人，每个首字母的第一个联系人上方显示该字母。
  * getPositionForSection 给侧边字母栏定位用。
  */
-public class AddressAdapter extends BaseAdapter implements SectionIndexer {
+public class AddressAdapter extends BaseAdapter implements SectionIndexer, LevitateHeaderListView.HeaderAdapter {
 
     private final Context mContext;
     private List<AddressList.Address> list;
@@ -117,5 +119,29 @@ public class AddressAdapter extends BaseAdapter implements SectionIndexer {
         TextView tvAvatar;
         TextView tvName;
         TextView tvDepartment;
+    }
+
+    /**
+     * 悬浮字母栏（LevitateHeaderListView）：position 为列表第一个可见行，第 0 行是组织架构入口。
+     * 入口行和空列表不显示；下一行换了首字母时被顶上去。
+     */
+    @Override
+    public int getHeaderState(int position) {
+        int index = position - 1;
+        if (index < 0 || index >= list.size()) {
+            return PINNED_HEADER_GONE;
+        }
+        if (index + 1 < list.size() && getSectionForPosition(index + 1) != getSectionForPosition(index)) {
+            return PINNED_HEADER_PUSHED_UP;
+        }
+        return PINNED_HEADER_VISIBLE;
+    }
+
+    @Override
+    public void configureHeader(View header, int position, int alpha) {
+        int index = position - 1;
+        if (index >= 0 && index < list.size()) {
+            ((TextView) header.findViewById(R.id.tv_suspension_letter)).setText(list.get(index).getSortLetters());
+        }
     }
 }

@@ -45,7 +45,9 @@ public final class ServerSetting {
         if (server.isEmpty() || parsed == null || url.startsWith(server)) {
             return url;
         }
-        String path = parsed.encodedPath() + (parsed.encodedQuery() == null ? "" : "?" + parsed.encodedQuery());
+        // as a java.net.URI escapes them: characters such as {}[]| that a query may hold raw are escaped
+        java.net.URI uri = parsed.uri();
+        String path = uri.getRawPath() + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery());
         return server.replaceAll("/+$", "") + "/" + parsed.host() + path;
     }
 }

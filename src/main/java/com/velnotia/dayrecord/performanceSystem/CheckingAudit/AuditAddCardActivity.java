@@ -1,5 +1,6 @@
 package com.velnotia.dayrecord.performanceSystem.CheckingAudit;
 
+import butterknife.BindView;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -34,26 +35,47 @@ import org.json.JSONObject;
  */
 public class AuditAddCardActivity extends BaseActivity {
 
+    @BindView(R.id.bg_times)
     TextView bg_times;
+    @BindView(R.id.Overwork_time)
     TextView Overwork_time;
+    @BindView(R.id.bg_info)
     TextView bg_info;
+    @BindView(R.id.bg_add_time)
     TextView bg_add_time;
+    @BindView(R.id.normal_info)
     TextView normal_info;
+    @BindView(R.id.normal_data)
     TextView normal_data;
+    @BindView(R.id.reason_bg)
     TextView reason_bg;
+    @BindView(R.id.normal_back)
     TextView normal_back;
+    @BindView(R.id.status)
     TextView status;
+    @BindView(R.id.tv_over_work_pay)
     TextView tv_over_work_pay;
+    @BindView(R.id.tv_project_name)
     TextView tv_project_name;
+    @BindView(R.id.tv_card_list_title)
     TextView tv_card_list_title;
+    @BindView(R.id.tv_back_bg_title)
     TextView tv_back_bg_title;
+    @BindView(R.id.tv_normal_back_title)
     TextView tv_normal_back_title;
+    @BindView(R.id.linear_normal)
     LinearLayout linear_normal;
+    @BindView(R.id.audit_add_bg)
     LinearLayout audit_add_bg;
+    @BindView(R.id.linear_0)
     LinearLayout linear_0;
+    @BindView(R.id.linear_2)
     LinearLayout linear_2;
+    @BindView(R.id.relative_sendBack)
     RelativeLayout relative_sendBack;
+    @BindView(R.id.relative_submit)
     RelativeLayout relative_submit;
+    @BindView(R.id.relative_submit1)
     RelativeLayout relative_submit1;
     private CheckInInfo auditInfo;
     private int childP;
@@ -71,12 +93,12 @@ public class AuditAddCardActivity extends BaseActivity {
         setLeftIcon(R.drawable.icon_btn_back);
         setTitle(auditInfo.getEmployeeName()+"的补打卡");
         // checkInType is 1 for a first submission, 2 for normal and 3 for a returned record. Type
-        // 1 does not touch linear_2, and type 3 changes neither linear_0 nor linear_2.
+        // 1 keeps the pass/return buttons (linear_0); a returned record offers the revoke (linear_2).
         int checkInType = auditInfo.checkInType;
-        if (checkInType == 1) {//第一次
+        if (checkInType == 2) {//正常
             linear_0.setVisibility(View.GONE);
 
-        }else if( checkInType == 2){//正常
+        }else if( checkInType == 3){//退回
             linear_0.setVisibility(View.GONE);
             linear_2.setVisibility(View.VISIBLE);
         }

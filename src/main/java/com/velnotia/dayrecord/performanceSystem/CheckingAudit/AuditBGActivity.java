@@ -1,5 +1,6 @@
 package com.velnotia.dayrecord.performanceSystem.CheckingAudit;
 
+import butterknife.BindView;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,9 +34,30 @@ import org.json.JSONObject;
 public class AuditBGActivity extends BaseActivity {
 
     private int childP;
-    TextView tv_status, bg_time, tv_data, tv_back_info2, bg_info, tv_back_info1, tv_over_work_pay, tv_Overwork_time;
-    RelativeLayout relative_sendBack, relative_submit;
-    LinearLayout linear_0, linear_2;
+    @BindView(R.id.tv_status)
+    TextView tv_status;
+    @BindView(R.id.bg_time)
+    TextView bg_time;
+    @BindView(R.id.tv_data)
+    TextView tv_data;
+    @BindView(R.id.tv_back_info2)
+    TextView tv_back_info2;
+    @BindView(R.id.bg_info)
+    TextView bg_info;
+    @BindView(R.id.tv_back_info1)
+    TextView tv_back_info1;
+    @BindView(R.id.tv_over_work_pay)
+    TextView tv_over_work_pay;
+    @BindView(R.id.tv_Overwork_time)
+    TextView tv_Overwork_time;
+    @BindView(R.id.relative_sendBack)
+    RelativeLayout relative_sendBack;
+    @BindView(R.id.relative_submit)
+    RelativeLayout relative_submit;
+    @BindView(R.id.linear_0)
+    LinearLayout linear_0;
+    @BindView(R.id.linear_2)
+    LinearLayout linear_2;
 
     private CheckInInfo auditInfo;
 

@@ -1,5 +1,6 @@
 package com.velnotia.dayrecord.performanceSystem.CheckingAudit;
 
+import butterknife.BindView;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -41,6 +42,7 @@ import org.json.JSONObject;
  */
 public class AuditListActivity extends BaseActivity {
 
+    @BindView(R.id.vp)
     ViewPager vp;
 
     private ErrorCheckingFragment errorCheckingFragment;
@@ -48,12 +50,15 @@ public class AuditListActivity extends BaseActivity {
     private OutCheckingFragment backFragment;
 
     public static final String STATUS_AUDIT = "2";
+    @BindView(R.id.topbar_tv_right)
     TextView topbar_tv_right;
 
+    @BindView(R.id.nk_tabview)
     NKTabView nk_tabview;
     private ArrayList<CheckInInfo> checkInInfos;
     private ArrayList<CheckInInfo> selectedCheckInInfos;
 
+    @BindView(R.id.sateMenu)
     SateMenu sateMenu;
 
     public static void startActivity(Context c) {
@@ -116,8 +121,8 @@ public class AuditListActivity extends BaseActivity {
         sateMenu.setMenuItemListener(new SateMenu.MenuItemListener() {
             @Override
             public void onclick(int position) {
-                // Menu positions: 0 leaves edit mode, 1 approves in batch, 2 sends edit("No")
-                // labelled "全选", and 3 sends edit("Yes") labelled "反选".
+                // Menu positions: 0 leaves edit mode, 1 approves in batch, 2 inverts the selection
+                // (edit("No"), labelled "反选"), and 3 selects all (edit("Yes"), labelled "全选").
                 switch (position) {
                     case 0:
                         animOut();
@@ -161,6 +166,7 @@ public class AuditListActivity extends BaseActivity {
         if (vp.getCurrentItem() == 1) {
             auditFragment.edit("0");
             setLeftIcon(R.drawable.icon_btn_back);
+            setRightIcon(R.drawable.icon_floatbutton);
         } else {
             setRightText("");
             setLeftIcon(R.drawable.icon_btn_back);
@@ -259,14 +265,14 @@ public class AuditListActivity extends BaseActivity {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     ArrayList<HashMap<String, Object>> new_punchCardList = new ArrayList<>();
-                    // The request is rebuilt from the isChoose flags at confirm time. Each entry
-                    // sends its own checkFlag and reason, not a fixed pass flag.
+                    // The request is rebuilt from the isChoose flags at confirm time; every
+                    // entry is sent as passed (checkFlag 2).
                     for (CheckInInfo checkInfo : checkInInfos) {
                         if (checkInfo.isChoose) {
                             HashMap<String, Object> map = new HashMap<>();
                             map.put("employeeId", checkInfo.getEmployeeId());
                             map.put("employeeName", checkInfo.getEmployeeName());
-                            map.put("checkFlag", checkInfo.getCheckFlag());
+                            map.put("checkFlag", "2");
                             map.put("returnReason", checkInfo.getReason());
                             map.put("groupNo", checkInfo.getGroupNo());
                             map.put("projectNo", checkInfo.getProjectNo());

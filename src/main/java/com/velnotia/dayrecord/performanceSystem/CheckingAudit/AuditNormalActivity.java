@@ -1,5 +1,6 @@
 package com.velnotia.dayrecord.performanceSystem.CheckingAudit;
 
+import butterknife.BindView;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -37,16 +38,31 @@ public class AuditNormalActivity extends BaseActivity {
      * revoke a return; a completed request closes the screen with RESULT_OK.
      */
     private CheckInInfo auditInfo;
+    @BindView(R.id.linear_0)
     LinearLayout linear_0;
+    @BindView(R.id.linear_2)
     LinearLayout linear_2;
+    @BindView(R.id.relative_sendBack)
     RelativeLayout relative_sendBack;
+    @BindView(R.id.relative_submit)
     RelativeLayout relative_submit;
     /**
      * Row position from the caller, which is 0 when the "position" extra is absent; it is echoed
      * back in the result.
      */
     private int childP;
-    TextView tv_over_work_pay, tv_back_info1, tv_back_info2, tv_work_info, tv_project_name, status;
+    @BindView(R.id.tv_over_work_pay)
+    TextView tv_over_work_pay;
+    @BindView(R.id.tv_back_info1)
+    TextView tv_back_info1;
+    @BindView(R.id.tv_back_info2)
+    TextView tv_back_info2;
+    @BindView(R.id.tv_work_info)
+    TextView tv_work_info;
+    @BindView(R.id.tv_project_name)
+    TextView tv_project_name;
+    @BindView(R.id.status)
+    TextView status;
 
     @Override
     protected void start() {

@@ -1,5 +1,6 @@
 package com.velnotia.dayrecord.performanceSystem.CheckingAudit;
 
+import butterknife.BindView;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -39,11 +40,24 @@ public class AuditOutActivity extends BaseActivity {
      * name and number, then offers approve, return with a reason, or revoke a return.
      */
     private CheckInInfo auditInfo;
+    @BindView(R.id.linear_0)
     LinearLayout linear_0;
+    @BindView(R.id.linear_2)
     LinearLayout linear_2;
+    @BindView(R.id.relative_sendBack)
     RelativeLayout relative_sendBack;
+    @BindView(R.id.relative_submit)
     RelativeLayout relative_submit;
-    TextView projectName, projectNo, tv_back_info1, tv_back_info2, tv_work_info;
+    @BindView(R.id.projectName)
+    TextView projectName;
+    @BindView(R.id.projectNo)
+    TextView projectNo;
+    @BindView(R.id.tv_back_info1)
+    TextView tv_back_info1;
+    @BindView(R.id.tv_back_info2)
+    TextView tv_back_info2;
+    @BindView(R.id.tv_work_info)
+    TextView tv_work_info;
     /**
      * Row position from the caller, which is 0 when the "position" extra is absent; it is returned
      * so the caller can update that row.

@@ -1,5 +1,6 @@
 package com.velnotia.dayrecord.performanceSystem.MyChecking;
 
+import butterknife.BindView;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -43,12 +44,50 @@ import org.json.JSONObject;
  */
 public class MyCheckingAddActivity extends BaseActivity{
 
+    @BindView(R.id.mySpinner)
     MySpinner mySpinner;
+    @BindView(R.id.add_card_recycler)
     CusRecycleView add_card_recycler;
-    RelativeLayout relative_submit1,relative_bg_times,relative_over_time;
-    TextView tv_normal_times,normal_over_times,normal_data,normal_info,tv_over_work_pay,tv_project_name,
-    status,bg_add_time,bg_times,Overwork_time,bg_info,tv_card_list_title,tv_reason;
-    LinearLayout linear_2,linear_normal,linear_project_name,my_checking_bg;
+    @BindView(R.id.relative_submit1)
+    RelativeLayout relative_submit1;
+    @BindView(R.id.relative_bg_times)
+    RelativeLayout relative_bg_times;
+    @BindView(R.id.relative_over_time)
+    RelativeLayout relative_over_time;
+    @BindView(R.id.tv_normal_times)
+    TextView tv_normal_times;
+    @BindView(R.id.normal_over_times)
+    TextView normal_over_times;
+    @BindView(R.id.normal_data)
+    TextView normal_data;
+    @BindView(R.id.normal_info)
+    TextView normal_info;
+    @BindView(R.id.tv_over_work_pay)
+    TextView tv_over_work_pay;
+    @BindView(R.id.tv_project_name)
+    TextView tv_project_name;
+    @BindView(R.id.status)
+    TextView status;
+    @BindView(R.id.bg_add_time)
+    TextView bg_add_time;
+    @BindView(R.id.bg_times)
+    TextView bg_times;
+    @BindView(R.id.Overwork_time)
+    TextView Overwork_time;
+    @BindView(R.id.bg_info)
+    TextView bg_info;
+    @BindView(R.id.tv_card_list_title)
+    TextView tv_card_list_title;
+    @BindView(R.id.tv_reason)
+    TextView tv_reason;
+    @BindView(R.id.linear_2)
+    LinearLayout linear_2;
+    @BindView(R.id.linear_normal)
+    LinearLayout linear_normal;
+    @BindView(R.id.linear_project_name)
+    LinearLayout linear_project_name;
+    @BindView(R.id.my_checking_bg)
+    LinearLayout my_checking_bg;
     /** 获取到的项目列表*/
     private ArrayList<ProjectInfo> projectInfos;
     private ArrayList<String> spinner_list;
@@ -60,10 +99,13 @@ public class MyCheckingAddActivity extends BaseActivity{
     /** 所选的项目信息*/
     private ProjectInfo projectInfo;
     /** 领导审核返回意见*/
+    @BindView(R.id.back_info)
     TextView back_info;
     /** 返回该项定位*/
     private int childP;
+    @BindView(R.id.relative_1)
     RelativeLayout relative_1;
+    @BindView(R.id.scrollView)
     MyScrollview scrollView;
     @Override
     protected int getLayoutId() {

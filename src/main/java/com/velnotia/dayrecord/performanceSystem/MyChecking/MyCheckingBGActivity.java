@@ -1,5 +1,6 @@
 package com.velnotia.dayrecord.performanceSystem.MyChecking;
 
+import butterknife.BindView;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -40,22 +41,60 @@ import org.json.JSONObject;
  * resubmission it returns the row position to the caller.
  */
 public class MyCheckingBGActivity extends BaseActivity {
+    @BindView(R.id.linear_bg)
     LinearLayout linear_bg;
+    @BindView(R.id.linear_work_info)
     LinearLayout linear_work_info;
+    @BindView(R.id.myspinner)
     MySpinner myspinner;
-    LinearLayout linear_1, linear_2;
-    RelativeLayout relative_1, relative_over_work_time, relative_bg_times, relative_submit1;
-    TextView tv_project_name, back_info;
+    @BindView(R.id.linear_1)
+    LinearLayout linear_1;
+    @BindView(R.id.linear_2)
+    LinearLayout linear_2;
+    @BindView(R.id.relative_1)
+    RelativeLayout relative_1;
+    @BindView(R.id.relative_over_work_time)
+    RelativeLayout relative_over_work_time;
+    @BindView(R.id.relative_bg_times)
+    RelativeLayout relative_bg_times;
+    @BindView(R.id.relative_submit1)
+    RelativeLayout relative_submit1;
+    @BindView(R.id.tv_project_name)
+    TextView tv_project_name;
+    @BindView(R.id.back_info)
+    TextView back_info;
     private ArrayList<ProjectInfo> projectInfos;
-    TextView tv_status, tv_date, tv_Overwork_time, bg_time, bg_info;
-    TextView tv_over_work_pay, normal_over_times, punsh_card_time, tv_reason, tv_work_info;
+    @BindView(R.id.tv_status)
+    TextView tv_status;
+    @BindView(R.id.tv_date)
+    TextView tv_date;
+    @BindView(R.id.tv_Overwork_time)
+    TextView tv_Overwork_time;
+    @BindView(R.id.bg_time)
+    TextView bg_time;
+    @BindView(R.id.bg_info)
+    TextView bg_info;
+    @BindView(R.id.tv_over_work_pay)
+    TextView tv_over_work_pay;
+    @BindView(R.id.normal_over_times)
+    TextView normal_over_times;
+    @BindView(R.id.punsh_card_time)
+    TextView punsh_card_time;
+    @BindView(R.id.tv_reason)
+    TextView tv_reason;
+    @BindView(R.id.tv_work_info)
+    TextView tv_work_info;
     private CheckInInfo auditInfo;
+    @BindView(R.id.audit_times_recycler)
     MyRecyclerView audit_times_recycler;
     private ArrayList<PushCardTimesInfo> pushCardTimesInfos;
+    @BindView(R.id.tv_card_list_title)
     TextView tv_card_list_title;
     private int childP;
     private AuditCardTimesRecyclerAdapter adapter;
+    @BindView(R.id.scrollView)
     MyScrollview scrollView;
+    @BindView(R.id.linear_normal)
     LinearLayout linear_normal;
 
     @Override

@@ -1,5 +1,6 @@
 package com.velnotia.dayrecord.performanceSystem.MyChecking;
 
+import butterknife.BindView;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -23,7 +24,9 @@ import java.util.ArrayList;
 
 public class MyCheckingListActivity extends BaseActivity {
 
+    @BindView(R.id.nk_tabview)
     NKTabView nk_tabview;
+    @BindView(R.id.vp)
     ViewPager vp;
 
     /**

@@ -1,5 +1,6 @@
 package com.velnotia.dayrecord.performanceSystem.MyChecking;
 
+import butterknife.BindView;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -42,13 +43,57 @@ import org.json.JSONObject;
  */
 
 public class MyCheckingNormalActivity extends BaseActivity {
-    TextView bg_info, normal_over_times, bg_add_time, bg_times, tv_work_info, Overwork_time, tv_over_work_pay, status,
-            punsh_card_time, tv_punsh_card_time, back_info, tv_reason, tv_project_name, tv_normal_times;
-    RelativeLayout relative_submit1, relative_bg_times, relative_over_time;
+    @BindView(R.id.bg_info)
+    TextView bg_info;
+    @BindView(R.id.normal_over_times)
+    TextView normal_over_times;
+    @BindView(R.id.bg_add_time)
+    TextView bg_add_time;
+    @BindView(R.id.bg_times)
+    TextView bg_times;
+    @BindView(R.id.tv_work_info)
+    TextView tv_work_info;
+    @BindView(R.id.Overwork_time)
+    TextView Overwork_time;
+    @BindView(R.id.tv_over_work_pay)
+    TextView tv_over_work_pay;
+    @BindView(R.id.status)
+    TextView status;
+    @BindView(R.id.punsh_card_time)
+    TextView punsh_card_time;
+    @BindView(R.id.tv_punsh_card_time)
+    TextView tv_punsh_card_time;
+    @BindView(R.id.back_info)
+    TextView back_info;
+    @BindView(R.id.tv_reason)
+    TextView tv_reason;
+    @BindView(R.id.tv_project_name)
+    TextView tv_project_name;
+    @BindView(R.id.tv_normal_times)
+    TextView tv_normal_times;
+    @BindView(R.id.relative_submit1)
+    RelativeLayout relative_submit1;
+    @BindView(R.id.relative_bg_times)
+    RelativeLayout relative_bg_times;
+    @BindView(R.id.relative_over_time)
+    RelativeLayout relative_over_time;
+    @BindView(R.id.audit_times_recycler)
     MyRecyclerView audit_times_recycler;//审核次数
+    @BindView(R.id.mySpinner)
     MySpinner mySpinner;
+    @BindView(R.id.myScrollview)
     MyScrollview myScrollview;
-    LinearLayout linear_work_info, linear_1, linear_2, linear_normal, my_checking_bg;
+    @BindView(R.id.linear_work_info)
+    LinearLayout linear_work_info;
+    @BindView(R.id.linear_1)
+    LinearLayout linear_1;
+    @BindView(R.id.linear_2)
+    LinearLayout linear_2;
+    @BindView(R.id.linear_normal)
+    LinearLayout linear_normal;
+    @BindView(R.id.my_checking_bg)
+    LinearLayout my_checking_bg;
+    @BindView(R.id.relative_1)
     RelativeLayout relative_1;
     /**
      * Row index the caller passed as "position" (default 0). It is echoed back unchanged after a

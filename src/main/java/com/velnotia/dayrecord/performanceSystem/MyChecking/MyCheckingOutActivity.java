@@ -1,5 +1,6 @@
 package com.velnotia.dayrecord.performanceSystem.MyChecking;
 
+import butterknife.BindView;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -40,13 +41,27 @@ import org.json.JSONObject;
  */
 
 public class MyCheckingOutActivity extends BaseActivity {
+    @BindView(R.id.tv_work_info)
     TextView tv_work_info;
-    TextView projectName, projectNo, back_info, tv_reason;
+    @BindView(R.id.projectName)
+    TextView projectName;
+    @BindView(R.id.projectNo)
+    TextView projectNo;
+    @BindView(R.id.back_info)
+    TextView back_info;
+    @BindView(R.id.tv_reason)
+    TextView tv_reason;
+    @BindView(R.id.relative_submit1)
     RelativeLayout relative_submit1;
+    @BindView(R.id.audit_times_recycler)
     MyRecyclerView audit_times_recycler;//审核次数
+    @BindView(R.id.mySpinner)
     MySpinner mySpinner;
+    @BindView(R.id.myScrollview)
     MyScrollview myScrollview;
+    @BindView(R.id.linear_work_info)
     LinearLayout linear_work_info;
+    @BindView(R.id.linear_2)
     LinearLayout linear_2;
     /**
      * Row index from the caller's "position" extra (default 0), returned unchanged after a

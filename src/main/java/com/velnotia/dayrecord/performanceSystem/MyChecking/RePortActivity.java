@@ -1,5 +1,6 @@
 package com.velnotia.dayrecord.performanceSystem.MyChecking;
 
+import butterknife.BindView;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -67,17 +68,29 @@ public class RePortActivity extends BaseActivity {
     private  int clickPosition;
 
 
+    @BindView(R.id.recycler_report)
     MyRecyclerView recycler_report;
+    @BindView(R.id.flow_prgress_view)
     MyProgressView flow_prgress_view;
+    @BindView(R.id.container_statistics)
     FrameLayout container_statistics;
+    @BindView(R.id.view_qingjia)
     View view_qingjia;
+    @BindView(R.id.view_queqin)
     View view_queqin;
+    @BindView(R.id.view_kuanggong)
     View view_kuanggong;
+    @BindView(R.id.view_over)
     View view_over;
+    @BindView(R.id.tv_qj)
     TextView tv_qj;
+    @BindView(R.id.tv_qq)
     TextView tv_qq;
+    @BindView(R.id.tv_kg)
     TextView tv_kg;
+    @BindView(R.id.tv_over)
     TextView tv_over;
+    @BindView(R.id.tv_no)
     TextView tv_no;
 
 

@@ -1,5 +1,6 @@
 package com.velnotia.dayrecord.performanceSystem.checking;
 
+import butterknife.BindView;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -49,12 +50,21 @@ import org.json.JSONObject;
  */
 public class  BaogongCheckingActivity  extends BaseActivity {
 
+    @BindView(R.id.pm_name)
     TextView pm_name;//项目名称
+    @BindView(R.id.pm_no)
     TextView pm_no;//项目编号
-    TextView card_data,punchDate;//日期
+    @BindView(R.id.card_data)
+    TextView card_data;
+    @BindView(R.id.punchDate)
+    TextView punchDate;//日期
+    @BindView(R.id.tv_time)
     TextView tv_time;//选择的报工时间
+    @BindView(R.id.relative_baoGongTime)
     RelativeLayout relative_baoGongTime;//报工时长
+    @BindView(R.id.work_info)
     TextView work_info;//报工说明
+    @BindView(R.id.push_card)
     Button push_card;//提交审核
 
     String over_work_time = "";

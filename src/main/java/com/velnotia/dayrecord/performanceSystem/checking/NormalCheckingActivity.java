@@ -1,5 +1,6 @@
 package com.velnotia.dayrecord.performanceSystem.checking;
 
+import butterknife.BindView;
 import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -75,13 +76,21 @@ public class NormalCheckingActivity extends BaseActivity implements LocationSour
     public static final String GEOFENCE_BROADCAST_ACTION = "com.location.apis.geofencedemo.broadcast";
     private static final String TAG = "NormalCheckingActivity";
 
+    @BindView(R.id.pm_name)
     TextView pm_name;//项目名称
+    @BindView(R.id.pm_no)
     TextView pm_no;//项目编号
+    @BindView(R.id.tv_punchPlace)
     TextView tv_punchPlace;//打卡位置
+    @BindView(R.id.push_card)
     Button push_card;//打卡按钮
+    @BindView(R.id.wifi_name)
     TextView wifi_name;//wifi名称或wifi是否处于范围内
+    @BindView(R.id.show_map)
     RelativeLayout show_map;//地图
+    @BindView(R.id.img)
     ImageView img;
+    @BindView(R.id.pb)
     ProgressBar pb;//加载状态
 
     private ProjectInfo projectInfo;
@@ -103,6 +112,7 @@ public class NormalCheckingActivity extends BaseActivity implements LocationSour
     private static final int CODE_REQUEST_SUCCESS = 4;//请求成功
     private static final int CODE_SHOW_OVERTIME_DIALOG = 3;//显示加班时长对话框
 
+    @BindView(R.id.mMapView)
     MapView mMapView;
     private AMap map = null;
     private AMapLocationClient mlocationClient;

@@ -1,5 +1,6 @@
 package com.velnotia.dayrecord.performanceSystem.checking;
 
+import butterknife.BindView;
 import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -90,16 +91,25 @@ public class OnekeyCheckingActivity extends BaseActivity implements LocationSour
     private static final String CODE_PUNCH_IN_LOCATION = "1";
     private static final String CODE_PUNCH_OUT_LOCATION = "4";
     //------------------------ view ------------------------
+    @BindView(R.id.tv_punchPlace)
     TextView tv_punchPlace;
+    @BindView(R.id.pm_name)
     TextView pm_name;
+    @BindView(R.id.pm_no)
     TextView pm_no;
+    @BindView(R.id.wifi_name)
     TextView wifi_name;
+    @BindView(R.id.show_map)
     RelativeLayout show_map;
+    @BindView(R.id.mMapView)
     MapView mMapView;
     private AMap map = null;
+    @BindView(R.id.push_card)
     Button push_card;
+    @BindView(R.id.img)
     ImageView img;
     private boolean isZoom;
+    @BindView(R.id.pb)
     ProgressBar pb;
     //------------------------ value ------------------------
     private boolean inWifi = false;

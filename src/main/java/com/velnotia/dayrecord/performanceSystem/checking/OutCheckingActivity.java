@@ -1,5 +1,6 @@
 package com.velnotia.dayrecord.performanceSystem.checking;
 
+import butterknife.BindView;
 import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -56,7 +57,15 @@ public class OutCheckingActivity extends BaseActivity implements GeocodeSearch.O
     private double finalLatitude = 0;
     private double finalLongitude = 0;
     private String formatAddress = "";
-    TextView edit_card, pm_name, pm_no, card_data;
+    @BindView(R.id.edit_card)
+    TextView edit_card;
+    @BindView(R.id.pm_name)
+    TextView pm_name;
+    @BindView(R.id.pm_no)
+    TextView pm_no;
+    @BindView(R.id.card_data)
+    TextView card_data;
+    @BindView(R.id.push_card)
     Button push_card;
     boolean checkP = false;
     @Override

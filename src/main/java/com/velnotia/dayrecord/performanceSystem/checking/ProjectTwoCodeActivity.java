@@ -1,5 +1,6 @@
 package com.velnotia.dayrecord.performanceSystem.checking;
 
+import butterknife.BindView;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,7 +22,7 @@ import java.util.HashMap;
  */
 public class ProjectTwoCodeActivity extends BaseActivity {
 
-    ImageView img_qrcode;
+    @BindView(R.id.img_qrcode) ImageView img_qrcode;
     private static final String TAG = "ProjectTwoCodeActivity";
     public static void startActivity(Context mContext, ProjectInfo projectInfo) {
         Intent intent = new Intent(mContext, ProjectTwoCodeActivity.class);

@@ -1,5 +1,6 @@
 package com.velnotia.dayrecord.performanceSystem.fragments;
 
+import butterknife.BindView;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -42,7 +43,9 @@ import org.json.JSONObject;
 // 外出审核
 public class OutCheckingFragment extends BaseFragment {
 
+    @BindView(R.id.recyclerView)
     CusRecycleView recyclerView;
+    @BindView(R.id.data_relative)
     RelativeLayout data_relative;
 
     private FragmentRecyclerViewAdapter fragmentAdapter;

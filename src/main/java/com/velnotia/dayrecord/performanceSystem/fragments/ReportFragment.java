@@ -1,5 +1,6 @@
 package com.velnotia.dayrecord.performanceSystem.fragments;
 
+import butterknife.BindView;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
@@ -40,10 +41,31 @@ import org.json.JSONObject;
 
 //报表
 public class  ReportFragment extends BaseFragment {
-    TextView tv_ch_date,tv_no,tv_qj,tv_qq,tv_kg,tv_over;
-    View view_qingjia,view_queqin,view_kuanggong,view_over;
+    @BindView(R.id.tv_ch_date)
+    TextView tv_ch_date;
+    @BindView(R.id.tv_no)
+    TextView tv_no;
+    @BindView(R.id.tv_qj)
+    TextView tv_qj;
+    @BindView(R.id.tv_qq)
+    TextView tv_qq;
+    @BindView(R.id.tv_kg)
+    TextView tv_kg;
+    @BindView(R.id.tv_over)
+    TextView tv_over;
+    @BindView(R.id.view_qingjia)
+    View view_qingjia;
+    @BindView(R.id.view_queqin)
+    View view_queqin;
+    @BindView(R.id.view_kuanggong)
+    View view_kuanggong;
+    @BindView(R.id.view_over)
+    View view_over;
+    @BindView(R.id.recycler_report)
     MyRecyclerView recycler_report;
+    @BindView(R.id.container_statistics)
     FrameLayout container_statistics;
+    @BindView(R.id.flow_prgress_view)
     MyProgressView flow_prgress_view;
     private MyCheckingReportRecyclerAdapter myCheckingReportRecyclerAdapter;
     private ArrayList<PushCardTimesInfo> pushCardTimesInfos;

@@ -1,5 +1,6 @@
 package com.velnotia.dayrecord.performanceSystem.pm;
 
+import butterknife.BindView;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
@@ -39,13 +40,23 @@ import org.json.JSONObject;
  */
 public class AddPersonsActivity extends BaseActivity implements View.OnClickListener {
 
-    RelativeLayout relative_person_group,relative_person_grade,relative_person_price,
-            relative_person_type,relative_person_status,relative_template_name,relative_position_typename;
-    TextView tv_person_group,tv_person_grade,tv_person_price,tv_person_type,tv_person_status,
-            tv_template_name,tv_positionTypeName;
+    @BindView(R.id.relative_person_group) RelativeLayout relative_person_group;
+    @BindView(R.id.relative_person_grade) RelativeLayout relative_person_grade;
+    @BindView(R.id.relative_person_price) RelativeLayout relative_person_price;
+    @BindView(R.id.relative_person_type) RelativeLayout relative_person_type;
+    @BindView(R.id.relative_person_status) RelativeLayout relative_person_status;
+    @BindView(R.id.relative_template_name) RelativeLayout relative_template_name;
+    @BindView(R.id.relative_position_typename) RelativeLayout relative_position_typename;
+    @BindView(R.id.tv_person_group) TextView tv_person_group;
+    @BindView(R.id.tv_person_grade) TextView tv_person_grade;
+    @BindView(R.id.tv_person_price) TextView tv_person_price;
+    @BindView(R.id.tv_person_type) TextView tv_person_type;
+    @BindView(R.id.tv_person_status) TextView tv_person_status;
+    @BindView(R.id.tv_template_name) TextView tv_template_name;
+    @BindView(R.id.tv_positionTypeName) TextView tv_positionTypeName;
     private ProjectInfo infos;
     private String projectNo;
-    CusRecycleView recycler_names;
+    @BindView(R.id.recycler_names) CusRecycleView recycler_names;
     private AddPersonRecyclerAdapter addPersonRecyclerAdapter;
     private ArrayList<PostInfo> postInfos;
     private ArrayList<GradeInfo> gradeInfos;
@@ -93,7 +104,7 @@ public class AddPersonsActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onImgClick(View v, int position) {
                 Intent intent = new Intent(AddPersonsActivity.this, FindPersonActivity.class);
-                intent.putExtra("come","1");
+                intent.putExtra("come","2");
                 // Request code 10008 is matched in onActivityResult.
                 startActivityForResult(intent, 10008);
             }

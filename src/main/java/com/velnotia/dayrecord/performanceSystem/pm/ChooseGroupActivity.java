@@ -1,5 +1,6 @@
 package com.velnotia.dayrecord.performanceSystem.pm;
 
+import butterknife.BindView;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
@@ -33,10 +34,10 @@ public class ChooseGroupActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * 显示所有组的列表
 	 */
-	ItemRemoveRecyclerView group_recycler;
+	@BindView(R.id.group_recycler) ItemRemoveRecyclerView group_recycler;
 	private ChooseGroupRecyclerAdapter chooseGroupRecyclerAdapter;
 	/* 添加新分组的button */
-	RelativeLayout new_group;
+	@BindView(R.id.new_group) RelativeLayout new_group;
 
 	/**
 	 * Created with the activity, this Handler runs on that thread. Network callbacks post here, so

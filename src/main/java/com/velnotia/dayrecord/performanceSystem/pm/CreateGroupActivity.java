@@ -1,5 +1,6 @@
 package com.velnotia.dayrecord.performanceSystem.pm;
 
+import butterknife.BindView;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -44,13 +45,27 @@ import org.json.JSONObject;
  * @Description:新建分组页面
  */
 public class CreateGroupActivity extends BaseActivity implements View.OnClickListener {
-    LinearLayout groupNameLayout, startLayout, endLayout, locationLayout, locationLayout1, locationLayout2, rangeLayout;
-    LinearLayout add_location_layout;
-    LinearLayout peopleManagerLayout;
-    ImageView delete_location1, delete_location2;
-    TextView groupName, startTime, endTime, range, location, location1, location2,tv_delete;
-    MyExpandableListView peopleExpand;
-    ImageView img_add;
+    @BindView(R.id.groupName_layout) LinearLayout groupNameLayout;
+    @BindView(R.id.start_layout) LinearLayout startLayout;
+    @BindView(R.id.end_layout) LinearLayout endLayout;
+    @BindView(R.id.location_layout) LinearLayout locationLayout;
+    @BindView(R.id.location_layout1) LinearLayout locationLayout1;
+    @BindView(R.id.location_layout2) LinearLayout locationLayout2;
+    @BindView(R.id.range_layout) LinearLayout rangeLayout;
+    @BindView(R.id.add_location_layout) LinearLayout add_location_layout;
+    @BindView(R.id.peopleManagerLayout) LinearLayout peopleManagerLayout;
+    @BindView(R.id.delete_location1) ImageView delete_location1;
+    @BindView(R.id.delete_location2) ImageView delete_location2;
+    @BindView(R.id.groupName) TextView groupName;
+    @BindView(R.id.startTime) TextView startTime;
+    @BindView(R.id.endTime) TextView endTime;
+    @BindView(R.id.range) TextView range;
+    @BindView(R.id.location) TextView location;
+    @BindView(R.id.location1) TextView location1;
+    @BindView(R.id.location2) TextView location2;
+    @BindView(R.id.tv_delete) TextView tv_delete;
+    @BindView(R.id.peopleExpand) MyExpandableListView peopleExpand;
+    @BindView(R.id.img_add) ImageView img_add;
     private String projectNo;
     private ProjectInfo infos;
     private boolean isChange;

@@ -1,5 +1,6 @@
 package com.velnotia.dayrecord.performanceSystem.pm;
 
+import butterknife.BindView;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -36,10 +37,12 @@ import org.json.JSONObject;
 
 public class FindPersonActivity extends BaseActivity implements View.OnClickListener {
 
-	CusRecycleView find_person_recycler;
+	@BindView(R.id.find_person_recycler) CusRecycleView find_person_recycler;
 	private FindPersonRecyclerAdapter findPersonRecyclerAdapter;
-	SearchEditText find_person_edit;
-	TextView dept_name, tv_choose, tv_all;
+	@BindView(R.id.find_person_edit) SearchEditText find_person_edit;
+	@BindView(R.id.dept_name) TextView dept_name;
+	@BindView(R.id.tv_choose) TextView tv_choose;
+	@BindView(R.id.tv_all) TextView tv_all;
 	private ArrayList<PersonInfo> personInfos;
 
 	private String come;
@@ -226,6 +229,8 @@ public class FindPersonActivity extends BaseActivity implements View.OnClickList
 						this.count = personInfoslm.size();
 						addPersons(personInfoslm);
 					} else if (come.equals("2")) {
+						setResult(RESULT_OK, new Intent().putExtra("personInfos", personInfoslm));
+						finish();
 					}
 				} else {
 					toast("您还未选择人员!");

@@ -1,5 +1,6 @@
 package com.velnotia.dayrecord.performanceSystem.pm;
 
+import butterknife.BindView;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -32,8 +33,8 @@ public class GroupManagementActivity extends BaseActivity implements View.OnClic
 
     private GroupListAdapter peopleManagmentAdapter;
     private ArrayList<GroupInfo> groupInfos;
-    RelativeLayout createGroupLayout;
-    MyRecyclerView groupRecyclerView;
+    @BindView(R.id.to_people_management) RelativeLayout createGroupLayout;
+    @BindView(R.id.groupRecyclerView) MyRecyclerView groupRecyclerView;
 
     private ProjectInfo infos;
     private String projectNo;

@@ -1,5 +1,7 @@
 package com.velnotia.dayrecord.performanceSystem.pm;
 
+import butterknife.BindView;
+
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -59,7 +61,7 @@ public class MapActivity extends BaseActivity implements
         GeocodeSearch.OnGeocodeSearchListener, LocationSource,
         AMapLocationListener, AMap.InfoWindowAdapter {
     private static final String TAG = "MapActivity";
-    MapView mMapView;
+    @BindView(R.id.mMapView) MapView mMapView;
     private AMap map = null;
     /**
      * "0.00" means no point has been picked. The confirm button compares against exactly this

@@ -1,5 +1,6 @@
 package com.velnotia.dayrecord.performanceSystem.pm;
 
+import butterknife.BindView;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -43,11 +44,28 @@ public class NewBaogongTemplateActivity extends BaseActivity implements View.OnC
         return R.layout.activity_new_baogong;
     }
 
-    RelativeLayout linear_template_name,relative_time1,relative_time2,relative_mq,relative_evection,relative_ShangHaiTang,
-            relative_inside,relative_staffPool,relative_workDay_pay,relative_holiday_pay;
-    Button btn_copy,btn_delete;
-    TextView tv_template,tv_start_time,tv_end_time,tv_manqin,tv_ShangHaiTang,tv_evection,tv_inside,tv_staffPool,
-            tv_workDay_pay,tv_holiday_pay;
+    @BindView(R.id.linear_template_name) RelativeLayout linear_template_name;
+    @BindView(R.id.relative_time1) RelativeLayout relative_time1;
+    @BindView(R.id.relative_time2) RelativeLayout relative_time2;
+    @BindView(R.id.relative_mq) RelativeLayout relative_mq;
+    @BindView(R.id.relative_evection) RelativeLayout relative_evection;
+    @BindView(R.id.relative_ShangHaiTang) RelativeLayout relative_ShangHaiTang;
+    @BindView(R.id.relative_inside) RelativeLayout relative_inside;
+    @BindView(R.id.relative_staffPool) RelativeLayout relative_staffPool;
+    @BindView(R.id.relative_workDay_pay) RelativeLayout relative_workDay_pay;
+    @BindView(R.id.relative_holiday_pay) RelativeLayout relative_holiday_pay;
+    @BindView(R.id.btn_copy) Button btn_copy;
+    @BindView(R.id.btn_delete) Button btn_delete;
+    @BindView(R.id.tv_template) TextView tv_template;
+    @BindView(R.id.tv_start_time) TextView tv_start_time;
+    @BindView(R.id.tv_end_time) TextView tv_end_time;
+    @BindView(R.id.tv_manqin) TextView tv_manqin;
+    @BindView(R.id.tv_ShangHaiTang) TextView tv_ShangHaiTang;
+    @BindView(R.id.tv_evection) TextView tv_evection;
+    @BindView(R.id.tv_inside) TextView tv_inside;
+    @BindView(R.id.tv_staffPool) TextView tv_staffPool;
+    @BindView(R.id.tv_workDay_pay) TextView tv_workDay_pay;
+    @BindView(R.id.tv_holiday_pay) TextView tv_holiday_pay;
 
     @Override
     protected void start() {

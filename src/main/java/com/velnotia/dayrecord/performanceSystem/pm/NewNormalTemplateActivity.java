@@ -1,5 +1,6 @@
 package com.velnotia.dayrecord.performanceSystem.pm;
 
+import butterknife.BindView;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -39,26 +40,26 @@ import org.json.JSONObject;
  */
 public class NewNormalTemplateActivity extends BaseActivity implements View.OnClickListener {
 
-    RelativeLayout relative_template_name;
-    RelativeLayout relative_start_time;
-    RelativeLayout relative_end_time;
-    RelativeLayout relative_over_work_time;
-    RelativeLayout relative_staffPool;
-    RelativeLayout relative_inside;
-    RelativeLayout relative_ShangHaiTang;
-    RelativeLayout relative_evection;
-    RelativeLayout relative_work_day_pay;
-    RelativeLayout relative_holiday_pay;
-    TextView tv_template_name;
-    TextView tv_over_work_time;
-    TextView tv_start_time;
-    TextView tv_end_time;
-    TextView tv_staffPool;
-    TextView tv_inside;
-    TextView tv_ShangHaiTang;
-    TextView tv_evection;
-    TextView tv_work_day_pay;
-    TextView tv_holiday_pay;
+    @BindView(R.id.relative_template_name) RelativeLayout relative_template_name;
+    @BindView(R.id.relative_start_time) RelativeLayout relative_start_time;
+    @BindView(R.id.relative_end_time) RelativeLayout relative_end_time;
+    @BindView(R.id.relative_over_work_time) RelativeLayout relative_over_work_time;
+    @BindView(R.id.relative_staffPool) RelativeLayout relative_staffPool;
+    @BindView(R.id.relative_inside) RelativeLayout relative_inside;
+    @BindView(R.id.relative_ShangHaiTang) RelativeLayout relative_ShangHaiTang;
+    @BindView(R.id.relative_evection) RelativeLayout relative_evection;
+    @BindView(R.id.relative_work_day_pay) RelativeLayout relative_work_day_pay;
+    @BindView(R.id.relative_holiday_pay) RelativeLayout relative_holiday_pay;
+    @BindView(R.id.tv_template_name) TextView tv_template_name;
+    @BindView(R.id.tv_over_work_time) TextView tv_over_work_time;
+    @BindView(R.id.tv_start_time) TextView tv_start_time;
+    @BindView(R.id.tv_end_time) TextView tv_end_time;
+    @BindView(R.id.tv_staffPool) TextView tv_staffPool;
+    @BindView(R.id.tv_inside) TextView tv_inside;
+    @BindView(R.id.tv_ShangHaiTang) TextView tv_ShangHaiTang;
+    @BindView(R.id.tv_evection) TextView tv_evection;
+    @BindView(R.id.tv_work_day_pay) TextView tv_work_day_pay;
+    @BindView(R.id.tv_holiday_pay) TextView tv_holiday_pay;
     /**
      * This is set only when from is "1", so it stays null for a new template. Copy and delete are
      * hidden in that case, and the back path for "0" never reads it.
@@ -69,24 +70,25 @@ public class NewNormalTemplateActivity extends BaseActivity implements View.OnCl
      * handler test for "0".
      */
     private String from;
-    LinearLayout linear_normal;
-    LinearLayout linear_more;
-    RelativeLayout relative_start_time_am;
-    RelativeLayout relative_end_time_am;
-    RelativeLayout relative_start_time_pm;
-    RelativeLayout relative_end_time_pm;
-    TextView tv_start_time_am;
-    TextView tv_end_time_am;
-    TextView tv_start_time_pm;
-    TextView tv_end_time_pm;
-    TextView change_model;
+    @BindView(R.id.linear_normal) LinearLayout linear_normal;
+    @BindView(R.id.linear_more) LinearLayout linear_more;
+    @BindView(R.id.relative_start_time_am) RelativeLayout relative_start_time_am;
+    @BindView(R.id.relative_end_time_am) RelativeLayout relative_end_time_am;
+    @BindView(R.id.relative_start_time_pm) RelativeLayout relative_start_time_pm;
+    @BindView(R.id.relative_end_time_pm) RelativeLayout relative_end_time_pm;
+    @BindView(R.id.tv_start_time_am) TextView tv_start_time_am;
+    @BindView(R.id.tv_end_time_am) TextView tv_end_time_am;
+    @BindView(R.id.tv_start_time_pm) TextView tv_start_time_pm;
+    @BindView(R.id.tv_end_time_pm) TextView tv_end_time_pm;
+    @BindView(R.id.change_model) TextView change_model;
     /**
      * false shows linear_normal with one start/end pair, and true shows linear_more with the AM
      * and PM pairs. It always starts false, even when initData has filled both sets.
      */
     boolean showMore = false;
 
-    Button btn_copy, btn_delete;
+    @BindView(R.id.btn_copy) Button btn_copy;
+    @BindView(R.id.btn_delete) Button btn_delete;
     /**
      * The overtime pay and hour threshold are kept as raw strings beside their formatted labels,
      * because the label text is what gets displayed and these strings are what get sent. They

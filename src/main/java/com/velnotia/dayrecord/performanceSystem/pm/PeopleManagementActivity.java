@@ -1,5 +1,6 @@
 package com.velnotia.dayrecord.performanceSystem.pm;
 
+import butterknife.BindView;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
@@ -46,9 +47,12 @@ import org.json.JSONObject;
 public class PeopleManagementActivity extends BaseActivity implements View.OnClickListener {
 
 
-    ImageView                     img_add, img_add_position;
-    MyRecyclerView                recycle_role;
-    MyExpandableListView          people_expand;
+    @BindView(R.id.img_add) ImageView img_add;
+
+
+    @BindView(R.id.img_add_position) ImageView img_add_position;
+    @BindView(R.id.recycle_role) MyRecyclerView recycle_role;
+    @BindView(R.id.people_expand) MyExpandableListView people_expand;
     private ArrayList<GroupInfo>  groupInfos;
     private ArrayList<GroupInfo>  groupInfos_person;
     private PeopleManagmentAdapter peopleManagmentAdapter;
@@ -342,8 +346,7 @@ public class PeopleManagementActivity extends BaseActivity implements View.OnCli
     private void requestMovePerson(final int position, final int parentP, final int to_parentP) {
         HashMap<String,Object> params=new HashMap<>();
         params.put("groupNo",groupInfos_person.get(to_parentP).groupNo);
-        // The member's employeeId is sent under the key loginName.
-        params.put("loginName",groupInfos_person.get(parentP).employeeList.get(position).employeeId);
+        params.put("employeeId",groupInfos_person.get(parentP).employeeList.get(position).employeeId);
         params.put("projectNo",projectNo);
         OkHttpUtils.get().postAsynHttp(RP.urls.url_sz_moveemployee, params, new OkHttpUtils.RequestCallback() {
             @Override

@@ -1,5 +1,6 @@
 package com.velnotia.dayrecord.performanceSystem.pm;
 
+import butterknife.BindView;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
@@ -36,20 +37,20 @@ import org.json.JSONObject;
  */
 public class PersonDetailsActivity extends BaseActivity {
 
-    RelativeLayout relative_person_status;//"人员状态"
-    TextView tv_person_group;//"人员班组"
-    TextView tv_person_status;//"人员状态"
-    RelativeLayout relative_person_type;//"人员补贴类型"
-    TextView tv_person_type;//变"人员补贴类型"
-    RelativeLayout relative_template_name;//"考勤模板名称"
-    TextView tv_template_name;//变"考勤模板"
-    RelativeLayout relative_position_typename;//"岗位名称"
-    TextView tv_positionTypeName;//变"岗位名称"
-    RelativeLayout relative_person_grade;//"等级"
-    TextView tv_person_grade;//变"等级"
-    RelativeLayout relative_person_price;//"单价"
-    TextView tv_person_price;//变"单价"
-    Button btn_save;
+    @BindView(R.id.relative_person_status) RelativeLayout relative_person_status; //"人员状态"
+    @BindView(R.id.tv_person_group) TextView tv_person_group; //"人员班组"
+    @BindView(R.id.tv_person_status) TextView tv_person_status; //"人员状态"
+    @BindView(R.id.relative_person_type) RelativeLayout relative_person_type; //"人员补贴类型"
+    @BindView(R.id.tv_person_type) TextView tv_person_type; //变"人员补贴类型"
+    @BindView(R.id.relative_template_name) RelativeLayout relative_template_name; //"考勤模板名称"
+    @BindView(R.id.tv_template_name) TextView tv_template_name; //变"考勤模板"
+    @BindView(R.id.relative_position_typename) RelativeLayout relative_position_typename; //"岗位名称"
+    @BindView(R.id.tv_positionTypeName) TextView tv_positionTypeName; //变"岗位名称"
+    @BindView(R.id.relative_person_grade) RelativeLayout relative_person_grade; //"等级"
+    @BindView(R.id.tv_person_grade) TextView tv_person_grade; //变"等级"
+    @BindView(R.id.relative_person_price) RelativeLayout relative_person_price; //"单价"
+    @BindView(R.id.tv_person_price) TextView tv_person_price; //变"单价"
+    @BindView(R.id.btn_save) Button btn_save;
 
     //intent传递过来的数据
     private PersonInfo personInfo;

@@ -1,5 +1,6 @@
 package com.velnotia.dayrecord.performanceSystem.pm;
 
+import butterknife.BindView;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -67,11 +68,11 @@ public class ProjectListActivity extends BaseActivity implements View.OnClickLis
         return R.layout.activity_project_list;
     }
 
-    XRefreshView refreshView;
-    CusRecycleView pm_recycle;
-    RelativeLayout relative_all_no_data;
-    EditText search_edit;
-    LinearLayout linear_sz_pm;
+    @BindView(R.id.refreshView) XRefreshView refreshView;
+    @BindView(R.id.pm_recycle) CusRecycleView pm_recycle;
+    @BindView(R.id.relative_all_no_data) RelativeLayout relative_all_no_data;
+    @BindView(R.id.search_edit) EditText search_edit;
+    @BindView(R.id.linear_sz_pm) LinearLayout linear_sz_pm;
 
     /**
      * 1-based page index sent as "begin". Refresh resets it to 1, and load-more raises it by one

@@ -1,5 +1,6 @@
 package com.velnotia.dayrecord.performanceSystem.pm;
 
+import butterknife.BindView;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -32,14 +33,15 @@ public class TemplateListActivity extends BaseActivity implements View.OnClickLi
     private TemplateRecycleAdapter templateRecycleAdapter;
     private ArrayList<TemplateInfo> templateInfos;
     private String projectNo, addTemplate;
-    RelativeLayout new_baogong, new_normal;
+    @BindView(R.id.new_baogong) RelativeLayout new_baogong;
+    @BindView(R.id.new_normal) RelativeLayout new_normal;
 
     @Override
     protected int getLayoutId() {
         return R.layout.activity_template_list;
     }
 
-    MyRecyclerView recycle_template;
+    @BindView(R.id.recycle_template) MyRecyclerView recycle_template;
 
     @Override
     protected void start() {

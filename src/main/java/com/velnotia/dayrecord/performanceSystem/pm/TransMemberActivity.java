@@ -1,5 +1,6 @@
 package com.velnotia.dayrecord.performanceSystem.pm;
 
+import butterknife.BindView;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -34,10 +35,10 @@ public class TransMemberActivity extends BaseActivity {
     private static final String TAG = "TransMemberActivity";
 
 
-    TextView projectName;
-    TextView projectNo;
-    Spinner to_projectName_spinner;
-    TextView to_projectNo;
+    @BindView(R.id.projectName) TextView projectName;
+    @BindView(R.id.projectNo) TextView projectNo;
+    @BindView(R.id.to_projectName_spinner) Spinner to_projectName_spinner;
+    @BindView(R.id.to_projectNo) TextView to_projectNo;
     private ProjectInfo projectInfo;
 
     private ArrayList<ProjectInfo> projectInfos;
@@ -46,7 +47,7 @@ public class TransMemberActivity extends BaseActivity {
      * projectInfos in the same order, so the two indices always match.
      */
     private int selected_position=0;
-    Button btn_ok;
+    @BindView(R.id.btn_ok) Button btn_ok;
     /**
      * The extra key must match the one read back in start().
      */

@@ -1,5 +1,7 @@
 package com.velnotia.dayrecord.databinding.ui.project;
 
+import butterknife.BindView;
+
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -53,7 +55,7 @@ import com.velnotia.dayrecord.performanceSystem.bean.ProjectInfo;
  */
 public class MapActivity extends BaseActivity implements AMap.OnMarkerClickListener,
         AMap.OnMapClickListener, GeocodeSearch.OnGeocodeSearchListener, LocationSource, AMapLocationListener, AMap.InfoWindowAdapter {
-    MapView mMapView;
+    @BindView(R.id.mMapView) MapView mMapView;
     private AMap map = null;
     private static final String TAG = "MapActivity";
     public static final int RESULT_CODE_INPUTTIPS = 101;

@@ -20,6 +20,7 @@ public class ShiftInfoActivity extends BaseActivity<ProjectViewModel, ActivityDa
         // The shift passed by ShiftListActivity. It is null if the screen starts without that
         // extra.
         shiftBean = (ShiftBean) getIntent().getSerializableExtra(Constants.INTENT_DATA_PROJECT_SHIFT);
+        binding.setShift(shiftBean);
     }
 
     /**

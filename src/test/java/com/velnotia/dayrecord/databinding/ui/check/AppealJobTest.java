@@ -27,6 +27,7 @@ import com.velnotia.dayrecord.databinding.ui.project.adapter.ApproveAdapter;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -43,15 +44,18 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AppealJobTest {
 
+    @Rule(order = -2)
+    public final TestRule notAroundMidnight = AttendanceSteps.notAroundMidnight();
+
     @Rule
     public final StandIn.Server standIn = new StandIn.Server();
 
     @Test
     public void theLateDayIsAppealedOnceWithAReasonAndShowsUnderReviewInMyAppeals() throws Exception {
-        AttendanceSteps.notAroundMidnight();
         JsonObject state = AttendanceSteps.liveState(standIn, seed -> {
             AttendanceSteps.shiftTimes(seed, "S201701", "00:00", "23:59");
             AttendanceSteps.shiftTimes(seed, "S202301", "00:00", "23:59");
+            AttendanceSteps.workDay(seed, LocalDate.now());
         });
         phoneAt(PEOPLES_SQUARE_LAT, PEOPLES_SQUARE_LON);
         MainActivity main = StandIn.logIn("zhangwei", "Zhang@2024");

@@ -37,6 +37,7 @@ import com.velnotia.dayrecord.zxing.encoding.EncodingUtils;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.LocalDate;
 
 /**
  * The rules the attendance jobs rest on: the clock-in range, the shift times, and the checks that
@@ -54,6 +56,9 @@ import java.lang.reflect.Field;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AttendanceRulesTest {
+
+    @Rule(order = -2)
+    public final TestRule notAroundMidnight = AttendanceSteps.notAroundMidnight();
 
     @Rule
     public final StandIn.Server standIn = new StandIn.Server();
@@ -158,11 +163,11 @@ public class AttendanceRulesTest {
      */
     @Test
     public void checksThatSendNothing() throws Exception {
-        AttendanceSteps.notAroundMidnight();
         JsonObject state = AttendanceSteps.liveState(standIn, seed -> {
-            // Punching before 23:58 is on time; the day is not over.
-            AttendanceSteps.shiftTimes(seed, "S201701", "23:58", "23:59");
+            // A punch at any time of today is on time (late counts whole minutes); the day is not over.
+            AttendanceSteps.shiftTimes(seed, "S201701", "23:59", "23:59");
             AttendanceSteps.shiftTimes(seed, "S202301", "00:00", "23:59");
+            AttendanceSteps.workDay(seed, LocalDate.now());
             seed.getAsJsonArray("signProjects").add(JsonParser.parseString(
                     "{\"projectId\":\"P2024031\",\"projectNo\":\"XM-2024-031\",\"projectName\":\"杭州客服中心外包项目\","
                             + "\"attendConfig\":\"TRUE\",\"leaderUserIds\":[\"1001\"]}"));

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.StandIn;
 import com.velnotia.dayrecord.databinding.base.BaseRecyclerAdapter;
@@ -34,6 +35,8 @@ import com.velnotia.dayrecord.databinding.views.WheelView;
 import com.velnotia.dayrecord.databinding.views.dialog.BottomWheelDialog;
 import com.velnotia.dayrecord.main.bean.MainPageMenu;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -46,6 +49,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.function.Consumer;
 
@@ -79,12 +84,29 @@ final class AttendanceSteps {
     }
 
     /**
-     * Tests that anchor a shift at 00:00 to make a punch late need a minute past midnight, and
-     * one that ends at 23:59 needs the day not to roll over while they run.
+     * A rule that holds each test of the class, before the stand-in starts, while the clock reads
+     * 23:58 to 00:01 (at most three minutes): the stand-in turns its seed's days into dates when
+     * it starts, and a test reads today and this month on the phone and at the stand-in many
+     * times, which must all be one day; today's punch after a shift begun at 00:00 is late by whole
+     * minutes only from 00:01 on, and a shift ending at 23:59 must still be to come. Declared with
+     * {@code @Rule(order = -2)}, outside the stand-in's rule (default order -1).
      */
-    static void notAroundMidnight() {
-        java.time.LocalTime now = java.time.LocalTime.now();
-        org.junit.Assume.assumeTrue(now.isAfter(java.time.LocalTime.of(0, 2)) && now.isBefore(java.time.LocalTime.of(23, 55)));
+    static TestRule notAroundMidnight() {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws InterruptedException {
+                LocalTime now = LocalTime.now();
+                while (!now.isBefore(LocalTime.of(23, 58)) || now.isBefore(LocalTime.of(0, 1))) {
+                    Thread.sleep(1000);
+                    now = LocalTime.now();
+                }
+            }
+        };
+    }
+
+    /** Makes the day's day of the week a work day in the stand-in's calendar (signRestDays). */
+    static void workDay(JsonObject seed, LocalDate day) {
+        seed.getAsJsonArray("signRestDays").remove(new JsonPrimitive(day.getDayOfWeek().name()));
     }
 
     /** Sets a seeded shift's times ("HH:mm"), e.g. to lie around the time the test runs. */

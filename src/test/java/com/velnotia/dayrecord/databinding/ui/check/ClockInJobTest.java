@@ -34,6 +34,7 @@ import com.velnotia.dayrecord.databinding.utils.StringUtil;
 import org.json.JSONArray;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -47,6 +48,9 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClockInJobTest {
+
+    @Rule(order = -2)
+    public final TestRule notAroundMidnight = AttendanceSteps.notAroundMidnight();
 
     @Rule
     public final StandIn.Server standIn = new StandIn.Server();

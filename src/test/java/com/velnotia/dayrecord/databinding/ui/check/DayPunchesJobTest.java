@@ -23,6 +23,7 @@ import com.velnotia.dayrecord.databinding.ui.main.MainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -36,12 +37,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DayPunchesJobTest {
 
+    @Rule(order = -2)
+    public final TestRule notAroundMidnight = AttendanceSteps.notAroundMidnight();
+
     @Rule
     public final StandIn.Server standIn = new StandIn.Server();
 
     @Test
     public void aDayOfMyAttendanceListsItsPunchesInOrder() throws Exception {
-        AttendanceSteps.notAroundMidnight();
         AttendanceSteps.liveState(standIn, seed -> {
             AttendanceSteps.shiftTimes(seed, "S201701", "00:00", "23:59");
             AttendanceSteps.shiftTimes(seed, "S202301", "00:00", "23:59");

@@ -27,6 +27,7 @@ import com.velnotia.dayrecord.databinding.ui.main.MainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -42,15 +43,18 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FillCheckJobTest {
 
+    @Rule(order = -2)
+    public final TestRule notAroundMidnight = AttendanceSteps.notAroundMidnight();
+
     @Rule
     public final StandIn.Server standIn = new StandIn.Server();
 
     @Test
     public void aMakeUpPunchNeedsAReasonAndThenShowsAmongTheDaysPunches() throws Exception {
-        AttendanceSteps.notAroundMidnight();
         JsonObject state = AttendanceSteps.liveState(standIn, seed -> {
             AttendanceSteps.shiftTimes(seed, "S201701", "00:00", "23:59");
             AttendanceSteps.shiftTimes(seed, "S202301", "00:00", "23:59");
+            AttendanceSteps.workDay(seed, LocalDate.now());
         });
         MainActivity main = StandIn.logIn("zhangwei", "Zhang@2024");
 

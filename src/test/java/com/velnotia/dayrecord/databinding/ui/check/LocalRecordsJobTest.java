@@ -19,6 +19,7 @@ import com.velnotia.dayrecord.databinding.utils.PreferenceUtil;
 import org.json.JSONArray;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -36,6 +37,9 @@ import java.time.format.DateTimeFormatter;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocalRecordsJobTest {
+
+    @Rule(order = -2)
+    public final TestRule notAroundMidnight = AttendanceSteps.notAroundMidnight();
 
     @Rule
     public final StandIn.Server standIn = new StandIn.Server();

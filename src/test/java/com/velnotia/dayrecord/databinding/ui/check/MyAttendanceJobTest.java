@@ -21,6 +21,7 @@ import com.velnotia.dayrecord.databinding.ui.main.MainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -36,16 +37,19 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MyAttendanceJobTest {
 
+    @Rule(order = -2)
+    public final TestRule notAroundMidnight = AttendanceSteps.notAroundMidnight();
+
     @Rule
     public final StandIn.Server standIn = new StandIn.Server();
 
     @Test
     public void todaysPunchAfterTheShiftBeganShowsAsALateDayOfThisMonth() throws Exception {
-        AttendanceSteps.notAroundMidnight();
-        // zhangwei joined both projects today; both shifts run all day, the morning one from 00:00.
+        // zhangwei joined both projects today, a work day; both shifts run all day, the morning one from 00:00.
         JsonObject state = AttendanceSteps.liveState(standIn, seed -> {
             AttendanceSteps.shiftTimes(seed, "S201701", "00:00", "23:59");
             AttendanceSteps.shiftTimes(seed, "S202301", "00:00", "23:59");
+            AttendanceSteps.workDay(seed, LocalDate.now());
         });
         phoneAt(PEOPLES_SQUARE_LAT, PEOPLES_SQUARE_LON);
         MainActivity main = StandIn.logIn("zhangwei", "Zhang@2024");

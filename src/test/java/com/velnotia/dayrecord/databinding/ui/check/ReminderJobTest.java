@@ -23,6 +23,7 @@ import com.velnotia.dayrecord.databinding.utils.push.MyPush;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +39,9 @@ import java.time.LocalDate;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderJobTest {
+
+    @Rule(order = -2)
+    public final TestRule notAroundMidnight = AttendanceSteps.notAroundMidnight();
 
     @Rule
     public final StandIn.Server standIn = new StandIn.Server();

@@ -371,7 +371,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentDatabindin
                         } else {
                             binding.tvMoreTodo.setText(data.size() + "条");
                         }
-                        ((MainActivity) getActivity()).setCollaborativeTodoNum(data.size());
+                        if (getActivity() instanceof MainActivity) ((MainActivity) getActivity()).setCollaborativeTodoNum(data.size());
                         // The adapter gets the whole list each time; load-more reloads everything
                         // rather than adding a page.
                         homeFlowTodoAdapter.refreshData(data);

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import com.velnotia.dayrecord.NKApplication;
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.StandIn;
-import com.velnotia.dayrecord.common_utils.FileUtil;
 import com.velnotia.dayrecord.common_utils.RP;
 import com.velnotia.dayrecord.common_utils.SQLO;
 import com.velnotia.dayrecord.databinding.ui.main.MainActivity;
@@ -54,9 +53,14 @@ public class MeUtilitiesJobTest {
     @Test
     public void zhangweiEditsTheInvoiceHeaderAndClearsTheCache() throws Exception {
         newProcess();
-        // the phone holds 3.5 KB of cached files and pictures queued for upload, nothing else
+        // the phone holds 3.5 KB of cached files and pictures queued for upload, nothing else (the
+        // folders that earlier tests left there too are gone: the shown size counts folders)
         for (String dir : new String[]{RP.local_info.CACHE_DIR, RP.local_info.PICTURE_DIR, RP.local_info.CRASH_DIR}) {
-            FileUtil.deleteFile(dir);
+            if (new File(dir).exists()) {
+                try (java.util.stream.Stream<java.nio.file.Path> tree = Files.walk(new File(dir).toPath())) {
+                    tree.sorted(java.util.Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
+                }
+            }
         }
         write(RP.local_info.CACHE_DIR + "quote.json", 1024);
         write(RP.local_info.PICTURE_DIR + "pic1.jpg", 2048);
