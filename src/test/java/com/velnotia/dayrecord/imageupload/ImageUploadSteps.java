@@ -1,7 +1,6 @@
 package com.velnotia.dayrecord.imageupload;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,24 +19,20 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.velnotia.dayrecord.NKApplication;
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.StandIn;
 import com.velnotia.dayrecord.common_utils.SQLO;
 import com.velnotia.dayrecord.common_views.NoScrollView;
-import com.velnotia.dayrecord.databinding.base.BaseRecyclerAdapter;
 import com.velnotia.dayrecord.databinding.network.ServerSetting;
 import com.velnotia.dayrecord.databinding.ui.main.MainActivity;
+import com.velnotia.dayrecord.databinding.ui.main.PersonalSteps;
 import com.velnotia.dayrecord.imageupload.bean.PicInfo;
-import com.velnotia.dayrecord.main.bean.MainPageMenu;
 import com.velnotia.dayrecord.zxing.activity.CaptureActivity;
 
 import org.robolectric.Robolectric;
@@ -71,17 +66,9 @@ final class ImageUploadSteps {
      * application starts, which reads the stored login and opens the database.
      */
     static void newProcess() throws InterruptedException {
-        SQLO.close();
-        NKApplication.getInstance().onCreate();
-        for (int i = 0; i < 100; i++) {
-            try {
-                SQLO.select(PicInfo.class);
-                return;
-            } catch (Exception notOpenYet) {
-                Thread.sleep(20);
-            }
+        if (!PersonalSteps.newProcess()) {
+            fail("the picture database did not open");
         }
-        fail("the picture database did not open");
     }
 
     /** Logs in and stays on the main screen a moment, as the app then counts as entered once. */
@@ -96,21 +83,7 @@ final class ImageUploadSteps {
 
     /** Taps the home tile with this code (quick or common grid) and opens the screen it starts. */
     static Activity openTile(MainActivity main, int code) throws Exception {
-        View home = main.getSupportFragmentManager().findFragmentByTag("工作").getView();
-        for (int list : new int[]{R.id.rv_quick, R.id.rv_common_use}) {
-            RecyclerView grid = home.findViewById(list);
-            BaseRecyclerAdapter<?, ?> adapter = (BaseRecyclerAdapter<?, ?>) grid.getAdapter();
-            for (int i = 0; i < adapter.getData().size(); i++) {
-                if (((MainPageMenu) adapter.getData().get(i)).getId() == code) {
-                    grid.findViewHolderForAdapterPosition(i).itemView.performClick();
-                    Intent next = StandIn.nextScreen(main);
-                    assertNotNull("tile " + code + " opens nothing", next);
-                    return StandIn.open(next);
-                }
-            }
-        }
-        fail("no tile " + code + " on the home screen");
-        return null;
+        return StandIn.open(PersonalSteps.tapTile(main, code));
     }
 
     /** The pictures in the screen's grid (pids), the add-picture cell last. */

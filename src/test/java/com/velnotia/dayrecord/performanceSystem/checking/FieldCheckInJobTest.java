@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.StandIn;
+import com.velnotia.dayrecord.databinding.ui.check.AttendanceSteps;
 import com.velnotia.dayrecord.main.OldShell;
 import com.velnotia.dayrecord.performanceSystem.pm.CispScreens;
 
@@ -34,7 +35,7 @@ public class FieldCheckInJobTest {
     @Test
     public void scanTheProjectAndCheckInInTheField() throws Exception {
         OldShell.signIn("lina", "Lina@2024");
-        PunchSteps.phoneAt(39.9834, 116.3162);
+        AttendanceSteps.phoneAt(39.9834, 116.3162);
         OutCheckingActivity screen = Robolectric.buildActivity(OutCheckingActivity.class).setup().get();
         StandIn.settle();
         assertEquals(new SimpleDateFormat("yyyy年MM月dd日").format(new Date()),
@@ -48,7 +49,7 @@ public class FieldCheckInJobTest {
         assertEquals("城东数据中心运维项目", ((TextView) screen.findViewById(R.id.pm_name)).getText().toString());
         assertTrue(screen.findViewById(R.id.push_card).isEnabled());
 
-        PunchSteps.phoneAt(39.9834, 116.3162);
+        AttendanceSteps.phoneAt(39.9834, 116.3162);
         StandIn.settle();
         screen.findViewById(R.id.push_card).performClick();
         OldShell.until(() -> ShadowDialog.getLatestDialog() != null

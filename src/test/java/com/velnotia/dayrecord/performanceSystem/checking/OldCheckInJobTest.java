@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonElement;
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.StandIn;
+import com.velnotia.dayrecord.databinding.ui.check.AttendanceSteps;
 import com.velnotia.dayrecord.main.OldShell;
 import com.velnotia.dayrecord.main.adapter.FragmentAdapter;
 import com.velnotia.dayrecord.common_views.PickerView;
@@ -68,7 +69,7 @@ public class OldCheckInJobTest {
         });
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         OldShell.signIn("lina", "Lina@2024");
-        PunchSteps.phoneAt(39.9847, 116.4946);
+        AttendanceSteps.phoneAt(39.9847, 116.4946);
 
         // her project, and a new one joined by scanning its code
         CheckingProjectListActivity projects = Robolectric.buildActivity(CheckingProjectListActivity.class).setup().get();
@@ -86,7 +87,7 @@ public class OldCheckInJobTest {
         OldShell.row(projectList, 0).performClick();
         Intent pick = StandIn.nextScreen(projects);
         NormalCheckingActivity normal = Robolectric.buildActivity(NormalCheckingActivity.class, pick).setup().get();
-        PunchSteps.phoneAt(39.9848, 116.4947);
+        AttendanceSteps.phoneAt(39.9848, 116.4947);
         OldShell.until(() -> normal.findViewById(R.id.push_card).isEnabled());
         assertEquals("P2024001", ((TextView) normal.findViewById(R.id.pm_no)).getText().toString());
         normal.findViewById(R.id.push_card).performClick();

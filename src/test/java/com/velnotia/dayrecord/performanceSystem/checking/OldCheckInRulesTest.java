@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.StandIn;
 import com.velnotia.dayrecord.common_views.PickerView;
+import com.velnotia.dayrecord.databinding.ui.check.AttendanceSteps;
 import com.velnotia.dayrecord.main.OldShell;
 import com.velnotia.dayrecord.performanceSystem.bean.ProjectInfo;
 
@@ -39,11 +40,11 @@ public class OldCheckInRulesTest {
         OldShell.signIn("lina", "Lina@2024");
 
         // about 10 km from the project's place (500 m range): asked again, kept as out of range
-        PunchSteps.phoneAt(39.9000, 116.4000);
+        AttendanceSteps.phoneAt(39.9000, 116.4000);
         OnekeyCheckingActivity onekey = Robolectric.buildActivity(OnekeyCheckingActivity.class).setup().get();
         OldShell.until(() -> onekey.findViewById(R.id.mMapView) != null
                 && "城东数据中心运维项目".equals(((TextView) onekey.findViewById(R.id.pm_name)).getText().toString()));
-        PunchSteps.phoneAt(39.9001, 116.4001);
+        AttendanceSteps.phoneAt(39.9001, 116.4001);
         OldShell.until(() -> onekey.findViewById(R.id.push_card).isEnabled());
         onekey.findViewById(R.id.push_card).performClick();
         StandIn.settle();

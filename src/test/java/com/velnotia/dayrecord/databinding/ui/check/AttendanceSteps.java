@@ -28,12 +28,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.StandIn;
-import com.velnotia.dayrecord.databinding.base.BaseRecyclerAdapter;
 import com.velnotia.dayrecord.databinding.ui.main.MainActivity;
+import com.velnotia.dayrecord.databinding.ui.main.PersonalSteps;
 import com.velnotia.dayrecord.databinding.ui.qrcode.QRCaptureActivity;
 import com.velnotia.dayrecord.databinding.views.WheelView;
 import com.velnotia.dayrecord.databinding.views.dialog.BottomWheelDialog;
-import com.velnotia.dayrecord.main.bean.MainPageMenu;
 
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TestRule;
@@ -55,7 +54,7 @@ import java.util.ArrayList;
 import java.util.function.Consumer;
 
 /** Test steps of the attendance jobs: the home tiles, the phone's location, dialogs and the stand-in's state. */
-final class AttendanceSteps {
+public final class AttendanceSteps {
 
     /** The first clock-in place of the morning shift (人民广场办公区, radius 300 m). */
     static final double PEOPLES_SQUARE_LAT = 31.230416;
@@ -74,7 +73,7 @@ final class AttendanceSteps {
      * Restarts the stand-in on its seed changed by the edit and returns the seed object, which the
      * new stand-in keeps as its live state (its writes show in it). Call before logging in.
      */
-    static JsonObject liveState(StandIn.Server standIn, Consumer<JsonObject> edit) throws Exception {
+    public static JsonObject liveState(StandIn.Server standIn, Consumer<JsonObject> edit) throws Exception {
         JsonObject[] state = new JsonObject[1];
         standIn.restartWith(seed -> {
             edit.accept(seed);
@@ -91,7 +90,7 @@ final class AttendanceSteps {
      * minutes only from 00:01 on, and a shift ending at 23:59 must still be to come. Declared with
      * {@code @Rule(order = -2)}, outside the stand-in's rule (default order -1).
      */
-    static TestRule notAroundMidnight() {
+    public static TestRule notAroundMidnight() {
         return new ExternalResource() {
             @Override
             protected void before() throws InterruptedException {
@@ -105,7 +104,7 @@ final class AttendanceSteps {
     }
 
     /** Makes the day's day of the week a work day in the stand-in's calendar (signRestDays). */
-    static void workDay(JsonObject seed, LocalDate day) {
+    public static void workDay(JsonObject seed, LocalDate day) {
         seed.getAsJsonArray("signRestDays").remove(new JsonPrimitive(day.getDayOfWeek().name()));
     }
 
@@ -142,21 +141,7 @@ final class AttendanceSteps {
 
     /** Taps the home tile with this code (quick or common grid) and opens the screen it starts. */
     static Activity openTile(MainActivity main, int code) throws Exception {
-        View home = main.getSupportFragmentManager().findFragmentByTag("工作").getView();
-        for (int list : new int[]{R.id.rv_quick, R.id.rv_common_use}) {
-            RecyclerView grid = home.findViewById(list);
-            BaseRecyclerAdapter<?, ?> adapter = (BaseRecyclerAdapter<?, ?>) grid.getAdapter();
-            for (int i = 0; i < adapter.getData().size(); i++) {
-                if (((MainPageMenu) adapter.getData().get(i)).getId() == code) {
-                    grid.findViewHolderForAdapterPosition(i).itemView.performClick();
-                    Intent next = StandIn.nextScreen(main);
-                    assertNotNull("tile " + code + " opens nothing", next);
-                    return StandIn.open(next);
-                }
-            }
-        }
-        fail("no tile " + code + " on the home screen");
-        return null;
+        return StandIn.open(PersonalSteps.tapTile(main, code));
     }
 
     /**
@@ -272,7 +257,7 @@ final class AttendanceSteps {
      * the point (the AMap stand-in reads them when it starts locating). Later calls also report
      * the new fix to running location updates.
      */
-    static void phoneAt(double latitude, double longitude) {
+    public static void phoneAt(double latitude, double longitude) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);

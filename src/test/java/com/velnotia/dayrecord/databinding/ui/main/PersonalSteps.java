@@ -17,9 +17,12 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.velnotia.dayrecord.NKApplication;
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.StandIn;
+import com.velnotia.dayrecord.common_utils.SQLO;
 import com.velnotia.dayrecord.databinding.base.BaseRecyclerAdapter;
+import com.velnotia.dayrecord.imageupload.bean.PicInfo;
 import com.velnotia.dayrecord.main.bean.MainPageMenu;
 
 import org.robolectric.Robolectric;
@@ -40,6 +43,25 @@ public final class PersonalSteps {
     private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     private PersonalSteps() {
+    }
+
+    /**
+     * A new process: the app's static state gone (the picture database's handle too), then the
+     * application starts, which reads the stored login and opens the database. Returns whether
+     * the database opened (waits about two seconds at most).
+     */
+    public static boolean newProcess() throws InterruptedException {
+        SQLO.close();
+        NKApplication.getInstance().onCreate();
+        for (int i = 0; i < 100; i++) {
+            try {
+                SQLO.select(PicInfo.class);
+                return true;
+            } catch (Exception notOpenYet) {
+                Thread.sleep(20);
+            }
+        }
+        return false;
     }
 
     /** Restarts the stand-in on its seed and returns the seed object, which it keeps as its live state. */

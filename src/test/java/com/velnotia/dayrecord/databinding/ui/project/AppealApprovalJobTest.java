@@ -13,6 +13,7 @@ import com.google.gson.JsonParser;
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.StandIn;
 import com.velnotia.dayrecord.databinding.bean.check.ApproveBean;
+import com.velnotia.dayrecord.databinding.ui.check.AttendanceSteps;
 import com.velnotia.dayrecord.databinding.ui.check.MyCheckListActivity;
 import com.velnotia.dayrecord.databinding.ui.main.MainActivity;
 import com.velnotia.dayrecord.databinding.ui.main.PersonalSteps;
@@ -38,7 +39,7 @@ import java.util.List;
 public class AppealApprovalJobTest {
 
     @Rule(order = -2)
-    public final TestRule notAroundMidnight = ManagerSteps.notAroundMidnight();
+    public final TestRule notAroundMidnight = AttendanceSteps.notAroundMidnight();
 
     @Rule
     public final StandIn.Server standIn = new StandIn.Server();
@@ -51,7 +52,7 @@ public class AppealApprovalJobTest {
     @Test
     public void theManagerPassesOneAppealAndRejectsAnotherAndLinaSeesTheAnswer() throws Exception {
         // Two appeals of this month's days under review: 欧阳明's seeded one, moved to today, and 李娜's.
-        ManagerSteps.liveState(standIn, seed -> {
+        AttendanceSteps.liveState(standIn, seed -> {
             seed.getAsJsonArray("signDayEndApproves").get(0).getAsJsonObject().addProperty("day", 0);
             seed.getAsJsonArray("signDayEndApproves").add(JsonParser.parseString("{\"dayEndApproveId\":\"A0002\","
                     + "\"userId\":\"1002\",\"projId\":\"P2024017\",\"day\":0,\"dayEndStatus\":\"late\","

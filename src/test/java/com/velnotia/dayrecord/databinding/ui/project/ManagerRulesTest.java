@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.StandIn;
 import com.velnotia.dayrecord.databinding.bean.check.ProjectCheckBean;
+import com.velnotia.dayrecord.databinding.ui.check.AttendanceSteps;
 import com.velnotia.dayrecord.databinding.ui.main.MainActivity;
 import com.velnotia.dayrecord.databinding.ui.main.PersonalSteps;
 
@@ -38,7 +39,7 @@ import java.util.List;
 public class ManagerRulesTest {
 
     @Rule(order = -2)
-    public final TestRule notAroundMidnight = ManagerSteps.notAroundMidnight();
+    public final TestRule notAroundMidnight = AttendanceSteps.notAroundMidnight();
 
     @Rule
     public final StandIn.Server standIn = new StandIn.Server();
@@ -56,8 +57,8 @@ public class ManagerRulesTest {
     public void groupLeaderRules() throws Exception {
         // Yesterday, made a work day.
         LocalDate day = LocalDate.now().minusDays(1);
-        ManagerSteps.liveState(standIn, seed -> {
-            ManagerSteps.workDay(seed, day);
+        AttendanceSteps.liveState(standIn, seed -> {
+            AttendanceSteps.workDay(seed, day);
             ManagerSteps.punches(seed, "1002", day, "08:55", "18:05");
         });
         MainActivity main = StandIn.logIn("zhouting", "Zhouting@2024");
@@ -117,8 +118,8 @@ public class ManagerRulesTest {
     public void annotationRules() throws Exception {
         // Yesterday, made a work day.
         LocalDate day = LocalDate.now().minusDays(1);
-        JsonObject state = ManagerSteps.liveState(standIn, seed -> {
-            ManagerSteps.workDay(seed, day);
+        JsonObject state = AttendanceSteps.liveState(standIn, seed -> {
+            AttendanceSteps.workDay(seed, day);
             ManagerSteps.punches(seed, "1002", day, "08:55", "17:40");
             ManagerSteps.punches(seed, "1008", day, "08:50", "18:02");
         });

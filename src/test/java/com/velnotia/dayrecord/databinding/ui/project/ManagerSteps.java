@@ -17,66 +17,26 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.StandIn;
 import com.velnotia.dayrecord.databinding.bean.check.ProjectBean;
 import com.velnotia.dayrecord.databinding.ui.main.MainActivity;
 import com.velnotia.dayrecord.databinding.ui.main.PersonalSteps;
 
-import org.junit.rules.ExternalResource;
-import org.junit.rules.TestRule;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Instant;
 import java.time.LocalDate;
-import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.function.Consumer;
 
 /** Test steps of the manager's attendance jobs: the project list, a project's menu, a day's punches, the date picker. */
 final class ManagerSteps {
 
     private ManagerSteps() {
-    }
-
-    /** Restarts the stand-in on its seed changed by the edit and returns the seed object, its live state. */
-    static JsonObject liveState(StandIn.Server standIn, Consumer<JsonObject> edit) throws Exception {
-        JsonObject[] state = new JsonObject[1];
-        standIn.restartWith(seed -> {
-            edit.accept(seed);
-            state[0] = seed;
-        });
-        return state[0];
-    }
-
-    /**
-     * A rule that holds each test of the class, before the stand-in starts, while the clock reads
-     * 23:58 to 00:01 (at most three minutes): the stand-in turns its seed's days into dates when
-     * it starts, and the test's days and months, on the phone and at the stand-in, must not move
-     * while it runs. Declared with {@code @Rule(order = -2)}, outside the stand-in's rule (default
-     * order -1).
-     */
-    static TestRule notAroundMidnight() {
-        return new ExternalResource() {
-            @Override
-            protected void before() throws InterruptedException {
-                LocalTime now = LocalTime.now();
-                while (!now.isBefore(LocalTime.of(23, 58)) || now.isBefore(LocalTime.of(0, 1))) {
-                    Thread.sleep(1000);
-                    now = LocalTime.now();
-                }
-            }
-        };
-    }
-
-    /** Makes the day's day of the week a work day in the stand-in's calendar (signRestDays). */
-    static void workDay(JsonObject seed, LocalDate day) {
-        seed.getAsJsonArray("signRestDays").remove(new JsonPrimitive(day.getDayOfWeek().name()));
     }
 
     /** Replaces the user's seeded punches of the day by punches in P2024017's morning shift at the times ("HH:mm"). */

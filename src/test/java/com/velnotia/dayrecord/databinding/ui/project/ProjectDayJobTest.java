@@ -17,6 +17,7 @@ import com.velnotia.dayrecord.StandIn;
 import com.velnotia.dayrecord.databinding.bean.check.CheckBean;
 import com.velnotia.dayrecord.databinding.bean.check.MyCheckBean;
 import com.velnotia.dayrecord.databinding.bean.check.ProjectCheckBean;
+import com.velnotia.dayrecord.databinding.ui.check.AttendanceSteps;
 import com.velnotia.dayrecord.databinding.ui.check.CheckListActivity;
 import com.velnotia.dayrecord.databinding.ui.check.MyCheckListActivity;
 import com.velnotia.dayrecord.databinding.ui.main.MainActivity;
@@ -46,7 +47,7 @@ import java.util.List;
 public class ProjectDayJobTest {
 
     @Rule(order = -2)
-    public final TestRule notAroundMidnight = ManagerSteps.notAroundMidnight();
+    public final TestRule notAroundMidnight = AttendanceSteps.notAroundMidnight();
 
     @Rule
     public final StandIn.Server standIn = new StandIn.Server();
@@ -61,8 +62,8 @@ public class ProjectDayJobTest {
         // Yesterday, made a work day; it may lie in last month.
         LocalDate day = LocalDate.now().minusDays(1);
         // 李娜 came 25 minutes late to the morning shift (09:00-18:00) and left on time.
-        JsonObject state = ManagerSteps.liveState(standIn, seed -> {
-            ManagerSteps.workDay(seed, day);
+        JsonObject state = AttendanceSteps.liveState(standIn, seed -> {
+            AttendanceSteps.workDay(seed, day);
             ManagerSteps.punches(seed, "1002", day, "09:25", "18:10");
         });
         MainActivity main = StandIn.logIn("zhangwei", "Zhang@2024");

@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
-import com.velnotia.dayrecord.NKApplication;
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.StandIn;
 import com.velnotia.dayrecord.common_utils.RP;
@@ -52,7 +51,7 @@ public class MeUtilitiesJobTest {
 
     @Test
     public void zhangweiEditsTheInvoiceHeaderAndClearsTheCache() throws Exception {
-        newProcess();
+        PersonalSteps.newProcess();
         // the phone holds 3.5 KB of cached files and pictures queued for upload, nothing else (the
         // folders that earlier tests left there too are gone: the shown size counts folders)
         for (String dir : new String[]{RP.local_info.CACHE_DIR, RP.local_info.PICTURE_DIR, RP.local_info.CRASH_DIR}) {
@@ -108,7 +107,7 @@ public class MeUtilitiesJobTest {
         assertEquals(Arrays.asList("p3", "p4"), pids());
 
         // the app starts again: the header is kept, the cache still measures zero
-        newProcess();
+        PersonalSteps.newProcess();
         MainActivity again = (MainActivity) PersonalSteps.open(
                 new android.content.Intent(RuntimeEnvironment.getApplication(), MainActivity.class), MainActivity.class).get();
         me = PersonalSteps.tab(again, 3, "我的");
@@ -117,23 +116,6 @@ public class MeUtilitiesJobTest {
         invoice = PersonalSteps.open(PersonalSteps.started(again), InvoiceActivity.class).get();
         assertEquals("9132 0500 MA1X 7Q2K 8P", PersonalSteps.text(invoice, R.id.tv_num));
         assertEquals("示例科技有限公司", PersonalSteps.text(invoice, R.id.tv_name));
-    }
-
-    /**
-     * A new process: the app's static state gone (the database handle too), then the application
-     * starts, which reads the stored login and opens the database.
-     */
-    private static void newProcess() throws InterruptedException {
-        SQLO.close();
-        NKApplication.getInstance().onCreate();
-        for (int i = 0; i < 100; i++) {
-            try {
-                SQLO.select(PicInfo.class);
-                return;
-            } catch (Exception notOpenYet) {
-                Thread.sleep(20);
-            }
-        }
     }
 
     private static void write(String path, int bytes) throws Exception {
