@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.Predicate;
 
 final class SignApi {
 
@@ -542,29 +543,7 @@ final class SignApi {
      */
     private Reply pageMyDayEndApprove(Call call) {
         String userId = id(call.user);
-        YearMonth month = null;
-        if (call.missing("atteMonth") == null) {
-            try {
-                month = YearMonth.parse(call.text("atteMonth"));
-            } catch (DateTimeParseException e) {
-                return Reply.fail(BAD_VALUE, "月份格式不正确");
-            }
-        }
-        List<String> statuses = new ArrayList<>();
-        if (call.body.has("approveStatusList") && call.body.get("approveStatusList").isJsonArray()) {
-            call.body.getAsJsonArray("approveStatusList").forEach(status -> statuses.add(status.getAsString()));
-        }
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement element : store.array("signDayEndApproves")) {
-            JsonObject appeal = element.getAsJsonObject();
-            if (userId.equals(text(appeal, "userId"))
-                    && (month == null || month.equals(YearMonth.from(day(appeal.get("date").getAsLong()))))
-                    && (statuses.isEmpty() || statuses.contains(text(appeal, "approveStatus")))) {
-                rows.add(appeal);
-            }
-        }
-        rows.sort(Comparator.<JsonObject>comparingLong(row -> row.get("createTime").getAsLong()).reversed());
-        return Reply.ok(page(rows, call));
+        return appealPage(call, appeal -> userId.equals(text(appeal, "userId")));
     }
 
     /**
@@ -583,6 +562,15 @@ final class SignApi {
         if (!leads(call.user, projectId) && !leadsGroupIn(call.user, projectId)) {
             return Reply.fail(FORBIDDEN, "您不是该项目的负责人，无权审批");
         }
+        return appealPage(call, appeal -> projectId.equals(text(appeal, "projId"))
+                && oversees(call.user, projectId, text(appeal, "userId")));
+    }
+
+    /**
+     * {current, size, atteMonth "yyyy-MM", approveStatusList} -> the page of the appeals that are
+     * the caller's to see, for days of that month with those statuses, newest first.
+     */
+    private Reply appealPage(Call call, Predicate<JsonObject> visible) {
         YearMonth month = null;
         if (call.missing("atteMonth") == null) {
             try {
@@ -598,7 +586,7 @@ final class SignApi {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement element : store.array("signDayEndApproves")) {
             JsonObject appeal = element.getAsJsonObject();
-            if (projectId.equals(text(appeal, "projId")) && oversees(call.user, projectId, text(appeal, "userId"))
+            if (visible.test(appeal)
                     && (month == null || month.equals(YearMonth.from(day(appeal.get("date").getAsLong()))))
                     && (statuses.isEmpty() || statuses.contains(text(appeal, "approveStatus")))) {
                 rows.add(appeal);
