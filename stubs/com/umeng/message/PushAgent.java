@@ -1,11 +1,13 @@
 /* Stand-in for the Umeng push SDK's PushAgent (com.umeng.message), whose served 6.0.1 lacks setup()
- * and the UPush* callbacks. There is no push server to reach here, so register() reports a failure
- * with the reason, and tags are only kept in memory. Callbacks run on the main thread. */
+ * and the UPush* callbacks. There is no push service here: register() succeeds with a device token
+ * derived from the app key, the package and the device's ANDROID_ID, and tags are only kept in
+ * memory. Callbacks run on the main thread. */
 package com.umeng.message;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -13,14 +15,18 @@ import com.umeng.message.api.UPushRegisterCallback;
 import com.umeng.message.api.UPushTagCallback;
 import com.umeng.message.common.inter.ITagManager;
 
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import java.util.UUID;
 
 public class PushAgent {
     private static final String TAG = "PushAgent";
+    private static final String NOT_SET_UP = "PushAgent.setup() was not called with an app key and message secret";
     private static PushAgent instance;
     private static String appKey;
     private static String messageSecret;
+    private static Context appContext;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final TagManager tagManager = new TagManager();
@@ -29,8 +35,9 @@ public class PushAgent {
     private PushAgent() {
     }
 
-    /** Keeps the app key and message secret for register(). */
+    /** Keeps the app, its key and message secret for register(). */
     public static synchronized void setup(Context context, String key, String secret) {
+        appContext = context.getApplicationContext();
         appKey = key;
         messageSecret = secret;
     }
@@ -48,20 +55,28 @@ public class PushAgent {
     }
 
     public void register(final UPushRegisterCallback callback) {
-        final String reason;
+        final String deviceToken;
         synchronized (PushAgent.class) {
             if (TextUtils.isEmpty(appKey) || TextUtils.isEmpty(messageSecret)) {
-                reason = "PushAgent.setup() was not called with an app key and message secret";
+                deviceToken = null;
             } else {
-                reason = "no Umeng push service in this build: the push server cannot be reached, so no device token";
+                String device = Settings.Secure.getString(appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
+                deviceToken = UUID.nameUUIDFromBytes((appKey + ":" + appContext.getPackageName() + ":" + device)
+                        .getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
             }
         }
-        Log.w(TAG, "register failed: " + reason);
+        if (deviceToken == null) {
+            Log.w(TAG, "register failed: " + NOT_SET_UP);
+        }
         if (callback == null) return;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                callback.onFailure("-1", reason);
+                if (deviceToken == null) {
+                    callback.onFailure("-1", NOT_SET_UP);
+                } else {
+                    callback.onSuccess(deviceToken);
+                }
             }
         });
     }

@@ -156,12 +156,15 @@ public class ItemBindingProjectShiftBindingImpl extends ItemBindingProjectShiftB
       java.lang.String shiftName = null;
       com.velnotia.dayrecord.databinding.bean.check.ShiftBean shift = mShift;
       java.lang.String stringUtilGetTimeShiftBeginTime = null;
+      java.lang.String stringUtilGetTimeShiftEndTime = null;
 
       if ((dirtyFlags & 0xfL) != 0) {
 
               if ((dirtyFlags & 0xdL) != 0) {
                   // read StringUtil.getTime(ShiftBean.beginTime)
                   stringUtilGetTimeShiftBeginTime = StringUtil.getTime(shift != null ? shift.getBeginTime() : 0L);
+                  // read StringUtil.getTime(ShiftBean.endTime)
+                  stringUtilGetTimeShiftEndTime = StringUtil.getTime(shift != null ? shift.getEndTime() : 0L);
               }
 
               if ((dirtyFlags & 0xbL) != 0 && shift != null) {
@@ -171,8 +174,7 @@ public class ItemBindingProjectShiftBindingImpl extends ItemBindingProjectShiftB
       }
 
       if ((dirtyFlags & 0xdL) != 0) {
-          // both time views show the begin time
-          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.endTime, stringUtilGetTimeShiftBeginTime);
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.endTime, stringUtilGetTimeShiftEndTime);
           androidx.databinding.adapters.TextViewBindingAdapter.setText(this.startTime, stringUtilGetTimeShiftBeginTime);
       }
       if ((dirtyFlags & 0xbL) != 0) {

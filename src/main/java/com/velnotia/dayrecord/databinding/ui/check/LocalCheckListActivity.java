@@ -72,7 +72,7 @@ public class LocalCheckListActivity extends BaseActivity<CheckViewModel, Activit
             for (int i = 0; i < jsonArray.length(); i++) {
                 Object obj = jsonArray.get(i);
                 String str = obj.toString();
-                str = AESEncryptUtil.decrypt(str, "YOUR_AES_KEY");
+                str = AESEncryptUtil.decrypt(str, "AES_KEY_PLACEHOLDER");
                 // Entries that decrypt to null are skipped.
                 if (str != null) {
                     datas.add(str);

@@ -32,6 +32,7 @@ import com.amap.api.services.geocoder.RegeocodeResult;
 import com.google.gson.Gson;
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.common_utils.NLog;
+import com.velnotia.dayrecord.common_utils.RP;
 import com.velnotia.dayrecord.common_utils.ToastUtils;
 import com.velnotia.dayrecord.databinding.ActivityDatabindingNormalCheckBinding;
 import com.velnotia.dayrecord.databinding.base.BaseActivity;
@@ -42,6 +43,7 @@ import com.velnotia.dayrecord.databinding.bean.check.ProjectBean;
 import com.velnotia.dayrecord.databinding.bean.check.ShiftBean;
 import com.velnotia.dayrecord.databinding.common.Constants;
 import com.velnotia.dayrecord.databinding.ui.login.NewLoginActivity;
+import com.velnotia.dayrecord.databinding.utils.AESEncryptUtil;
 import com.velnotia.dayrecord.databinding.utils.PreferenceUtil;
 import com.velnotia.dayrecord.databinding.utils.StringUtil;
 import com.velnotia.dayrecord.databinding.utils.ToastUtil;
@@ -529,13 +531,13 @@ public class OneKeyCheckActivity extends BaseActivity<CheckViewModel, ActivityDa
         } else {
             msg = "范围内打卡成功!";
         }
-        // Appends the punch time to a per-month JSON array in preferences. If the stored value is
-        // not JSON array text, the exception is caught and the time is not recorded.
+        // Appends the punch (name~time~place, encrypted) to a per-month JSON array in preferences. If
+        // the stored value is not JSON array text, the exception is caught and the punch is not recorded.
         String monthKey = "check_list" + StringUtil.getDateMonth(System.currentTimeMillis());
         String monthCheckList = PreferenceUtil.getInstance().get(monthKey);
         try {
             JSONArray jsonArray = new JSONArray(monthCheckList);
-            jsonArray.put(StringUtil.getDateTime(System.currentTimeMillis()));
+            jsonArray.put(AESEncryptUtil.encrypt(RP.user_info.user_name2 + "~" + StringUtil.getDateTime(System.currentTimeMillis()) + "~" + place, "AES_KEY_PLACEHOLDER"));
             PreferenceUtil.getInstance().put(monthKey, jsonArray.toString());
         } catch (Throwable e) {
             e.printStackTrace();

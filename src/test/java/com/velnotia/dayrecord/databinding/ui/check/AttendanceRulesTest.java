@@ -31,10 +31,8 @@ import com.velnotia.dayrecord.databinding.bean.check.CheckBean;
 import com.velnotia.dayrecord.databinding.bean.check.MyCheckBean;
 import com.velnotia.dayrecord.databinding.common.Constants;
 import com.velnotia.dayrecord.databinding.ui.main.MainActivity;
-import com.velnotia.dayrecord.databinding.utils.push.MyPush;
 import com.velnotia.dayrecord.zxing.encoding.EncodingUtils;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -46,7 +44,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 
 /**
@@ -62,11 +59,6 @@ public class AttendanceRulesTest {
 
     @Rule
     public final StandIn.Server standIn = new StandIn.Server();
-
-    @After
-    public void forgetDeviceToken() throws Exception {
-        deviceToken("");
-    }
 
     /**
      * In range means within the radius of any clock-in place of the shift (the nearest place is
@@ -121,7 +113,6 @@ public class AttendanceRulesTest {
         // The morning shift ended at 00:00 today: nothing to remind of.
         JsonObject state = AttendanceSteps.liveState(standIn,
                 seed -> AttendanceSteps.shiftTimes(seed, "S201701", "00:00", "00:00"));
-        deviceToken("Ag7xQ2pL9vTz-device-token");
         phoneAt(PEOPLES_SQUARE_LAT, PEOPLES_SQUARE_LON);
         MainActivity main = StandIn.logIn("zhangwei", "Zhang@2024");
         Activity projects = AttendanceSteps.openTile(main, 119001);
@@ -211,11 +202,5 @@ public class AttendanceRulesTest {
         Dialog done = dialogWith(R.id.btn_know);
         assertEquals("范围内打卡成功!", text(done, R.id.tv_message));
         done.findViewById(R.id.btn_know).performClick();
-    }
-
-    private static void deviceToken(String token) throws Exception {
-        Field field = MyPush.class.getDeclaredField("DeviceToken");
-        field.setAccessible(true);
-        field.set(MyPush.getInstance(), token);
     }
 }

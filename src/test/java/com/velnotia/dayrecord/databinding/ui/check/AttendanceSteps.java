@@ -151,6 +151,13 @@ public final class AttendanceSteps {
     static void punch(MainActivity main, int project) throws Exception {
         Activity projects = openTile(main, 119001);
         Activity check = ClockInJobTest.openProject(projects, project);
+        punch(check);
+        projects.finish();
+        StandIn.settle();
+    }
+
+    /** Taps the punch button of a clock-in screen, confirms where it asks, closes the result; the screen is left. */
+    static void punch(Activity check) throws Exception {
         check.findViewById(R.id.push_card).performClick();
         StandIn.settle();
         Dialog ask = dialogWith(R.id.tv_sure);
@@ -162,7 +169,6 @@ public final class AttendanceSteps {
         assertNotNull("punch result", done);
         done.findViewById(R.id.btn_know).performClick();
         check.finish();
-        projects.finish();
         StandIn.settle();
     }
 

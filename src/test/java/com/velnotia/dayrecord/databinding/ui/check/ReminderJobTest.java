@@ -18,9 +18,7 @@ import com.google.gson.JsonObject;
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.StandIn;
 import com.velnotia.dayrecord.databinding.ui.main.MainActivity;
-import com.velnotia.dayrecord.databinding.utils.push.MyPush;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -28,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 
 /**
@@ -46,19 +43,11 @@ public class ReminderJobTest {
     @Rule
     public final StandIn.Server standIn = new StandIn.Server();
 
-    @After
-    public void forgetDeviceToken() throws Exception {
-        deviceToken("");
-    }
-
     @Test
     public void theReminderIsScheduledForTheShiftEndAndItsScreenPunchesForTheOutProject() throws Exception {
         // The morning shift ends at 23:59 today, so its end is still to come whenever the test runs.
         JsonObject state = AttendanceSteps.liveState(standIn,
                 seed -> AttendanceSteps.shiftTimes(seed, "S201701", "00:00", "23:59"));
-        // There is no Umeng push service here, so registration never yields a device token; a phone
-        // registered with the service has one, and only then does sendMessage send.
-        deviceToken("Ag7xQ2pL9vTz-device-token");
         phoneAt(SUZHOU_LAT, SUZHOU_LON);
         MainActivity main = StandIn.logIn("zhangwei", "Zhang@2024");
 
@@ -104,12 +93,5 @@ public class ReminderJobTest {
         assertEquals(1, clocks.size());
         assertEquals("P2024023", clocks.get(0).getAsJsonObject().get("projectId").getAsString());
         assertEquals("L202301", clocks.get(0).getAsJsonObject().get("clockLocationId").getAsString());
-    }
-
-    /** MyPush keeps the token that Umeng's registration reports in this field. */
-    private static void deviceToken(String token) throws Exception {
-        Field field = MyPush.class.getDeclaredField("DeviceToken");
-        field.setAccessible(true);
-        field.set(MyPush.getInstance(), token);
     }
 }

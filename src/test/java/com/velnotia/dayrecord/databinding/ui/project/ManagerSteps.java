@@ -34,7 +34,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /** Test steps of the manager's attendance jobs: the project list, a project's menu, a day's punches, the date picker. */
-final class ManagerSteps {
+public final class ManagerSteps {
 
     private ManagerSteps() {
     }
@@ -107,7 +107,7 @@ final class ManagerSteps {
      * Opens the date picker of a day or month screen (its date row), turns its wheels (year, month
      * and, where shown, day) to the day and confirms.
      */
-    static void pickDay(View dateRow, LocalDate day) throws InterruptedException {
+    public static void pickDay(View dateRow, LocalDate day) throws InterruptedException {
         dateRow.performClick();
         StandIn.settle();
         View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();

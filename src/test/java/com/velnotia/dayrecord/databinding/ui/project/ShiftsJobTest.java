@@ -50,6 +50,8 @@ public class ShiftsJobTest {
         assertEquals(Arrays.asList("早班", "晚班", "周末值守班（已停用）"), names);
         View morning = PersonalSteps.row(list, 0);
         assertEquals("早班", PersonalSteps.text(morning, R.id.group_name));
+        assertEquals("09:00:00", PersonalSteps.text(morning, R.id.start_time));
+        assertEquals("18:00:00", PersonalSteps.text(morning, R.id.end_time));
         assertEquals("上海市黄浦区人民大道200号", PersonalSteps.text(morning, R.id.location));
         assertEquals("上海市徐汇区漕溪北路88号", PersonalSteps.text(morning, R.id.location1));
         assertEquals(View.GONE, morning.findViewById(R.id.location2).getVisibility());
