@@ -126,7 +126,7 @@ public class ViewWeekReportTabBindingImpl extends ViewWeekReportTabBinding {
                 // only an unread report shows the red dot
                 statusInt2ViewVISIBLEViewGONE = ((statusInt2) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 // a writer who has not committed is shown in grey
-                statusInt1NameColorGrayNameColorTitle = ((statusInt1) ? (getColorFromResource(mboundView1, R.color.gray)) : (getColorFromResource(mboundView1, R.color.gray_title)));
+                statusInt1NameColorGrayNameColorTitle = ((statusInt1) ? (getColorFromResource(mboundView1, R.color.gray)) : (getColorFromResource(mboundView1, R.color.gray_title_text)));
         }
         // batch finished
         if ((dirtyFlags & 0x5L) != 0) {

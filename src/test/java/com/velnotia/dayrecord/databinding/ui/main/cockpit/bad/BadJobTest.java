@@ -10,8 +10,14 @@ import static com.velnotia.dayrecord.databinding.ui.main.cockpit.CockpitScreens.
 import static com.velnotia.dayrecord.databinding.ui.main.cockpit.CockpitScreens.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.StandIn;
@@ -44,6 +50,9 @@ public class BadJobTest {
                 Arrays.asList("2026-04-21", "申城政务热线接通率低于合同要求", "高峰时段加开坐席"),
                 Arrays.asList("2026-03-30", "粤港保险云迁移成本超预算", "重新评估迁移批次"),
                 Arrays.asList("2026-02-09", "江南保险单证处理差错率上升", "增加双人复核")), rows(events));
+        // the title row and the striped rows read: dark text on light grey
+        assertReadable(events.findViewById(R.id.table_title));
+        assertReadable(CockpitScreens.row(events, 1));
         clickRow(events, 1);
         assertEquals("申城政务热线接通率低于合同要求", dialogText(R.id.tv_title));
         assertEquals("高峰时段加开坐席", dialogText(R.id.tv_message));
@@ -58,5 +67,17 @@ public class BadJobTest {
         // Disciplinary rows open nothing.
         clickRow(events, 0);
         assertNull(dialog());
+    }
+
+    /** The row's text against its background: a brightness difference of at least 125 (W3C). */
+    private static void assertReadable(View row) {
+        int background = ((ColorDrawable) ((ViewGroup) row).getChildAt(0).getBackground()).getColor();
+        int text = ((TextView) row.findViewById(R.id.tv_second)).getCurrentTextColor();
+        assertTrue(Integer.toHexString(text) + " on " + Integer.toHexString(background),
+                Math.abs(brightness(background) - brightness(text)) >= 125);
+    }
+
+    private static int brightness(int color) {
+        return (299 * Color.red(color) + 587 * Color.green(color) + 114 * Color.blue(color)) / 1000;
     }
 }
