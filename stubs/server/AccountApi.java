@@ -78,7 +78,8 @@ final class AccountApi {
 
     /**
      * The signed-in user: {authInfo {u: userId, i: instId, n: name}, checkSet {menu code: true},
-     * instName}. NewLoginActivity turns each 6-character checkSet key into a menu permission.
+     * instName, and the profile of OldShellApi.profile}. NewLoginActivity turns each 6-character
+     * checkSet key into a menu permission and keeps the reply for the profile screen.
      */
     private Reply myInfo(Call call) {
         JsonObject user = call.user;
@@ -96,6 +97,7 @@ final class AccountApi {
         info.add("authInfo", authInfo);
         info.add("checkSet", checkSet);
         info.addProperty("instName", user.get("instName").getAsString());
+        new OldShellApi(store).profile(user, info);
         return Reply.ok(info);
     }
 

@@ -64,12 +64,7 @@ final class OldShellApi {
         JsonObject info = new JsonObject();
         info.addProperty("creator", text(user, "userId"));
         info.addProperty("employeeName", text(user, "name"));
-        info.addProperty("email", text(user, "email"));
-        info.addProperty("phoneNum", text(user, "mobileNo"));
-        info.addProperty("department", text(user, "instName"));
-        info.addProperty("position", text(user, "postName"));
-        info.addProperty("directlyLeader", leaderName(user));
-        info.addProperty("workLocation", text(department(user), "workLocation"));
+        profile(user, info);
         info.addProperty("headUrl", text(user, "headImgUrl"));
         JsonArray permissions = user.has("permissions") ? user.getAsJsonArray("permissions") : new JsonArray();
         List<String> codes = new ArrayList<>();
@@ -398,6 +393,19 @@ final class OldShellApi {
             }
         }
         return newest;
+    }
+
+    /**
+     * Adds the user's profile as UserInfo names it (email, phoneNum, department, position,
+     * directlyLeader, workLocation); the login of each generation carries it.
+     */
+    void profile(JsonObject user, JsonObject info) {
+        info.addProperty("email", text(user, "email"));
+        info.addProperty("phoneNum", text(user, "mobileNo"));
+        info.addProperty("department", text(user, "instName"));
+        info.addProperty("position", text(user, "postName"));
+        info.addProperty("directlyLeader", leaderName(user));
+        info.addProperty("workLocation", text(department(user), "workLocation"));
     }
 
     /** The seeded department of the user's institution (first-level department, work place). */

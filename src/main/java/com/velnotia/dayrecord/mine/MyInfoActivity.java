@@ -26,7 +26,6 @@ import com.velnotia.dayrecord.common_utils.RP;
 import com.velnotia.dayrecord.common_utils.ToastUtils;
 import com.velnotia.dayrecord.common_views.BottomPopupOption;
 import com.velnotia.dayrecord.common_views.NKImageView;
-import com.velnotia.dayrecord.databinding.common.GlobalParams;
 import com.velnotia.dayrecord.login.bean.UserInfo;
 import com.yalantis.ucrop.UCrop;
 
@@ -97,8 +96,8 @@ public class MyInfoActivity extends BaseActivity {
 
     private void initData() {
         String allInfoStr = RP.user_info.AllInfo;
-        // Fallback name for when Gson yields null. If parsing succeeds, the next block overwrites
-        // it with GlobalParams.user's name.
+        // The name, phone and e-mail as the login stored them; a change of phone or e-mail
+        // updates RP.user_info, so the profile opened again shows it.
         user_name.setText(RP.user_info.user_name2);
         user_phone.setText(RP.user_info.user_phone);
         user_email.setText(RP.user_info.user_email);
@@ -108,9 +107,6 @@ public class MyInfoActivity extends BaseActivity {
         // layout text.
         userInfo = gson.fromJson(allInfoStr, UserInfo.class);
         if (userInfo != null) {
-            user_name.setText(GlobalParams.user.getName());
-            user_phone.setText(userInfo.getPhoneNum());
-            user_email.setText(userInfo.getEmail());
             user_department.setText(userInfo.getDepartment());
             user_job.setText(userInfo.getPosition());
             user_leader.setText(userInfo.getDirectlyLeader());

@@ -51,7 +51,8 @@ public class PhoneAndEmailRulesTest {
         profile.findViewById(R.id.relative_change_phone).performClick();
         ChangePhoneOrEmailActivity phone = PersonalSteps.open(PersonalSteps.started(profile), ChangePhoneOrEmailActivity.class).get();
         EditText field = phone.findViewById(R.id.edit_phone);
-        assertEquals(View.GONE, phone.findViewById(R.id.img_clear).getVisibility());
+        // it starts from her number, so the clear button shows
+        assertEquals(View.VISIBLE, phone.findViewById(R.id.img_clear).getVisibility());
         for (String bad : new String[]{"1391234567", "139123456789", "15412345678", "14912345678", "23912345678"}) {
             refused(phone, bad, "手机号输入不正确！");
         }

@@ -53,9 +53,10 @@ import javax.imageio.ImageIO;
 import me.iwf.photopicker.PhotoPickerActivity;
 
 /**
- * Job 45: the profile (Me tab, header): a photo picked from the album, cropped square and
- * uploaded shows when the profile opens again and comes back at the next login; the phone and the
- * e-mail changed through the legacy servlet show in the profile and in the colleagues' contacts.
+ * Job 45: the profile (Me tab, header) shows the user's details from the login; a photo picked
+ * from the album, cropped square and uploaded shows when the profile opens again and comes back at
+ * the next login; the phone and the e-mail changed through the legacy servlet (whose screen starts
+ * from the current value) show in the profile and in the colleagues' contacts.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,11 +77,18 @@ public class ProfileJobTest {
         MyInfoActivity profile = openProfile(main);
         assertEquals("个人信息", PersonalSteps.text(profile, R.id.topbar_title));
         assertEquals("李娜", PersonalSteps.text(profile, R.id.user_name));
+        assertEquals("13900002002", PersonalSteps.text(profile, R.id.user_phone));
+        assertEquals("lina@velnotia.example", PersonalSteps.text(profile, R.id.user_email));
+        assertEquals("华东交付中心", PersonalSteps.text(profile, R.id.user_department));
+        assertEquals("交付经理", PersonalSteps.text(profile, R.id.user_job));
+        assertEquals("张伟", PersonalSteps.text(profile, R.id.user_leader));
+        assertEquals("上海", PersonalSteps.text(profile, R.id.user_workplace));
 
         // phone
         profile.findViewById(R.id.relative_change_phone).performClick();
         ChangePhoneOrEmailActivity phone = PersonalSteps.open(PersonalSteps.started(profile), ChangePhoneOrEmailActivity.class).get();
         assertEquals("修改手机号", PersonalSteps.text(phone, R.id.topbar_title));
+        assertEquals("13900002002", PersonalSteps.text(phone, R.id.edit_phone));
         submit(phone, "13912345678", "确认修改手机号码？");
         assertEquals("手机号码修改成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(phone.isFinishing());
@@ -90,6 +98,7 @@ public class ProfileJobTest {
         profile.findViewById(R.id.relative_change_email).performClick();
         ChangePhoneOrEmailActivity email = PersonalSteps.open(PersonalSteps.started(profile), ChangePhoneOrEmailActivity.class).get();
         assertEquals("修改邮箱", PersonalSteps.text(email, R.id.topbar_title));
+        assertEquals("lina@velnotia.example", PersonalSteps.text(email, R.id.edit_phone));
         submit(email, "li.na@velnotia.example", "确定修改邮箱吗？");
         assertEquals("邮箱修改成功！", ShadowToast.getTextOfLatestToast());
 

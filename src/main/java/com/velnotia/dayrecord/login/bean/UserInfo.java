@@ -1,8 +1,9 @@
 package com.velnotia.dayrecord.login.bean;
 
 /**
- * The legacy login reply (login_login), read by Gson; MyInfoActivity reads it again from
- * RP.user_info.AllInfo. The user name and password are set by the login screen, not by the server.
+ * The legacy login reply (login_login), read by Gson; MyInfoActivity reads its profile fields from
+ * RP.user_info.AllInfo, which either login stores (NewLoginActivity the edm-user/my/ex reply). The
+ * user name and password are set by the login screen, not by the server.
  */
 public class UserInfo {
 

@@ -278,6 +278,9 @@ public class NewLoginActivity extends BaseActivity<LoginViewModel, ActivityLogin
                             RP.user_info.permissions = userBean.getPermissions();
 
                             RP.user_info.inst_name = info.get("instName").toString();
+                            RP.user_info.AllInfo = new Gson().toJson(info);
+                            RP.user_info.user_phone = (String) info.get("phoneNum");
+                            RP.user_info.user_email = (String) info.get("email");
                             RP.user_info.save(userBean.getUserName(), userBean.getPassword(), RP.user_info.user_name2);
                             //跳转登录成功页
                             startActivity(MainActivity.class);
