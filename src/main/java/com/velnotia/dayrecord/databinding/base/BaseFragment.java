@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.text.Html;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -237,8 +236,7 @@ public abstract class BaseFragment<VM extends BaseViewModel, VDB extends ViewDat
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_databinding_message_button, null);
         DialogDatabindingMessageButtonBinding binding = DataBindingUtil.bind(view);
         binding.tvTitle.setText(title);
-        // The message is rendered as HTML, so markup such as <br/> is interpreted.
-        binding.tvMessage.setText(Html.fromHtml(message));
+        binding.tvMessage.setText(message);
         binding.tvMessage.setGravity(gravity);
         final CustomDialog myDialog = new CustomDialog(getContext());
         myDialog.setView(view);

@@ -36,7 +36,8 @@ public class UpgradeJobTest {
 
         Dialog upgrade = upgradeDialog();
         assertNotNull("upgrade dialog", upgrade);
-        assertTrue(text(upgrade, R.id.tv_message).contains("首页新增待参加会议提醒"));
+        // the notes keep their lines
+        assertEquals("1. 首页新增待参加会议提醒\n2. 流程待办支持搜索\n3. 修复已知问题", text(upgrade, R.id.tv_message));
         // 4.2.0 is not forced: it can be put off.
         assertEquals(View.VISIBLE, upgrade.findViewById(R.id.tv_cancel).getVisibility());
         upgrade.findViewById(R.id.tv_sure).performClick();
