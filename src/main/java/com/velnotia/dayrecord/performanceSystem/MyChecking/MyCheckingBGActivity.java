@@ -157,6 +157,7 @@ public class MyCheckingBGActivity extends BaseActivity {
         } else {
             bg_time.setText(auditInfo.getBaogongtime() + "小时");
         }
+        tv_project_name.setText(auditInfo.getProjName());
         tv_date.setText(auditInfo.getPunchcardDate());
         punsh_card_time.setText(auditInfo.getPunchcardTime());
         bg_info.setText(auditInfo.workinfo);

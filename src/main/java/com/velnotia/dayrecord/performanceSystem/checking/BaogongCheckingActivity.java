@@ -380,7 +380,7 @@ public class  BaogongCheckingActivity  extends BaseActivity {
         if (tv_time.getText().toString().equals("满勤")){
             tv_bg.setText(FULLWORKTIMES+"小时");
         }else{
-            tv_bg.setText(tv_time.getText().toString()+"小时");
+            tv_bg.setText(tv_time.getText().toString());
         }
 
 

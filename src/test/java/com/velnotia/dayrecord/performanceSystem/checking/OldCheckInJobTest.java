@@ -116,6 +116,7 @@ public class OldCheckInJobTest {
         OldShell.confirm();
         report.findViewById(R.id.push_card).performClick();
         OldShell.until(() -> dialogText(R.id.tv_Overtime) != null);
+        assertEquals("10小时", dialogText(R.id.tv_bg));
         assertEquals("2小时", dialogText(R.id.tv_Overtime));
         OldShell.confirm();
         OldShell.until(() -> "报工成功！".equals(dialogText(R.id.tv_message)));
@@ -127,6 +128,7 @@ public class OldCheckInJobTest {
         assertEquals(today, text(OldShell.row(waiting, 0), R.id.item_date));
         OldShell.row(waiting, 0).performClick();
         MyCheckingBGActivity detail = (MyCheckingBGActivity) StandIn.open(StandIn.nextScreen(mine));
+        assertEquals("城东数据中心运维项目", ((TextView) detail.findViewById(R.id.tv_project_name)).getText().toString());
         assertEquals("10小时", ((TextView) detail.findViewById(R.id.bg_time)).getText().toString());
         assertEquals("2小时", ((TextView) detail.findViewById(R.id.tv_Overwork_time)).getText().toString());
         assertEquals("机房设备迁移", ((TextView) detail.findViewById(R.id.bg_info)).getText().toString());
