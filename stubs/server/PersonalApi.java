@@ -37,6 +37,8 @@ final class PersonalApi {
     static final String NOT_FOUND = "990404";
     /** A field has a value the server does not accept. */
     static final String BAD_VALUE = "990003";
+    /** The body of a web page asked for without a valid token (HTTP 401). */
+    static final String EXPIRED = "<p>登录已失效，请从应用重新进入。</p>";
 
     /** Weeks start on Monday and week 1 is the first full week, as the app's week picker counts. */
     private static final WeekFields WEEKS = WeekFields.of(DayOfWeek.MONDAY, 7);
@@ -360,7 +362,7 @@ final class PersonalApi {
     private Reply resumePage(Call call) {
         JsonObject user = recruitUser(call);
         if (user == null) {
-            return page(401, "招聘平台", "<p>登录已失效，请从应用重新进入。</p>");
+            return page(401, "招聘平台", EXPIRED);
         }
         StringBuilder rows = new StringBuilder();
         for (JsonElement element : store.array("recruitResumes")) {
@@ -377,7 +379,7 @@ final class PersonalApi {
     private Reply interviewPage(Call call) {
         JsonObject user = recruitUser(call);
         if (user == null) {
-            return page(401, "招聘平台", "<p>登录已失效，请从应用重新进入。</p>");
+            return page(401, "招聘平台", EXPIRED);
         }
         StringBuilder rows = new StringBuilder();
         for (JsonElement element : store.array("recruitInterviews")) {
@@ -398,7 +400,8 @@ final class PersonalApi {
         return token == null || !sessions.has(token) ? null : userById(sessions.get(token).getAsString());
     }
 
-    private static Reply page(int status, String title, String body) {
+    /** A plain HTML page with its title as heading: the recruitment site's and the web front-end's pages. */
+    static Reply page(int status, String title, String body) {
         String html = "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
                 + "</h3>" + body + "</body></html>";
         return Reply.bytes(status, "text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));

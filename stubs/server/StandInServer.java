@@ -88,6 +88,7 @@ public class StandInServer {
         new CispApi(store).install(this);
         new WorkLogApi(store).install(this);
         new IncomeApi(store).install(this);
+        new WebFrontEnd(store).install(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::exchange);
         executor = Executors.newCachedThreadPool(runnable -> {

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,11 +29,13 @@ import com.velnotia.dayrecord.main.bean.MainPageMenu;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -231,6 +234,12 @@ public final class PersonalSteps {
             }
         }
         return null;
+    }
+
+    /** The page that a web screen's web view loads, fetched with the headers it sends. */
+    public static String page(Activity screen) throws Exception {
+        ShadowWebView web = shadowOf((WebView) screen.findViewById(R.id.webView));
+        return new String(fetch(web.getLastLoadedUrl(), web.getLastAdditionalHttpHeaders()), StandardCharsets.UTF_8);
     }
 
     /** GETs an address (as a browser or image loader would) and returns the body; fails on another status than 200. */

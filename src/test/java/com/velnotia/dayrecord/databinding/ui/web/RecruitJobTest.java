@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
@@ -62,6 +61,6 @@ public class RecruitJobTest {
         assertTrue(authorization, authorization.startsWith("Bearer "));
         // the recruitment site's own token, not the app's
         assertNotEquals("Bearer " + GlobalParams.user.getAccessToken(), authorization);
-        return new String(PersonalSteps.fetch(web.getLastLoadedUrl(), headers), StandardCharsets.UTF_8);
+        return PersonalSteps.page(screen);
     }
 }

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.StandIn;
 import com.velnotia.dayrecord.databinding.ui.main.MainActivity;
+import com.velnotia.dayrecord.databinding.ui.main.PersonalSteps;
 import com.velnotia.dayrecord.databinding.ui.main.home.CollaborativeMenuFragment;
 import com.velnotia.dayrecord.databinding.ui.web.WebActivity;
 
@@ -48,7 +49,8 @@ public class FlowListsJobTest {
                 "合同评审-刘洋-华东某银行运维项目|张伟",
                 "费用报销-张伟-客户招待|李娜"), shown(handled, R.id.tv_todo_name));
         FlowScreens.tap(rows(handled).get(1));
-        assertPage(handled, "https://edm.example/flowCenter/flowDoneList?id=5b0e7c2d9a1f4e3b8c6d0a2f4e6b8d08");
+        assertPage(handled, "https://edm.example/flowCenter/flowDoneList?id=5b0e7c2d9a1f4e3b8c6d0a2f4e6b8d08",
+                "合同评审-刘洋-华东某银行运维项目");
 
         // 办结: ended processes he handled, with their starters.
         Activity finished = FlowScreens.openFromMenu(main, R.id.ll_done);
@@ -56,7 +58,8 @@ public class FlowListsJobTest {
         assertEquals(Arrays.asList("加班申请-赵敏-周末值班|赵敏", "出差申请-张伟-北京客户交流|张伟"),
                 shown(finished, R.id.tv_todo_name));
         FlowScreens.tap(rows(finished).get(0));
-        assertPage(finished, "https://edm.example/flowCenter/flowFinishList?id=5b0e7c2d9a1f4e3b8c6d0a2f4e6b8d07");
+        assertPage(finished, "https://edm.example/flowCenter/flowFinishList?id=5b0e7c2d9a1f4e3b8c6d0a2f4e6b8d07",
+                "加班申请-赵敏-周末值班");
     }
 
     @Test
@@ -70,7 +73,8 @@ public class FlowListsJobTest {
                 "费用报销-张伟-客户招待|超时",
                 "出差申请-张伟-北京客户交流|已完成"), shown(mine, R.id.tv_flow_status));
         FlowScreens.tap(rows(mine).get(2));
-        assertPage(mine, "https://edm.example/flowCenter/myRequestDetail?id=5b0e7c2d9a1f4e3b8c6d0a2f4e6b8d05");
+        assertPage(mine, "https://edm.example/flowCenter/myRequestDetail?id=5b0e7c2d9a1f4e3b8c6d0a2f4e6b8d05",
+                "出差申请-张伟-北京客户交流");
 
         // Swipe 撤销 on the request that nobody has handled yet, and confirm.
         ShadowToast.reset();
@@ -125,9 +129,13 @@ public class FlowListsJobTest {
         return shown;
     }
 
-    private static void assertPage(Activity list, String url) throws Exception {
+    /** The row's page: the list's title, the address, and the page naming the list, zhangwei and the flow. */
+    private static void assertPage(Activity list, String url, String flow) throws Exception {
         WebActivity web = (WebActivity) StandIn.open(StandIn.nextScreen(list));
         assertEquals(text(list, R.id.topbar_title), text(web, R.id.topbar_title));
         assertEquals(FlowScreens.throughServerSetting(url), shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        String shown = PersonalSteps.page(web);
+        assertTrue(shown, shown.contains("<title>" + text(list, R.id.topbar_title) + "</title>") && shown.contains("张伟")
+                && shown.contains(flow));
     }
 }

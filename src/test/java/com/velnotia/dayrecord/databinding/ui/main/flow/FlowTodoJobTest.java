@@ -3,6 +3,7 @@ package com.velnotia.dayrecord.databinding.ui.main.flow;
 import static com.velnotia.dayrecord.databinding.ui.main.flow.FlowScreens.rows;
 import static com.velnotia.dayrecord.databinding.ui.main.flow.FlowScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.StandIn;
 import com.velnotia.dayrecord.databinding.common.GlobalParams;
 import com.velnotia.dayrecord.databinding.ui.main.MainActivity;
+import com.velnotia.dayrecord.databinding.ui.main.PersonalSteps;
 import com.velnotia.dayrecord.databinding.ui.main.home.CollaborativeMenuFragment;
 import com.velnotia.dayrecord.databinding.ui.web.WebActivity;
 
@@ -73,6 +75,9 @@ public class FlowTodoJobTest {
                 shadowOf(webView).getLastLoadedUrl());
         assertEquals("Bearer " + GlobalParams.user.getAccessToken(),
                 shadowOf(webView).getLastAdditionalHttpHeaders().get("Authorization"));
+        String task = PersonalSteps.page(web);
+        assertTrue(task, task.contains("<title>待办事宜</title>") && task.contains("张伟")
+                && task.contains("差旅费报销-赵敏-2024-05"));
     }
 
     @Test
@@ -87,6 +92,8 @@ public class FlowTodoJobTest {
         assertEquals(FlowScreens.throughServerSetting(
                         "https://portal.example/flowCenter/flowUpcomingList?id=1d2c3b4a5f6e7d8c9b0a1f2e3d4c5b6a"),
                 shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        String shown = PersonalSteps.page(web);
+        assertTrue(shown, shown.contains("李娜") && shown.contains("用印申请-张伟-合同用印"));
 
         // The home 待办 header opens the same list as the menu entry.
         home.findViewById(R.id.ll_todo).performClick();

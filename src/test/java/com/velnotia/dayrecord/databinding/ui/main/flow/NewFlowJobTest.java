@@ -2,6 +2,7 @@ package com.velnotia.dayrecord.databinding.ui.main.flow;
 
 import static com.velnotia.dayrecord.databinding.ui.main.flow.FlowScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.webkit.WebView;
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.StandIn;
 import com.velnotia.dayrecord.databinding.common.GlobalParams;
+import com.velnotia.dayrecord.databinding.ui.main.PersonalSteps;
 import com.velnotia.dayrecord.databinding.ui.web.WebActivity;
 
 import org.junit.Rule;
@@ -17,7 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: 新建流程 opens the flow centre's new-flow page, signed in with the user's token. */
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/** Job 11: 新建流程 opens the flow centre's new-flow page, signed in with the user's token; without it the page is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class NewFlowJobTest {
 
@@ -35,5 +40,10 @@ public class NewFlowJobTest {
                 shadowOf(webView).getLastLoadedUrl());
         assertEquals("Bearer " + GlobalParams.user.getAccessToken(),
                 shadowOf(webView).getLastAdditionalHttpHeaders().get("Authorization"));
+        String shown = PersonalSteps.page(page);
+        assertTrue(shown, shown.contains("<title>新建流程</title>") && shown.contains("李娜"));
+        // without the token the page is the 401 page
+        HttpURLConnection anonymous = (HttpURLConnection) new URL(shadowOf(webView).getLastLoadedUrl()).openConnection();
+        assertEquals(401, anonymous.getResponseCode());
     }
 }

@@ -60,6 +60,8 @@ public class ExamJobTest {
         assertEquals(WebActivity.class.getName(), answer.getComponent().getClassName());
         assertEquals("https://portal.example/workbench/answer?examId=ex-302&examName=项目管理制度考试",
                 answer.getStringExtra(Constants.INTENT_DATA_URL));
+        String sitting = PersonalSteps.page(PersonalSteps.open(answer, WebActivity.class).get());
+        assertTrue(sitting, sitting.contains("<title>在线考试</title>") && sitting.contains("张伟") && sitting.contains("项目管理制度考试"));
 
         ((TabLayout) exams.findViewById(R.id.tab_layout)).getTabAt(1).select();
         StandIn.settle();
@@ -71,8 +73,11 @@ public class ExamJobTest {
         assertEquals(Arrays.asList("90", "55", "88"), scores);
         assertTrue(PersonalSteps.texts(PersonalSteps.row(list, 0)).contains("90"));
         clickRow(list, 0);
+        Intent review = PersonalSteps.started(exams);
         assertEquals("https://portal.example/workbench/examReview?examStaffId=es-3051&examName=财务报销制度考试&score=90",
-                PersonalSteps.started(exams).getStringExtra(Constants.INTENT_DATA_URL));
+                review.getStringExtra(Constants.INTENT_DATA_URL));
+        String reviewed = PersonalSteps.page(PersonalSteps.open(review, WebActivity.class).get());
+        assertTrue(reviewed, reviewed.contains("<title>考试回顾</title>") && reviewed.contains("张伟") && reviewed.contains("财务报销制度考试"));
     }
 
     @Test

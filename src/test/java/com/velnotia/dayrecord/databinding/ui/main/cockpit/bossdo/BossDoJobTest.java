@@ -7,6 +7,7 @@ import static com.velnotia.dayrecord.databinding.ui.main.cockpit.CockpitScreens.
 import static com.velnotia.dayrecord.databinding.ui.main.cockpit.CockpitScreens.selectTab;
 import static com.velnotia.dayrecord.databinding.ui.main.cockpit.CockpitScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,6 +24,7 @@ import com.velnotia.dayrecord.databinding.bean.cockpit.BossDoBean;
 import com.velnotia.dayrecord.databinding.common.Constants;
 import com.velnotia.dayrecord.databinding.network.ServerSetting;
 import com.velnotia.dayrecord.databinding.ui.main.MainActivity;
+import com.velnotia.dayrecord.databinding.ui.main.PersonalSteps;
 import com.velnotia.dayrecord.databinding.ui.main.cockpit.CockpitScreens;
 
 import org.junit.Rule;
@@ -79,18 +81,22 @@ public class BossDoJobTest {
 
         // 新增 and a row's detail open the web form.
         again.findViewById(R.id.topbar_tv_right).performClick();
-        assertWebPage(again, "新增总裁交办", "https://portal.example/cockpit/assignMatterAdd?id=&pageType=add");
+        assertWebPage(again, "新增总裁交办", "https://portal.example/cockpit/assignMatterAdd?id=&pageType=add", "张伟");
         clickRow(again, 1);
-        assertWebPage(again, "总裁交办详情", "https://portal.example/cockpit/assignMatterAdd?id=B01&pageType=detail");
+        assertWebPage(again, "总裁交办详情", "https://portal.example/cockpit/assignMatterAdd?id=B01&pageType=detail",
+                "二季度应收账款专项清收");
     }
 
-    private static void assertWebPage(Activity from, String title, String url) throws Exception {
+    /** The web form opened: its title, its address, and the page naming the form and what it shows (the user, the matter). */
+    private static void assertWebPage(Activity from, String title, String url, String shows) throws Exception {
         Intent next = StandIn.nextScreen(from);
         assertEquals(url, next.getStringExtra(Constants.INTENT_DATA_URL));
         assertEquals(false, next.getBooleanExtra(Constants.INTENT_DATA_CACHE, true));
         Activity web = StandIn.open(next);
         assertEquals(title, text(web, R.id.topbar_title));
         assertEquals(ServerSetting.rewrite(url), shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        String shown = PersonalSteps.page(web);
+        assertTrue(shown, shown.contains("<title>总裁交办</title>") && shown.contains(shows));
     }
 
     private static String buttonText(Activity list, int position, int button) {

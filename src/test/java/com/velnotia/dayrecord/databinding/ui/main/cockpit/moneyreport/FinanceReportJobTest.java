@@ -6,6 +6,7 @@ import static com.velnotia.dayrecord.databinding.ui.main.cockpit.CockpitScreens.
 import static com.velnotia.dayrecord.databinding.ui.main.cockpit.CockpitScreens.text;
 import static com.velnotia.dayrecord.databinding.ui.main.cockpit.CockpitScreens.title;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import com.velnotia.dayrecord.StandIn;
 import com.velnotia.dayrecord.databinding.common.GlobalParams;
 import com.velnotia.dayrecord.databinding.network.ServerSetting;
 import com.velnotia.dayrecord.databinding.ui.main.MainActivity;
+import com.velnotia.dayrecord.databinding.ui.main.PersonalSteps;
 import com.velnotia.dayrecord.databinding.ui.main.cockpit.CockpitScreens;
 import com.velnotia.dayrecord.databinding.ui.web.WebActivity;
 
@@ -46,6 +48,8 @@ public class FinanceReportJobTest {
         ShadowWebView view = shadowOf((WebView) web.findViewById(R.id.webView));
         assertEquals(ServerSetting.rewrite("https://portal.example/cockpit/financeReport"), view.getLastLoadedUrl());
         assertEquals("Bearer " + GlobalParams.user.getAccessToken(), view.getLastAdditionalHttpHeaders().get("Authorization"));
+        String shown = PersonalSteps.page(web);
+        assertTrue(shown, shown.contains("<title>财务报表</title>") && shown.contains("张伟"));
 
         // MoneyReportActivity: reached by Android only; five yearly rows that open onto their regions.
         Activity report = Robolectric.buildActivity(MoneyReportActivity.class).setup().get();

@@ -132,6 +132,9 @@ public class WeekReportJobTest {
         Intent edit = PersonalSteps.started(reports);
         assertEquals(WebActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("https://portal.example/workbench/addmodify?type=edit&id=wk-2006", edit.getStringExtra(Constants.INTENT_DATA_URL));
+        String editor = PersonalSteps.page(PersonalSteps.open(edit, WebActivity.class).get());
+        assertTrue(editor, editor.contains("<title>写周报</title>") && editor.contains("张伟")
+                && editor.contains("信息技术部工作周报（草稿）"));
         reports.findViewById(R.id.ll_week_report_add).performClick();
         assertEquals("https://portal.example/workbench/addmodify?type=add",
                 PersonalSteps.started(reports).getStringExtra(Constants.INTENT_DATA_URL));
