@@ -1,5 +1,5 @@
 /* Stand-in for the app's back end, which can't be had here: the endpoints behind the home screen
- * of the stand-in server (waiting meetings, the ad notices, the newest app
+ * of the stand-in server (waiting meetings, the ad notices and their pictures, the newest app
  * version record, and the share-price quote of qt.gtimg.cn). */
 package server;
 
@@ -7,6 +7,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
@@ -15,6 +21,9 @@ import java.util.Comparator;
 import java.util.List;
 
 final class HomeApi {
+
+    /** The stand-in's own picture, a plain solid shape, read from the repository root as the seed is. */
+    private static final Path PICTURE = Paths.get("stubs/server/picture.png");
 
     private final Store store;
 
@@ -28,6 +37,10 @@ final class HomeApi {
         server.route("POST", "edm-permission/my/aggregation", true, this::aggregation);
         server.route("POST", "edm-parameter/AuAppUpgrade/queryLastAuAppUpgrade", true, this::lastUpgrade);
         server.route("GET", "qt.gtimg.cn", false, this::quote);
+        for (JsonElement notice : store.array("notices")) {
+            URI picture = URI.create(notice.getAsJsonObject().get("contentAppUrl").getAsString());
+            server.route("GET", picture.getHost() + picture.getPath(), false, this::picture);
+        }
     }
 
     /**
@@ -66,6 +79,15 @@ final class HomeApi {
         JsonObject ad = new JsonObject();
         ad.add("notices", store.array("notices").deepCopy());
         return Reply.ok(ad);
+    }
+
+    /** GET a seeded notice's picture address -> the stand-in's picture (PNG). */
+    private Reply picture(Call call) {
+        try {
+            return Reply.bytes(200, "image/png", Files.readAllBytes(PICTURE));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** {} -> the record with the highest version: {version, upgradeContent, isForce, upgradeUrl}. */

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
+import com.velnotia.dayrecord.databinding.network.ServerSetting;
 
 import java.lang.ref.WeakReference;
 
@@ -39,7 +40,7 @@ public class GlideUtil {
         }
         // setDefaultRequestOptions sets defaults on the request manager for this context, not only
         // on this one load.
-        Glide.with(context).setDefaultRequestOptions(requestOptions).load(url).into(imageView);
+        Glide.with(context).setDefaultRequestOptions(requestOptions).load(url instanceof String ? ServerSetting.rewrite((String) url) : url).into(imageView);
     }
 
     /**
@@ -66,6 +67,6 @@ public class GlideUtil {
             requestOptions = new RequestOptions().dontAnimate();
         }
         // The circle crop is applied to this request on top of the defaults set above.
-        Glide.with(context).setDefaultRequestOptions(requestOptions).load(url).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
+        Glide.with(context).setDefaultRequestOptions(requestOptions).load(url instanceof String ? ServerSetting.rewrite((String) url) : url).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
     }
 }

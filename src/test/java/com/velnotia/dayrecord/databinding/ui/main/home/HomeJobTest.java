@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import com.velnotia.dayrecord.databinding.base.BaseRecyclerAdapter;
 import com.velnotia.dayrecord.databinding.bean.flow.FlowBean;
 import com.velnotia.dayrecord.databinding.common.Constants;
 import com.velnotia.dayrecord.databinding.ui.main.MainActivity;
+import com.velnotia.dayrecord.databinding.ui.main.PersonalSteps;
 import com.velnotia.dayrecord.databinding.ui.web.WebActivity;
 import com.velnotia.dayrecord.main.bean.MainPageMenu;
 
@@ -73,16 +75,23 @@ public class HomeJobTest {
         assertEquals("0.33(1.43%)", text(home, R.id.tv_gp_money));
         assertEquals(Color.RED, ((TextView) home.findViewById(R.id.tv_gp)).getCurrentTextColor());
 
-        // The ad dialog holds one banner page per notice; tapping it opens the notice's detail page.
+        // The ad dialog holds one banner page per notice, showing its picture; tapping it opens the notice's detail page.
         Dialog ad = dialogWith(R.id.mBanner);
         assertNotNull("ad dialog", ad);
         ViewPager pages = (ViewPager) ((ViewGroup) ad.findViewById(R.id.mBanner)).getChildAt(0);
         assertEquals(1, pages.getAdapter().getCount());
+        ImageView picture = (ImageView) pages.getChildAt(0);
+        for (int rounds = 0; rounds < 20 && picture.getDrawable() == null; rounds++) {
+            StandIn.settle();
+        }
+        assertNotNull("the ad's picture", picture.getDrawable());
         pages.getChildAt(0).performClick();
         Intent notice = StandIn.nextScreen(main);
         assertEquals(WebActivity.class.getName(), notice.getComponent().getClassName());
         assertEquals("https://portal.example/notice/detail?id=n001", notice.getStringExtra(Constants.INTENT_DATA_URL));
         assertFalse(ad.isShowing());
+        String page = PersonalSteps.page(StandIn.open(notice));
+        assertTrue(page, page.contains("<title>公告详情</title>") && page.contains("张伟"));
     }
 
     @Test
