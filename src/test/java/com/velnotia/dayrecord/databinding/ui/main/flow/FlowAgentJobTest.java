@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
 
 /** Job 12: delegating my approvals (流程代理): the list, adding and editing one, deleting one. */
@@ -142,6 +143,13 @@ public class FlowAgentJobTest {
         List<String> all = staff(agents);
         assertTrue(all.toString(), all.containsAll(Arrays.asList(
                 "张伟|总部信息技术部-部门经理", "李娜|华东交付中心-交付经理", "王强|华东交付中心-开发工程师")));
+        // every seeded member of staff but 吴昊, who has left
+        List<String> names = new ArrayList<>();
+        for (String one : all) {
+            names.add(one.substring(0, one.indexOf('|')));
+        }
+        assertEquals(new HashSet<>(Arrays.asList("张伟", "李娜", "王强", "周杰", "高磊", "吴霞", "孙浩", "何丽", "赵远", "钱峰",
+                "赵敏", "刘洋", "陈静", "周婷", "欧阳明")), new HashSet<>(names));
         EditText search = agents.findViewById(R.id.ed_search);
         search.setText("李");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
