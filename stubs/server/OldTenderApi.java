@@ -395,7 +395,7 @@ final class OldTenderApi {
         return done();
     }
 
-    /** {tenderId, userId (the seller's user id)}: the record goes to that seller, a tender to be bid (500). */
+    /** {tenderId, userId (the seller's user id)}: the record goes to that seller, a tender to their to-do (待投标, 600). */
     private Reply assign(Call call) {
         JsonObject seller = userById(call.text("userId"));
         if (seller == null || Role.of(seller) != Role.SELLER) {
@@ -408,7 +408,7 @@ final class OldTenderApi {
         record.addProperty("salesId", text(seller, "username"));
         record.addProperty("salesName", text(seller, "name"));
         if (isTender(record)) {
-            setStatus(record, "500");
+            setStatus(record, "600");
         }
         addHistory(record, null, "指派", "指派给" + text(seller, "name"));
         return done();

@@ -7,6 +7,7 @@ import static com.velnotia.dayrecord.tender.OldTenderSteps.names;
 import static com.velnotia.dayrecord.tender.OldTenderSteps.tapArea;
 import static com.velnotia.dayrecord.tender.OldTenderSteps.tender;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -27,6 +29,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -43,6 +46,7 @@ public class OldTenderJobTest {
     private static final String HANGZHOU = "杭州某物流园区网络建设项目";
     private static final String BEIJING = "北京某央企财务共享平台实施项目";
     private static final String SHANGHAI = "上海市某区政务云平台运维服务采购项目";
+    private static final String NANJING = "南京某区教育局智慧课堂设备采购";
 
     @Test
     public void bossWorksTheOldTenderModule() throws Exception {
@@ -113,6 +117,27 @@ public class OldTenderJobTest {
         ProjectTypeTenderListActivity beingBid = start(ProjectTypeTenderListActivity.class, intentWith(bidding));
         assertEquals("确认投标(一类)", ((TextView) beingBid.findViewById(R.id.topbar_title)).getText().toString());
         assertEquals("100", tender(beingBid, BEIJING).getStatus());
+    }
+
+    @Test
+    public void aTenderTheManagerAssignsIsInThatSellersList() throws Exception {
+        OldShell.signIn("sunhao", "Sun@2024");
+        TenderListActivity list = start(TenderListActivity.class, null);
+        assertTrue(names(list).toString(), names(list).contains(NANJING));
+        OldTenderSteps.tap(list, NANJING, R.id.tv_first);
+        Spinner sellers = ShadowDialog.getLatestDialog().findViewById(R.id.spinner_groups);
+        for (int i = 0; i < sellers.getAdapter().getCount(); i++) {
+            if ("高磊".equals(sellers.getAdapter().getItem(i))) {
+                sellers.setSelection(i);
+            }
+        }
+        assertEquals("高磊", sellers.getSelectedItem());
+        confirm();
+        // it leaves the manager's to-do, and the seller has it to bid or not
+        assertFalse(names(list).toString(), names(list).contains(NANJING));
+
+        OldShell.signIn("gaolei", "Gao@2024");
+        assertEquals(Arrays.asList(NANJING), names(start(TenderListActivity.class, null)));
     }
 
     private static Intent intentWith(Bundle extras) {
