@@ -8,10 +8,13 @@ import static com.velnotia.dayrecord.main.OldShell.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -22,6 +25,7 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.maps.MapView;
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.StandIn;
 import com.velnotia.dayrecord.main.OldShell;
@@ -76,16 +80,26 @@ public class ProjectAdminJobTest {
         create.findViewById(R.id.location_layout).performClick();
         Intent map = next(create);
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
-        ProjectInfo place = (ProjectInfo) map.getSerializableExtra("projectInfo");
-        place.location = "北京市朝阳区酒仙桥路12号";
-        place.latitude = "39.9851";
-        place.longitude = "116.4952";
-        CispScreens.result(create, map, new Intent().putExtra("backInfo", place));
+        // a tap on the map picks the place there, named by the geocoder (here: its coordinates)
+        Activity picker = StandIn.open(map);
+        MapView mapView = picker.findViewById(R.id.mMapView);
+        mapView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        mapView.layout(0, 0, 1080, 1600);
+        long now = SystemClock.uptimeMillis();
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 500, 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 300, 500, 0));
+        StandIn.settle();
+        picker.findViewById(R.id.topbar_tv_right).performClick();
+        Intent picked = shadowOf(picker).getResultIntent();
+        String place = ((ProjectInfo) picked.getSerializableExtra("backInfo")).location;
+        CispScreens.result(create, map, picked);
         create.findViewById(R.id.topbar_btn_right).performClick();
         until(create::isFinishing);
         Activity groups2 = StandIn.open(groupsIntent);
         until(() -> texts(decor(groups2)).contains("运维二组"));
-        assertTrue(texts(decor(groups2)).contains("北京市朝阳区酒仙桥路12号"));
+        // the picked place shows once, as one place
+        assertTrue(place + " in " + texts(decor(groups2)), texts(decor(groups2)).contains(place));
         assertTrue(texts(decor(groups2)).contains("300米"));
 
         // a person found by name joins the new group
