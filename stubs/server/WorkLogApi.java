@@ -37,6 +37,11 @@ final class WorkLogApi {
     private static final String DRAFT = "100";
     private static final String FINAL = "200";
 
+    /** The text fields of a platform weekly log. */
+    private static final String[] PLATFORM_FIELDS = {"bidding", "thisWeekPsaleCondition", "futureBidding",
+            "confirmRevenue", "accumulativeRevenue", "problem", "keyMemeber", "training", "patent", "coordinate",
+            "suggestion"};
+
     private final Store store;
 
     WorkLogApi(Store store) {
@@ -472,8 +477,8 @@ final class WorkLogApi {
 
     /**
      * {weekDate} -> [MPlatformLog]: the caller's platform log of the week of that day (planDate is
-     * the week's Monday); a week not yet written comes as an empty one without id, which the screen
-     * lets the user fill in.
+     * the week's Monday); a week not yet written comes as an empty one without id, its text fields
+     * empty, which the screen lets the user fill in.
      */
     private Reply platformWeek(Call call) {
         JsonObject user = caller(store, call);
@@ -493,6 +498,9 @@ final class WorkLogApi {
             log.addProperty("status", DRAFT);
             log.addProperty("planDate", monday);
             log.addProperty("userName", user.get("name").getAsString());
+            for (String field : PLATFORM_FIELDS) {
+                log.addProperty(field, "");
+            }
         } else {
             log = log.deepCopy();
             log.remove("userId");
@@ -524,8 +532,7 @@ final class WorkLogApi {
         log.addProperty("userName", user.get("name").getAsString());
         log.addProperty("planDate", monday);
         log.addProperty("status", call.text("status") == null ? FINAL : call.text("status"));
-        for (String field : new String[]{"bidding", "thisWeekPsaleCondition", "futureBidding", "confirmRevenue",
-                "accumulativeRevenue", "problem", "keyMemeber", "training", "patent", "coordinate", "suggestion"}) {
+        for (String field : PLATFORM_FIELDS) {
             log.addProperty(field, text(call, field));
         }
         store.array("platformLogs").add(log);

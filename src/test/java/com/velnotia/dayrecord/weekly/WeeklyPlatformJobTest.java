@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.temporal.TemporalAdjusters;
+import java.util.List;
 
 /** Job 64: the platform weekly log (WeeklyReportPlatformActivity), and the platform summary that shows it (206). */
 @RunWith(RobolectricTestRunner.class)
@@ -63,13 +64,18 @@ public class WeeklyPlatformJobTest {
         WeeklyReportActivity sum = OldShell.start(WeeklyReportActivity.class, WeeklyReportJobTest.role("platformSum"));
         RecyclerView sumRows = sum.findViewById(R.id.recyclerview);
         MPlatformLog found = null;
-        for (MPlatformLog log : ((WeeklyReportPlatformAdapter) sumRows.getAdapter()).getDatas()) {
-            if (monday.equals(log.getPlanDate()) && "李娜".equals(log.getUserName())) {
-                found = log;
+        int row = -1;
+        List<MPlatformLog> logs = ((WeeklyReportPlatformAdapter) sumRows.getAdapter()).getDatas();
+        for (int i = 0; i < logs.size(); i++) {
+            if (monday.equals(logs.get(i).getPlanDate()) && "李娜".equals(logs.get(i).getUserName())) {
+                found = logs.get(i);
+                row = i;
             }
         }
         assertNotNull(found);
         assertEquals("参与客户丙数据治理项目投标。", found.getBidding());
         assertEquals("48", found.getConfirmRevenue());
+        // the fields she left unfilled show empty
+        assertEquals("", PersonalSteps.text(OldShell.row(sumRows, row), R.id.tx6));
     }
 }

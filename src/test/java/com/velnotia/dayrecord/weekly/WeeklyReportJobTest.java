@@ -118,6 +118,8 @@ public class WeeklyReportJobTest {
         shadowOf(list).receiveResult(toEditor, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         StandIn.settle();
         assertEquals("完成核心交换机割接。", PersonalSteps.text(OldShell.row(rows, mine), R.id.week_done));
+        // what was left unfilled shows empty
+        assertEquals("", PersonalSteps.text(OldShell.row(rows, mine), R.id.week_need));
 
         WeeklyReportActivity again = OldShell.start(WeeklyReportActivity.class, role("projectManager"));
         List<MProWeeklyInfo> kept = ((WeeklyReportProjectAdapter) ((RecyclerView) again.findViewById(R.id.recyclerview)).getAdapter()).getDatas();

@@ -24,23 +24,22 @@ public class WeeklyReportPlatformAdapter extends CommonAdapter<MPlatformLog> {
             return;
         }
 
-        // Concatenating null gives the four-character text "null", so an empty field shows "null"
-        // rather than a blank. The MPlatformLog getters turn null into "", so isEmpty here catches
-        // both absent and empty values.
-        holder.setText(R.id.tx1, TextUtils.isEmpty(data.getBidding()) ? null + "" : data.getBidding());
-        holder.setText(R.id.tx2, TextUtils.isEmpty(data.getThisWeekPsaleCondition()) ? null + "" : data.getThisWeekPsaleCondition());
-        holder.setText(R.id.tx3, TextUtils.isEmpty(data.getFutureBidding()) ? null + "" : data.getFutureBidding());
-        holder.setText(R.id.tx4, TextUtils.isEmpty(data.getConfirmRevenue()) ? null + "" : data.getConfirmRevenue());
-        holder.setText(R.id.tx5, TextUtils.isEmpty(data.getAccumulativeRevenue()) ? null + "" : data.getAccumulativeRevenue());
-        holder.setText(R.id.tx6, TextUtils.isEmpty(data.getProblem()) ? null + "" : data.getProblem());
-        holder.setText(R.id.tx7, TextUtils.isEmpty(data.getKeyMemeber()) ? null + "" : data.getKeyMemeber());
-        holder.setText(R.id.tx8, TextUtils.isEmpty(data.getTraining()) ? null + "" : data.getTraining());
-        holder.setText(R.id.tx9, TextUtils.isEmpty(data.getPatent()) ? null + "" : data.getPatent());
-        holder.setText(R.id.tx10, TextUtils.isEmpty(data.getCoordinate()) ? null + "" : data.getCoordinate());
-        holder.setText(R.id.tx11, TextUtils.isEmpty(data.getSuggestion()) ? null + "" : data.getSuggestion());
+        // An empty field shows blank. The MPlatformLog getters turn null into "", so isEmpty here
+        // catches both absent and empty values.
+        holder.setText(R.id.tx1, TextUtils.isEmpty(data.getBidding()) ? "" : data.getBidding());
+        holder.setText(R.id.tx2, TextUtils.isEmpty(data.getThisWeekPsaleCondition()) ? "" : data.getThisWeekPsaleCondition());
+        holder.setText(R.id.tx3, TextUtils.isEmpty(data.getFutureBidding()) ? "" : data.getFutureBidding());
+        holder.setText(R.id.tx4, TextUtils.isEmpty(data.getConfirmRevenue()) ? "" : data.getConfirmRevenue());
+        holder.setText(R.id.tx5, TextUtils.isEmpty(data.getAccumulativeRevenue()) ? "" : data.getAccumulativeRevenue());
+        holder.setText(R.id.tx6, TextUtils.isEmpty(data.getProblem()) ? "" : data.getProblem());
+        holder.setText(R.id.tx7, TextUtils.isEmpty(data.getKeyMemeber()) ? "" : data.getKeyMemeber());
+        holder.setText(R.id.tx8, TextUtils.isEmpty(data.getTraining()) ? "" : data.getTraining());
+        holder.setText(R.id.tx9, TextUtils.isEmpty(data.getPatent()) ? "" : data.getPatent());
+        holder.setText(R.id.tx10, TextUtils.isEmpty(data.getCoordinate()) ? "" : data.getCoordinate());
+        holder.setText(R.id.tx11, TextUtils.isEmpty(data.getSuggestion()) ? "" : data.getSuggestion());
 
-        holder.setText(R.id.dx_name, TextUtils.isEmpty(data.getPlanDate()) ? null + "" : data.getPlanDate());
-        holder.setText(R.id.dx_date, TextUtils.isEmpty(data.getUserName()) ? null + "" : data.getUserName());
+        holder.setText(R.id.dx_name, TextUtils.isEmpty(data.getPlanDate()) ? "" : data.getPlanDate());
+        holder.setText(R.id.dx_date, TextUtils.isEmpty(data.getUserName()) ? "" : data.getUserName());
 
 
     }

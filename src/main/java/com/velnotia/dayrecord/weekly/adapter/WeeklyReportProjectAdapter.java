@@ -28,16 +28,16 @@ public class WeeklyReportProjectAdapter extends CommonAdapter<MProWeeklyInfo> {
         if (data == null) {
             return;
         }
-        // As in the platform adapter, an empty field is shown as the text "null".
-        holder.setText(R.id.week_advice, TextUtils.isEmpty(data.getSuggestion()) ? null + "" : data.getSuggestion());
-        holder.setText(R.id.week_danger, TextUtils.isEmpty(data.getProjectRisk()) ? null + "" : data.getProjectRisk());
-        holder.setText(R.id.week_des, TextUtils.isEmpty(data.getProjectName()) ? null + "" : data.getProjectName());
+        // As in the platform adapter, an empty field shows blank.
+        holder.setText(R.id.week_advice, TextUtils.isEmpty(data.getSuggestion()) ? "" : data.getSuggestion());
+        holder.setText(R.id.week_danger, TextUtils.isEmpty(data.getProjectRisk()) ? "" : data.getProjectRisk());
+        holder.setText(R.id.week_des, TextUtils.isEmpty(data.getProjectName()) ? "" : data.getProjectName());
 
         // Dates are joined as returned, so a null date prints as "null".
         holder.setText(R.id.week_time, data.getStartDate() + "至" + data.getEndDate());
-        holder.setText(R.id.week_done, TextUtils.isEmpty(data.getThisWeekWorks()) ? null + "" : data.getThisWeekWorks());
-        holder.setText(R.id.week_todo, TextUtils.isEmpty(data.getNextWeekWorks()) ? null + "" : data.getNextWeekWorks());
-        holder.setText(R.id.week_need, TextUtils.isEmpty(data.getCoordinate()) ? null + "" : data.getCoordinate());
+        holder.setText(R.id.week_done, TextUtils.isEmpty(data.getThisWeekWorks()) ? "" : data.getThisWeekWorks());
+        holder.setText(R.id.week_todo, TextUtils.isEmpty(data.getNextWeekWorks()) ? "" : data.getNextWeekWorks());
+        holder.setText(R.id.week_need, TextUtils.isEmpty(data.getCoordinate()) ? "" : data.getCoordinate());
         // For example, week 12 gives "第12周周报".
         holder.setText(R.id.week_zhou, "第" + data.getWeek() + "周" + "周报");
         data.setPosition(item);
