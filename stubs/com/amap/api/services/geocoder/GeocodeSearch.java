@@ -1,7 +1,8 @@
 /* Stand-in for the AMap (Gaode) search SDK (com.amap.api.services), whose served jar needs AMap's
  * servers and an API key, neither of which exist here: reverse geocoding. The
  * address comes from android.location.Geocoder when it has one for the point; otherwise the formatted
- * address is made from the coordinates, with no comma (the app separates a group's places with commas). The listener gets onRegeocodeSearched(result, 1000) on the
+ * address is made from the named coordinates, with no comma (the app separates a group's places with
+ * commas, and the clock-in screen strips spaces). The listener gets onRegeocodeSearched(result, 1000) on the
  * main thread (a query without a point gets a null result and a non-1000 code). */
 package com.amap.api.services.geocoder;
 
@@ -74,7 +75,7 @@ public class GeocodeSearch {
         } catch (IOException | RuntimeException e) {
             // No geocoder service: fall back to the coordinates.
         }
-        return String.format(Locale.US, "%.6f %.6f", point.getLatitude(), point.getLongitude());
+        return String.format(Locale.US, "纬度%.6f 经度%.6f", point.getLatitude(), point.getLongitude());
     }
 
     /** The address lines joined, or else its named parts from province down to the feature. */

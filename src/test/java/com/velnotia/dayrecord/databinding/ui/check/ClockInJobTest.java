@@ -82,7 +82,7 @@ public class ClockInJobTest {
         assertEquals(View.VISIBLE, check.findViewById(R.id.iv_shift_arrow).getVisibility());
         // No geocoder here: the AMap stand-in gives the fix's coordinates as the address.
         String place = text(check.getWindow().getDecorView(), R.id.tv_punchPlace);
-        assertTrue(place, place.startsWith("31.2307") && place.contains(",121.4737"));
+        assertTrue(place, place.startsWith("纬度31.2307") && place.contains("经度121.4737"));
         View punch = check.findViewById(R.id.push_card);
         assertTrue(punch.isEnabled());
         String month = "check_list" + StringUtil.getDateMonth(System.currentTimeMillis());

@@ -73,8 +73,8 @@ public class DayPunchesJobTest {
         View first = AttendanceSteps.row(list, 0);
         assertTrue(text(first, R.id.card_time).startsWith(LocalDate.now().toString()));
         assertEquals("早班", text(first, R.id.tv_type));
-        assertTrue(text(first, R.id.tv_address).startsWith("31.2304"));
-        assertTrue(text(AttendanceSteps.row(list, 1), R.id.tv_address).startsWith("31.2394"));
+        assertTrue(text(first, R.id.tv_address).startsWith("纬度31.2304"));
+        assertTrue(text(AttendanceSteps.row(list, 1), R.id.tv_address).startsWith("纬度31.2394"));
         assertEquals(View.GONE, day.findViewById(R.id.data_relative).getVisibility());
     }
 }
