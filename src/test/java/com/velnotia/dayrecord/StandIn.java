@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.velnotia.dayrecord.common_utils.DialogSupport;
 import com.velnotia.dayrecord.common_utils.OkHttpUtils;
+import com.velnotia.dayrecord.databinding.common.GlobalParams;
 import com.velnotia.dayrecord.databinding.network.ServerSetting;
 import com.velnotia.dayrecord.databinding.ui.login.NewLoginActivity;
 import com.velnotia.dayrecord.databinding.ui.main.MainActivity;
@@ -56,6 +57,8 @@ public final class StandIn {
             // OkHttpUtils drops a request whose twin it still counts as under way; one that a closed
             // screen left unanswered stays in its static table, which an app's restart would empty.
             forgetPendingRequests();
+            // An upgrade put off with 取消 is offered again at the app's next start.
+            GlobalParams.hasShowUpdate = false;
         }
 
         /** Starts a new stand-in on the same seed: it knows none of the tokens the old one gave out. */

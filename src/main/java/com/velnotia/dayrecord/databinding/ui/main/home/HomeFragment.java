@@ -311,8 +311,8 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentDatabindin
                                     String isForce = data.get("isForce").toString();
                                     String upgradeUrl = data.get("upgradeUrl").toString();
                                     // Only the exact string "TRUE" makes the upgrade forced. A
-                                    // forced upgrade gets no cancel listener; an optional one gets
-                                    // a cancel listener that does nothing.
+                                    // forced upgrade gets no cancel listener; cancelling an optional
+                                    // one stops the offer for the rest of this run.
                                     if("TRUE".equals(isForce)){
                                         showMessageDialog("升级提示", upgradeContent, new View.OnClickListener() {
                                             @Override
@@ -329,6 +329,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentDatabindin
                                         }, new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
+                                                GlobalParams.hasShowUpdate = true;
                                             }
                                         },3);
                                     }
@@ -464,6 +465,10 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentDatabindin
         List<MainPageMenu> permissions = Constants.getMyMenus(getContext(), GlobalParams.getPermissions());
         List<MainPageMenu> quicks = Constants.getQuickMenus(getContext(), permissions);
         permissions.removeAll(quicks);
+        // The fixed 更多 entry (id 0) ends the common grid; doFunction opens the menu editor for it.
+        MainPageMenu more = new MainPageMenu(0, R.string.main_function_item_more, R.drawable.home_menu_more);
+        more.setMenuName(getString(R.string.main_function_item_more));
+        permissions.add(more);
         quickAdapter.refreshData(quicks);
         commonUseAdapter.refreshData(permissions);
     }

@@ -57,7 +57,7 @@ public class HomeJobTest {
         View home = homeView(main);
 
         assertEquals(ALL_TILES.subList(0, 4), tiles(home, R.id.rv_quick));
-        assertEquals(ALL_TILES.subList(4, ALL_TILES.size()), tiles(home, R.id.rv_common_use));
+        assertEquals(withMore(ALL_TILES.subList(4, ALL_TILES.size())), tiles(home, R.id.rv_common_use));
 
         assertEquals("3条", text(home, R.id.tv_more_todo));
         List<String> todos = new ArrayList<>();
@@ -100,7 +100,7 @@ public class HomeJobTest {
         View home = homeView(main);
 
         assertEquals(Arrays.asList(8888, 102002, 102004, 119001), tiles(home, R.id.rv_quick));
-        assertEquals(Arrays.asList(102019, 6666), tiles(home, R.id.rv_common_use));
+        assertEquals(Arrays.asList(102019, 6666, 0), tiles(home, R.id.rv_common_use));
         assertEquals("1条", text(home, R.id.tv_more_todo));
         assertEquals("用印申请-张伟-合同用印", ((FlowBean) adapter(home, R.id.rv_flow_todo).getData().get(0)).getName());
         assertEquals("1", text(home, R.id.tv_meeting_num));
@@ -109,8 +109,11 @@ public class HomeJobTest {
     @Test
     public void moreMenuReorderIsKeptForThatUserOnly() throws Exception {
         MainActivity main = StandIn.logIn("zhangwei", "Zhang@2024");
-        // Nothing on the home screen opens the panel (doFunction(0) has no tile); MainActivity's own method does.
-        main.showMoreMenuLayout();
+        // The 更多 tile that ends the common grid opens the panel.
+        RecyclerView common = homeView(main).findViewById(R.id.rv_common_use);
+        View moreTile = common.findViewHolderForAdapterPosition(common.getAdapter().getItemCount() - 1).itemView;
+        assertEquals("更多", ((TextView) moreTile.findViewById(R.id.tv_menu)).getText().toString());
+        moreTile.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         MoreMenuFragment more = (MoreMenuFragment) main.getSupportFragmentManager().findFragmentByTag("MoreMenuFragment");
         View panel = more.getView();
@@ -132,13 +135,20 @@ public class HomeJobTest {
         List<Integer> changed = new ArrayList<>(ALL_TILES.subList(1, ALL_TILES.size()));
         changed.add(8888);
         assertEquals(changed.subList(0, 3), tiles(homeView(main), R.id.rv_quick));
-        assertEquals(changed.subList(3, changed.size()), tiles(homeView(main), R.id.rv_common_use));
+        assertEquals(withMore(changed.subList(3, changed.size())), tiles(homeView(main), R.id.rv_common_use));
 
         // Another user keeps the default order; zhangwei gets his order back at his next login.
         assertEquals(Arrays.asList(8888, 102002, 102004, 119001), tiles(homeView(StandIn.logIn("lina", "Lina@2024")), R.id.rv_quick));
         View again = homeView(StandIn.logIn("zhangwei", "Zhang@2024"));
         assertEquals(changed.subList(0, 3), tiles(again, R.id.rv_quick));
-        assertEquals(changed.subList(3, changed.size()), tiles(again, R.id.rv_common_use));
+        assertEquals(withMore(changed.subList(3, changed.size())), tiles(again, R.id.rv_common_use));
+    }
+
+    /** The codes followed by the one 更多 entry (id 0). */
+    private static List<Integer> withMore(List<Integer> codes) {
+        List<Integer> tiles = new ArrayList<>(codes);
+        tiles.add(0);
+        return tiles;
     }
 
     private static View homeView(MainActivity main) {

@@ -49,6 +49,32 @@ public class UpgradeJobTest {
     }
 
     @Test
+    public void aCancelledOfferIsNotMadeAgainInThatRun() throws Exception {
+        StandIn.logIn("zhangwei", "Zhang@2024");
+        upgradeDialog().findViewById(R.id.tv_cancel).performClick();
+        assertNull(upgradeDialog());
+
+        // Home loads again (a new login in the same run): the offer stays put off.
+        View home = StandIn.logIn("zhangwei", "Zhang@2024").getSupportFragmentManager().findFragmentByTag("工作").getView();
+        assertEquals("3条", ((TextView) home.findViewById(R.id.tv_more_todo)).getText().toString());
+        assertNull(upgradeDialog());
+    }
+
+    @Test
+    public void aForcedUpgradeCanNotBePutOff() throws Exception {
+        standIn.restartWith(seed -> {
+            for (JsonElement record : seed.getAsJsonArray("appUpgrades")) {
+                record.getAsJsonObject().addProperty("isForce", "TRUE");
+            }
+        });
+        StandIn.logIn("zhangwei", "Zhang@2024");
+
+        Dialog upgrade = upgradeDialog();
+        assertNotNull("upgrade dialog", upgrade);
+        assertEquals(View.GONE, upgrade.findViewById(R.id.tv_cancel).getVisibility());
+    }
+
+    @Test
     public void onlyTheSameVersionOnTheServerShowsNoDialog() throws Exception {
         standIn.restartWith(seed -> {
             JsonArray sameOnly = new JsonArray();
