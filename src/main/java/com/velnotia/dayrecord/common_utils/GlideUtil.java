@@ -40,7 +40,7 @@ public class GlideUtil {
         }
         // setDefaultRequestOptions sets defaults on the request manager for this context, not only
         // on this one load.
-        Glide.with(context).setDefaultRequestOptions(requestOptions).load(url instanceof String ? ServerSetting.rewrite((String) url) : url).into(imageView);
+        Glide.with(context).setDefaultRequestOptions(requestOptions).load(address(url)).into(imageView);
     }
 
     /**
@@ -67,6 +67,11 @@ public class GlideUtil {
             requestOptions = new RequestOptions().dontAnimate();
         }
         // The circle crop is applied to this request on top of the defaults set above.
-        Glide.with(context).setDefaultRequestOptions(requestOptions).load(url instanceof String ? ServerSetting.rewrite((String) url) : url).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
+        Glide.with(context).setDefaultRequestOptions(requestOptions).load(address(url)).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
+    }
+
+    /** A text address goes through the server setting; any other model is loaded as it is. */
+    private static Object address(Object url) {
+        return url instanceof String ? ServerSetting.rewrite((String) url) : url;
     }
 }

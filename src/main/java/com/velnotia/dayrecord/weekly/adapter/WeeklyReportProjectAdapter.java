@@ -1,7 +1,6 @@
 package com.velnotia.dayrecord.weekly.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.valdevik.rvhelper.adapter.CommonAdapter;
 import com.valdevik.rvhelper.base.ViewHolder;
@@ -29,15 +28,15 @@ public class WeeklyReportProjectAdapter extends CommonAdapter<MProWeeklyInfo> {
             return;
         }
         // As in the platform adapter, an empty field shows blank.
-        holder.setText(R.id.week_advice, TextUtils.isEmpty(data.getSuggestion()) ? "" : data.getSuggestion());
-        holder.setText(R.id.week_danger, TextUtils.isEmpty(data.getProjectRisk()) ? "" : data.getProjectRisk());
-        holder.setText(R.id.week_des, TextUtils.isEmpty(data.getProjectName()) ? "" : data.getProjectName());
+        holder.setText(R.id.week_advice, data.getSuggestion());
+        holder.setText(R.id.week_danger, data.getProjectRisk());
+        holder.setText(R.id.week_des, data.getProjectName());
 
         // Dates are joined as returned, so a null date prints as "null".
         holder.setText(R.id.week_time, data.getStartDate() + "至" + data.getEndDate());
-        holder.setText(R.id.week_done, TextUtils.isEmpty(data.getThisWeekWorks()) ? "" : data.getThisWeekWorks());
-        holder.setText(R.id.week_todo, TextUtils.isEmpty(data.getNextWeekWorks()) ? "" : data.getNextWeekWorks());
-        holder.setText(R.id.week_need, TextUtils.isEmpty(data.getCoordinate()) ? "" : data.getCoordinate());
+        holder.setText(R.id.week_done, data.getThisWeekWorks());
+        holder.setText(R.id.week_todo, data.getNextWeekWorks());
+        holder.setText(R.id.week_need, data.getCoordinate());
         // For example, week 12 gives "第12周周报".
         holder.setText(R.id.week_zhou, "第" + data.getWeek() + "周" + "周报");
         data.setPosition(item);

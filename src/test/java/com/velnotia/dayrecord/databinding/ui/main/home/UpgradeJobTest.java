@@ -55,8 +55,7 @@ public class UpgradeJobTest {
         assertNull(upgradeDialog());
 
         // Home loads again (a new login in the same run): the offer stays put off.
-        View home = StandIn.logIn("zhangwei", "Zhang@2024").getSupportFragmentManager().findFragmentByTag("工作").getView();
-        assertEquals("3条", ((TextView) home.findViewById(R.id.tv_more_todo)).getText().toString());
+        assertHomeLoaded(StandIn.logIn("zhangwei", "Zhang@2024"));
         assertNull(upgradeDialog());
     }
 
@@ -89,9 +88,14 @@ public class UpgradeJobTest {
         MainActivity main = StandIn.logIn("zhangwei", "Zhang@2024");
 
         // The home data did load (so the check ran too), but no upgrade was offered.
+        assertHomeLoaded(main);
+        assertNull(upgradeDialog());
+    }
+
+    /** The home screen's data loaded: zhangwei's three to-dos (the upgrade check runs with it). */
+    private static void assertHomeLoaded(MainActivity main) {
         View home = main.getSupportFragmentManager().findFragmentByTag("工作").getView();
         assertEquals("3条", ((TextView) home.findViewById(R.id.tv_more_todo)).getText().toString());
-        assertNull(upgradeDialog());
     }
 
     private static Dialog upgradeDialog() {
