@@ -69,10 +69,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected Context context;
 
     /**
-     * Static, so it is shared by all activities: the most recent requestRuntimePermission call
+     * Held per activity: the most recent requestRuntimePermission call on this activity
      * decides who receives the next result for request code 1.
      */
-    private static PermissionListener mListener;
+    private PermissionListener mListener;
+    private String mPendingPermissionMsg;
 
     protected abstract int getLayoutId();
 
@@ -188,7 +189,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         ((RelativeLayout) findViewById(R.id.linear_sp)).setVisibility(View.GONE);
         EditText et = (EditText) findViewById(R.id.topbar_input_search);
         et.setVisibility(View.VISIBLE);
-        et.setText(hint);
+        et.setHint(hint);
     }
 
     /**
@@ -227,6 +228,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         mStateEnable = true;
         super.onResume();
         isFront = true;
+        if (mPendingPermissionMsg != null) {
+            String pendingMsg = mPendingPermissionMsg;
+            mPendingPermissionMsg = null;
+            askForPermission(pendingMsg);
+        }
         NLog.i("BaseActivity:onResume   getDialogContext=" + DialogSupport.getDialogContext() + ";this.context:" + this);
         if(this != DialogSupport.getDialogContext()) {
             DialogSupport.loadingDialog = DialogSupport.createLoadingDialog(this);
@@ -430,15 +436,16 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 }
             }
 
-            // When every missing permission needs an explanation, onGranted is not called here;
-            // the answer arrives through onRequestPermissionsResult after the dialog's button
-            // sends the request.
+            // When any missing permission needs an explanation, all missing permissions are
+            // requested together and onGranted is not called here; the answer arrives through
+            // onRequestPermissionsResult after the dialog's button sends the request.
             if(!rationalePermissions.isEmpty()){
+                rationalePermissions.addAll(permissionList);
                 askFirstPermission(rationalePermissions);
             }
 
             NLog.i("BaseActivity:requestRuntimePermission permissionList.size:" + permissionList.size());
-            if (!permissionList.isEmpty()) {
+            if (!permissionList.isEmpty() && rationalePermissions.isEmpty()) {
                 ActivityCompat.requestPermissions(this, permissionList.toArray(new String[permissionList.size()]), 1);
             } else if(rationalePermissions.isEmpty()) {
                 mListener.onGranted();
@@ -563,9 +570,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                     }
                 }
                 if (deniedPermissions.isEmpty()) {
-                    mListener.onGranted();
+                    if (mListener != null) mListener.onGranted();
                 } else {
-                    mListener.onDenied(deniedPermissions);
+                    if (mListener != null) mListener.onDenied(deniedPermissions);
 
                     String dialogTitel = "您需要打开";
                     String permission = "";
@@ -579,9 +586,15 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                         // Names are joined with no separator, e.g. "您需要打开相机权限定位权限".
                         dialogTitel += permission;
                         // Rationale being false after a denial means "don't ask again" was chosen;
-                        // one settings dialog is opened for each such permission.
+                        // one settings dialog is opened for each such permission, or the last one is
+                        // kept until onResume when dialogs cannot be shown yet.
                         if (!ActivityCompat.shouldShowRequestPermissionRationale(this, deniedPermission)) {//已经选择了禁止询问，跳转到设置授权
-                            askForPermission("您已经选择不再提示，此后需手动设置"+ permission +"，不再提示您！");
+                            String settingsMsg = "您已经选择不再提示，此后需手动设置"+ permission +"，不再提示您！";
+                            if (enableShow()) {
+                                askForPermission(settingsMsg);
+                            } else {
+                                mPendingPermissionMsg = settingsMsg;
+                            }
                         }
                     }
 
@@ -696,7 +709,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 AlertDialogObject.Builder builder = new AlertDialogObject.Builder(this);
                 builder.title(msg).message(title).positiveButton(confirmText).showCancelButton(showCancelButton).callback(dialogCallback).build().show();
             } else {
-                showConfirmDialog(title, msg, confirmText, listener);
+                new AlertDialogObject.Builder(this).title(msg).message(title).positiveButton(confirmText).showCancelButton(showCancelButton).callback(dialogCallback).build().show();
             }
         }
     }
@@ -719,7 +732,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 AlertDialogObject.Builder builder = new AlertDialogObject.Builder(ctx);
                 builder.title(msg).message(title).positiveButton(confirmText).showCancelButton(showCancelButton).callback(dialogCallback).build().show();
             } else {
-                showConfirmDialog(title, msg, confirmText, listener);
+                new AlertDialogObject.Builder(ctx).title(msg).message(title).positiveButton(confirmText).showCancelButton(showCancelButton).callback(dialogCallback).build().show();
             }
         }
     }
