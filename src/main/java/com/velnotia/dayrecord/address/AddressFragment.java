@@ -343,6 +343,7 @@ public class AddressFragment extends BaseFragment {
         @Override
         public void onFailure(String reason) {
             NLog.i("onFailure:" + reason);
+            DialogSupport.hide();
             ToastUtils.longToast("请求数据失败！");
         }
     };
@@ -416,6 +417,7 @@ public class AddressFragment extends BaseFragment {
                 });
             }
         });
+        single.shutdown();
     }
 
     @Override
