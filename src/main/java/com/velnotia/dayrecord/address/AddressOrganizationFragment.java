@@ -76,6 +76,8 @@ public class AddressOrganizationFragment extends DialogFragment {
                     if (dxTelMap != null && !dxTelMap.isEmpty()) {
                         twoCategoryAdapter = new DxTwoCategoryAdapter(getActivity(), dxTelMap);
                         Level2.setAdapter(twoCategoryAdapter);
+                    } else {
+                        Level2.setAdapter(null);
                     }
                 }
             }
