@@ -68,7 +68,10 @@ public class TelOrmDao {
         Map<String, List<AddressList.Address>> map = new LinkedHashMap<>();
         for (AddressList.Address one : oneDepartments) {
             Map<String, AddressList.Address> first = new LinkedHashMap<>();
-            for (AddressList.Address address : query("subDepartment = ?", new String[]{String.valueOf(one.getSubDepartment())})) {
+            for (AddressList.Address address : query(null, null)) {
+                if (!same(address.getSubDepartment(), one.getSubDepartment())) {
+                    continue;
+                }
                 String key = String.valueOf(address.getDepartment());
                 if (!first.containsKey(key)) {
                     first.put(key, address);
@@ -83,8 +86,18 @@ public class TelOrmDao {
      * 某个二级部门的全部联系人
      */
     public List<AddressList.Address> queryThreeDeparment(AddressList.Address department) {
-        return query("subDepartment = ? AND department = ?",
-                new String[]{String.valueOf(department.getSubDepartment()), String.valueOf(department.getDepartment())});
+        List<AddressList.Address> list = new ArrayList<>();
+        for (AddressList.Address address : query(null, null)) {
+            if (same(address.getSubDepartment(), department.getSubDepartment())
+                    && same(address.getDepartment(), department.getDepartment())) {
+                list.add(address);
+            }
+        }
+        return list;
+    }
+
+    private static boolean same(String a, String b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     /**
