@@ -375,12 +375,12 @@ public class OfficeMattersActivity extends BaseActivity {
                     }
                 } else {
                     NLog.i(TAG + ":onFailure  post_type:" + post_type + ";pageIndex:" + pageIndex);
-                    if (pageIndex > 0) {
+                    if (post_type == POST_MORE && pageIndex > 0) {
                         // A failed request rolls back the increment made by onLoadMore, so the
                         // next load-more asks for the same page again. For example, a load-more
                         // for page 3 that fails leaves pageIndex at 2, and the next scroll
-                        // requests page 3 again. A failed first page goes from 1 to 0, and the
-                        // next load-more then requests page 1.
+                        // requests page 3 again. A failed refresh never incremented the page, so
+                        // pageIndex is left as it is.
                         pageIndex = pageIndex - 1;
                     }
                     if (post_type == POST_REFRESH) {
