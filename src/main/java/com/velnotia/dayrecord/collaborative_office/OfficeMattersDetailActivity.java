@@ -454,8 +454,8 @@ public class OfficeMattersDetailActivity extends BaseActivity implements View.On
         HashMap<String, Object> downloadParams = getDownloadParams(downloadUrl);
         String filePath;
         String fileDefaultName = downloadUrl.contains(TYPE_TXT) ? "txt_test.txt" : "pdf_test.pdf";
-        String fileName = URLDecoder.decode(downloadParams.containsKey("filename")
-                ? URLDecoder.decode(downloadParams.get("filename").toString()) : fileDefaultName);
+        String fileName = downloadParams.containsKey("filename")
+                ? URLDecoder.decode(downloadParams.get("filename").toString()) : fileDefaultName;
         filePath = WEBVIEW_DOWNLOAD_DIR + fileName;
         if (!TextUtils.isEmpty(downUrl) && isInDownloadDir(filePath) && FileUtil.exists(filePath)){
             parseAndShowLocalFile(filePath);
@@ -471,9 +471,10 @@ public class OfficeMattersDetailActivity extends BaseActivity implements View.On
             public void run() {
                 String postUrl = serverPdfUrl.substring(0, serverPdfUrl.indexOf("?"));
                 HashMap<String, Object> downloadParams = getDownloadParams(serverPdfUrl);
-                String fileName = downloadParams.containsKey("filename") ? URLDecoder.decode(downloadParams.get("filename").toString()) : "pdf_test.pdf";
+                String fileName = downloadParams.containsKey("filename") ? URLDecoder.decode(downloadParams.get("filename").toString()) : (serverPdfUrl.contains(TYPE_TXT) ? "txt_test.txt" : "pdf_test.pdf");
                 String filepath = WEBVIEW_DOWNLOAD_DIR + fileName;
                 if (!isInDownloadDir(filepath)) {
+                    DialogSupport.hide();
                     ToastUtils.longToast("pdf文件下载失败！");
                     return;
                 }
@@ -492,6 +493,7 @@ public class OfficeMattersDetailActivity extends BaseActivity implements View.On
 
                     @Override
                     public void onDownloadFailed() {
+                        DialogSupport.hide();
                         ToastUtils.longToast("pdf文件下载失败！");
                     }
                 });
@@ -572,11 +574,13 @@ public class OfficeMattersDetailActivity extends BaseActivity implements View.On
         String data = "";
         NLog.i(TAG+":showTxtContent txtPath:"+txtPath);
         File file = FileUtil.getFile(txtPath);
+        FileInputStream inputStream = null;
+        BufferedReader reader = null;
         try {
-            FileInputStream inputStream = new FileInputStream(file);
+            inputStream = new FileInputStream(file);
             InputStreamReader inputStreamReader = null;
             inputStreamReader = new InputStreamReader(inputStream, "gbk");
-            BufferedReader reader = new BufferedReader(inputStreamReader);
+            reader = new BufferedReader(inputStreamReader);
             StringBuffer sb = new StringBuffer("");
             String line;
             while ((line = reader.readLine()) != null) {
@@ -591,12 +595,26 @@ public class OfficeMattersDetailActivity extends BaseActivity implements View.On
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (reader != null) {
+                    reader.close();
+                } else if (inputStream != null) {
+                    inputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         NLog.i(TAG+":showTxtContent data:"+data);
-        if (TextUtils.isEmpty(data)) return;
+        if (TextUtils.isEmpty(data)) {
+            ToastUtils.shortToast("文件读取失败");
+            DialogSupport.hide();
+            return;
+        }
         pageTitle = txtPath.substring(txtPath.lastIndexOf("/") + 1);
         DialogSupport.hide();
-        webview.loadDataWithBaseURL("", data, "text/html", "utf-8", "");
+        webview.loadDataWithBaseURL("", data, "text/plain", "utf-8", "");
     }
 
     private void showPDFView(final String pdfPath) {
@@ -706,7 +724,7 @@ public class OfficeMattersDetailActivity extends BaseActivity implements View.On
     private void backPrePage() {
         NLog.i(TAG+":backPrePage");
         if (pdfView!=null&&pdfView.getVisibility()==View.VISIBLE) {
-            if (pdfView.getPageCount()>1){
+            if (pdfView.getPageCount()>1&&pdfView.getCurrentPage()>0){
                 pdfView.jumpTo(pdfView.getCurrentPage()-1);
             }else {
                 webview.setVisibility(View.VISIBLE);
