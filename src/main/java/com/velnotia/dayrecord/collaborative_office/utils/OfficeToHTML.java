@@ -10,6 +10,7 @@ import com.velnotia.dayrecord.common_utils.NLog;
 import com.velnotia.dayrecord.common_utils.RP;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -126,6 +127,7 @@ public class OfficeToHTML {
             } catch (Exception e) {
                 returnPath = "";
                 e.printStackTrace();
+                return;
             }
         }
         if (nameStr.endsWith(".xlsx")) {
@@ -239,6 +241,9 @@ public class OfficeToHTML {
                         // 表格结尾标志
                         String tableEnd = "</table>";
                         output.write(tableEnd.getBytes());
+                        // i already points at the paragraph after the table; the loop increment
+                        // follows.
+                        i--;
                     }
                 } else {
                     // 以下为非表格部分
@@ -255,6 +260,7 @@ public class OfficeToHTML {
         } catch (Exception e) {
             System.out.println("readAndWrite Exception:" + e.getMessage());
             e.printStackTrace();
+            closeQuietly(output);
             return false;
         }
     }
@@ -265,6 +271,8 @@ public class OfficeToHTML {
      * @return true为成功，false为失败
      */
     public boolean readDOCX() {
+        ZipFile zipFile = null;
+        InputStream inputStream = null;
         try {
             NLog.i("OfficeToHTML:readDOCX  htmlPath:" + htmlPath);
 
@@ -282,10 +290,10 @@ public class OfficeToHTML {
             boolean inrun = false;
 
             // 压缩文件打开
-            ZipFile zipFile = new ZipFile(new File(nameStr));
+            zipFile = new ZipFile(new File(nameStr));
             // 读取document.xml文件
             ZipEntry entry = zipFile.getEntry("word/document.xml");
-            InputStream inputStream = zipFile.getInputStream(entry);
+            inputStream = zipFile.getInputStream(entry);
 
             XmlPullParser pullParser = Xml.newPullParser();
             pullParser.setInput(inputStream, "utf-8");
@@ -531,6 +539,10 @@ public class OfficeToHTML {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(zipFile);
+            closeQuietly(output);
         }
         return false;
     }
@@ -656,6 +668,9 @@ public class OfficeToHTML {
         } catch (IOException ioe) {
             throw new Exception("文件" + nameStr + " 处理错误(" + ioe.getMessage()
                     + ")!");
+        } finally {
+            closeQuietly(input);
+            closeQuietly(output);
         }
         return htmlBuffer;
     }
@@ -683,12 +698,15 @@ public class OfficeToHTML {
             // List positions follow the order of t elements in sharedStrings.xml, and that
             // position is what a cell's v refers to.
             List<String> stringArray = new ArrayList<String>();
+            ZipFile zipFile = null;
+            InputStream is = null;
+            InputStream is2 = null;
             try {
-                ZipFile zipFile = new ZipFile(new File(nameStr));
+                zipFile = new ZipFile(new File(nameStr));
                 // 读取存放文字的xml，这是文字的来源
                 ZipEntry entry = zipFile.getEntry("xl/sharedStrings.xml");
 
-                InputStream is = zipFile.getInputStream(entry);
+                is = zipFile.getInputStream(entry);
 
                 XmlPullParser parser = Xml.newPullParser();
                 parser.setInput(is, "utf-8");
@@ -712,7 +730,7 @@ public class OfficeToHTML {
 
                 // 读取第一张工作表的坐标以及内容的xml
                 ZipEntry entry2 = zipFile.getEntry("xl/worksheets/sheet1.xml");
-                InputStream is2 = zipFile.getInputStream(entry2);
+                is2 = zipFile.getInputStream(entry2);
                 XmlPullParser parser2 = Xml.newPullParser();
                 parser2.setInput(is2, "utf-8");
 
@@ -735,9 +753,9 @@ public class OfficeToHTML {
                             if (nodeName.equalsIgnoreCase("row")) {
 
                             } else if (nodeName.equalsIgnoreCase("c")) {
-                                // A c tag without a t attribute writes an empty cell pair at once;
-                                // its v is then written as literal text.
-                                if (parser2.getAttributeValue(null, "t") != null) {
+                                // A c tag that is not a shared-string cell writes an empty cell
+                                // pair at once; its v is then written as literal text.
+                                if ("s".equals(parser2.getAttributeValue(null, "t"))) {
                                     intable = true;
                                     System.out.println(intable + "有");
                                 } else {
@@ -755,8 +773,8 @@ public class OfficeToHTML {
                                 output.write(tdEnd.getBytes());
                                 if (strLocation != null) {
                                     if (intable) {
-                                        // Any t attribute on the cell, whatever its value, makes v
-                                        // an index into stringArray. For example, v "3" prints
+                                        // A t attribute of "s" on the cell makes v an index
+                                        // into stringArray. For example, v "3" prints
                                         // stringArray.get(3). A value that is not a number throws
                                         // NumberFormatException; the inner catches skip it and the
                                         // outer catch returns false.
@@ -794,6 +812,10 @@ public class OfficeToHTML {
                 e.printStackTrace();
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(is);
+                closeQuietly(is2);
+                closeQuietly(zipFile);
             }
             // The inner catches only log, so after a zip, IO or XML error the tags are still
             // closed and true is returned with whatever rows were written so far.
@@ -806,6 +828,8 @@ public class OfficeToHTML {
             return true;
         } catch (Exception e2) {
             e2.printStackTrace();
+        } finally {
+            closeQuietly(output);
         }
         return false;
     }
@@ -873,11 +897,22 @@ public class OfficeToHTML {
             int lastRow = ca.getLastRow();
             if (row >= firstRow && row <= lastRow) {
                 if (column >= firstColumn && column <= lastColumn) {
+                    rowSpan = lastRow - firstRow + 1;
                     break;
                 }
             }
         }
         return rowSpan;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
