@@ -29,7 +29,27 @@ public class FrameSpan extends ReplacementSpan {
 	public int getSize(Paint paint, CharSequence text, int start, int end,
 			Paint.FontMetricsInt fm) {
 		// The width is cached because draw() uses it for the border in the no-comma case.
-		mWidth = (int) paint.measureText(text, start, end);
+		String tempText = text.subSequence(start, end).toString();
+		if (tempText.contains("，")) {
+			String strs[] = tempText.split("，");
+			float total = 0;
+			for (int i = 0; i < strs.length; i++) {
+				String temp = strs[i];
+				if (!temp.startsWith(space2)) {
+					temp = (space2 + temp);
+				}
+				if (!temp.endsWith(space2)) {
+					temp = (temp + space2);
+				}
+				total += paint.measureText(temp);
+			}
+			if (strs.length > 1) {
+				total += (strs.length - 1) * paint.measureText(space2);
+			}
+			mWidth = (int) Math.ceil(total);
+		} else {
+			mWidth = (int) paint.measureText(text, start, end);
+		}
 		return mWidth;
 	}
 
@@ -76,7 +96,7 @@ public class FrameSpan extends ReplacementSpan {
 				mRectF.set(l, t, r, b);
 				canvas.drawRect(mRectF, mPaint);
 				tempStart = tempEnd;
-				x += rect_offset + i * len;
+				x += rect_offset;
 			}
 		} else {
 			canvas.drawRect(x, top, x + mWidth, bottom, mPaint);
