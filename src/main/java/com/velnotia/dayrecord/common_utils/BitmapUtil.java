@@ -76,7 +76,7 @@ public class BitmapUtil {
 			NLog.i(":takeShotBy   view.getTop():" + view.getTop()
 					+ ";view.getHeight():"
 					+ view.getHeight() + "; bmp1.getHeight():" + bmp1.getHeight());
-			allBitmap = Bitmap.createBitmap(bmp1, 0, view.getTop(),
+			allBitmap = Bitmap.createBitmap(bmp1, 0, 0,
 					bmp1.getWidth(), bmp1.getHeight());
 			view.destroyDrawingCache(); // 记得销毁以节省cache空间
 		} catch (Exception e) {
