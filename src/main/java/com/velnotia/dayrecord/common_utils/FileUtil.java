@@ -191,10 +191,10 @@ public class FileUtil {
     public static void createHtmlDir(String path) {
         String savePath = "";
         int i = path.lastIndexOf('/');
-        // The directory part is everything before the last '/', lowercased. A path with no '/' or
+        // The directory part is everything before the last '/'. A path with no '/' or
         // a trailing '/' leaves savePath empty.
         if (i > 0 && i < path.length() - 1) {
-            savePath = path.substring(0, i).toLowerCase();
+            savePath = path.substring(0, i);
         }
         File file = new File(savePath);
         if (!file.exists()) {
@@ -244,6 +244,9 @@ public class FileUtil {
 
         try {
             Bitmap bitmap = UIUtil.scaleBitmapForMax(path, 1000);
+            if (bitmap == null) {
+                return 1;
+            }
             FileOutputStream out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
