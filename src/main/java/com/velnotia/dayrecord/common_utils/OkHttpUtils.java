@@ -152,7 +152,7 @@ public class OkHttpUtils {
         if (requestParam != null) {
             Log.i(TAG,"postAsynHttp====url=  "+requestUrl+"\nrequestMap.containsValue:"+requestMap.containsValue(requestParam.hashCode())
                     +";isShowLoading:"+isShowLoading);
-            if (requestMap.containsValue(requestParam.hashCode())){
+            if (Integer.valueOf(requestParam.hashCode()).equals(requestMap.get(requestUrl))){
                 return;
             }
             requestMap.put(requestUrl,requestParam.hashCode());
@@ -180,7 +180,7 @@ public class OkHttpUtils {
         if (requestParam != null) {
             Log.i(TAG,"postAsynHttp====url=  "+requestUrl+"\nrequestMap.containsValue:"+requestMap.containsValue(requestParam.hashCode())
                     +";isShowLoading:"+isShowLoading);
-            if (requestMap.containsValue(requestParam.hashCode())){
+            if (Integer.valueOf(requestParam.hashCode()).equals(requestMap.get(requestUrl))){
                 return;
             }
             requestMap.put(requestUrl,requestParam.hashCode());
@@ -241,7 +241,7 @@ public class OkHttpUtils {
         if (requestParam!=null){
             Log.i(TAG,"getAsynHttp====url=  "+requestUrl+"\nrequestMap.containsValue:"+requestMap.containsValue(requestParam.hashCode())
                     +";isShowLoading:"+isShowLoading);
-            if (requestMap.containsValue(requestParam.hashCode())){
+            if (Integer.valueOf(requestParam.hashCode()).equals(requestMap.get(requestUrl))){
                 return "";
             }
             requestMap.put(requestUrl,requestParam.hashCode());
@@ -282,7 +282,7 @@ public class OkHttpUtils {
         if (requestParam != null) {
             Log.i(TAG,"getAsynHttp====url=  "+requestUrl+"\nrequestMap.containsValue:"+requestMap.containsValue(requestParam.hashCode())
                     +";isShowLoading:"+isShowLoading);
-            if (requestMap.containsValue(requestParam.hashCode())) {
+            if (Integer.valueOf(requestParam.hashCode()).equals(requestMap.get(requestUrl))) {
                 return "";
             }
             requestMap.put(requestUrl,requestParam.hashCode());
@@ -402,6 +402,8 @@ public class OkHttpUtils {
             response = callOkHttpGet(request);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            DialogSupport.hide();
         }
 
         return response;
@@ -420,7 +422,7 @@ public class OkHttpUtils {
         if (requestParam != null){
             Log.i(TAG,"uploadFileWithPost====url=  "+requestUrl+"\nrequestMap.containsValue:"+requestMap.containsValue(requestParam.hashCode())
             +";isShowLoading:"+isShowLoading);
-            if (requestMap.containsValue(requestParam.hashCode())){
+            if (Integer.valueOf(requestParam.hashCode()).equals(requestMap.get(requestUrl))){
                 return;
             }
             requestMap.put(requestUrl,requestParam.hashCode());
@@ -439,18 +441,13 @@ public class OkHttpUtils {
         int fileLength = 0;
         MultipartBody.Builder requestBodyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         try {
-            Iterator<String> iterator = requestParam.keySet().iterator();
-            while (iterator.hasNext()){
-                String key = iterator.next();
-                requestBodyBuilder.addFormDataPart(key, requestParam.get(key).toString());
-            }
             Iterator<Map.Entry<String, File>> iterator1 = fileMap.entrySet().iterator();
             while (iterator1.hasNext()){
                 Map.Entry<String, File> next = iterator1.next();
                 NLog.i("file   key:" + next.getKey() + ";value:" + next.getValue());
                 if (next.getValue() != null){
                     String contentType = judgeType(next.getValue().getName());
-                    MediaType MEDIA_TYPE_PNG = MediaType.parse("image/jpg");
+                    MediaType MEDIA_TYPE_PNG = MediaType.parse(contentType);
                     FileInputStream in1=new FileInputStream(next.getValue());
                     RequestBody fileBody = RequestBody.create(MEDIA_TYPE_PNG, next.getValue());
                     requestBodyBuilder.addFormDataPart(next.getKey(), next.getValue().getName(), fileBody);
@@ -518,7 +515,7 @@ public class OkHttpUtils {
             callOkHttpPost(request, requestCallback);
             return  null;
         }else {
-            return callOkHttpGet(request,requestCallback);
+            return requestCallback == null ? callOkHttpGet(request) : callOkHttpGet(request,requestCallback);
         }
     }
     private Response callOkHttpGet(Request request){
@@ -567,9 +564,14 @@ public class OkHttpUtils {
                 }
                 NLog.i(TAG + " onResponse   responseCode:" + responseCode);
                 if (responseCode == 302 || responseCode == 301 || responseCode == 303) {
-                    requestAgain(request, requestCallback);
+                    requestAgain(request.newBuilder().headers(response.headers()).build(), requestCallback);
                 } else if (responseCode == 200) {
                     callRequestCallback(okSession, response, requestCallback);
+                } else {
+                    hideLoadingDialog(call.request().url().toString());
+                    if (requestCallback != null) {
+                        requestCallback.onFailure("responseCode:" + responseCode);
+                    }
                 }
                 response.body().close();
             }
@@ -613,10 +615,15 @@ public class OkHttpUtils {
                 NLog.i(TAG + " onResponse   responseCode:" + responseCode);
                 if (responseCode == 302 ||responseCode == 301||responseCode == 303){
                     //region re-request after 301, 302 or 303
-                    requestAgain(request, requestCallback);
+                    requestAgain(request.newBuilder().headers(response.headers()).build(), requestCallback);
                     //endregion
                 }else if (responseCode == 200){
                     callRequestCallback(okSession, response, requestCallback);
+                }else {
+                    hideLoadingDialog(call.request().url().toString());
+                    if (requestCallback != null) {
+                        requestCallback.onFailure("responseCode:" + responseCode);
+                    }
                 }
                 response.body().close();
             }
@@ -764,6 +771,7 @@ public class OkHttpUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            listener.onDownloadFailed();
         }
     }
 
@@ -818,6 +826,7 @@ public class OkHttpUtils {
 
                 listener.onDownloadSuccess(file);
             } else {
+                response.body().close();
                 throw new Exception("parseDownloadResponse StatusCode="+response.code());
             }
         } catch (Exception e) {
@@ -944,12 +953,14 @@ public class OkHttpUtils {
     {
         System.out.println("filepath:" + path + ",http:" + destination + ",usercode:"
                 + loginName);
+        FileInputStream fis = null;
+        Socket socket = null;
         try
         {
             File file = FileUtil.getFile(path);
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
             int httpfilelen = fis.available();
-            Socket socket = new Socket();
+            socket = new Socket();
             String[] host = StringUtil.getIpFromUrl(destination);
             socket.connect(new InetSocketAddress(host[0], Integer.parseInt(host[1])));
             OutputStream out = socket.getOutputStream();
@@ -1009,7 +1020,7 @@ public class OkHttpUtils {
                 String readLine = "";
                 int offset = 0;
                 int totalread = 0;
-                while (offset < 2048)
+                while (offset < buf.length - 1)
                 {
                     int temp = in.read(buf, offset, 1);
                     if (temp == 1)
@@ -1097,6 +1108,19 @@ public class OkHttpUtils {
         {
             System.out.println("Trans Data Error！！！！！！");
             ex.printStackTrace();
+        }
+        finally
+        {
+            try {
+                if (fis != null)
+                    fis.close();
+            } catch (IOException e) {
+            }
+            try {
+                if (socket != null)
+                    socket.close();
+            } catch (IOException e) {
+            }
         }
         return false;
     }
