@@ -317,7 +317,7 @@ public class SQLO {
 		for (int i = 0; i < fields.length; i++) {
 			Field f = o.getClass().getField(fields[i]);
 			Field f1 = o1.getClass().getField(fields[i]);
-			Object value = f1.get(o);
+			Object value = f1.get(o1);
 			Class type = f.getType();
 			// Null values are left out, so those columns keep their stored values.
 			if (value != null) {
@@ -336,7 +336,7 @@ public class SQLO {
 		}
 
 		database.update(table, values, tbl.id() + "=?",
-				new String[] { String.valueOf(o.toString()) });
+				new String[] { String.valueOf(o.getClass().getField(tbl.id()).get(o)) });
 	}
 
 	/**
