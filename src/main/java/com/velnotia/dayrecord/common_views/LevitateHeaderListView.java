@@ -162,7 +162,11 @@ public class LevitateHeaderListView extends ListView implements AbsListView.OnSc
             case HeaderAdapter.PINNED_HEADER_PUSHED_UP: {
 
 
-                int bottom = getChildAt(0).getBottom();
+                View firstView = getChildAt(0);
+                if (firstView == null) {
+                    break;
+                }
+                int bottom = firstView.getBottom();
 
                 /**
                  * listView中第一个视图P尚未上移超过头布局Q控件的高度时
