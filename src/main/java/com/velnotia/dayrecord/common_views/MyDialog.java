@@ -131,6 +131,9 @@ public class MyDialog extends Dialog {
             if (contentView == null) {
                 contentLayout.setVisibility(View.GONE);
             } else {
+                if (contentView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) contentView.getParent()).removeView(contentView);
+                }
                 contentLayout.addView(contentView, new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
