@@ -192,6 +192,9 @@ public class MyProgressView extends View
                         progress = Math.min(progress + step, mShowProgress);
                     }else if(mShowProgress == 0){
                         progress = mShowProgress;
+                        msg.obj = progress;
+                        circleHandler.sendMessage(msg);
+                        break;
                     }else{
                         progress = mShowProgress;
                         break;
