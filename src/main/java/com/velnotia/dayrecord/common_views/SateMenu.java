@@ -189,8 +189,8 @@ public class SateMenu extends ViewGroup implements View.OnClickListener {
                     Y=(int) (radius*Math.sin(angle*i));
 
                 }
-                View childview=getChildAt(i+1);
-                childview.setVisibility(GONE);
+                final View childview=getChildAt(i+1);
+                childview.setVisibility(View.VISIBLE);
                 // Closing moves each item from its laid-out spot toward the center button.
                 TranslateAnimation translateAnimation=new TranslateAnimation (0,X,0,Y);
                 translateAnimation.setDuration(animationTime);
@@ -201,7 +201,20 @@ public class SateMenu extends ViewGroup implements View.OnClickListener {
                 animationSet.addAnimation(translateAnimation);
                 childview.setAnimation(animationSet);
                 animationSet.start();
-                childview.setVisibility(View.GONE);
+                animationSet.setAnimationListener(new Animation.AnimationListener() {
+                    @Override
+                    public void onAnimationStart(Animation animation) {
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+                        childview.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {
+                    }
+                });
             }
         }
         else {
