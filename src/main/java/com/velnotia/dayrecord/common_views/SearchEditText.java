@@ -66,9 +66,9 @@ public class SearchEditText extends RelativeLayout {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-                // DEL arrives as both a key-down and a key-up event. The 300 ms throttle makes one
-                // press remove one character or one chip.
-                if (keyCode == KeyEvent.KEYCODE_DEL && isNotFastClick()) {
+                // DEL arrives as both a key-down and a key-up event. Only the key-down is acted on,
+                // and the 300 ms throttle limits how fast repeats remove characters or chips.
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN && isNotFastClick()) {
                     if (mEditText.getText().toString().length() > 0) {
                         String str = mEditText.getText().toString();
                         str = str.substring(0, str.length() - 1);
@@ -79,11 +79,14 @@ public class SearchEditText extends RelativeLayout {
 
                             if (mSearchChangeListener!=null){
                                 // The listener gets the index of the last chip before that chip is
-                                // removed. String.replace drops every occurrence of the chip's
-                                // text from result, not only the last one.
+                                // removed. Only the last occurrence of the chip's text, with its
+                                // trailing space, is dropped from result.
                                 mSearchChangeListener.removeView(mContainer.getChildCount()-1);
                                 String a=((TextView)mContainer.getChildAt(mContainer.getChildCount()-1)).getText().toString();
-                                result=result.replace(a,"");
+                                int idx=result.lastIndexOf(a+" ");
+                                if (idx>=0){
+                                    result=result.substring(0,idx)+result.substring(idx+a.length()+1);
+                                }
                                 if (!result.equals("") && result!=null){
                                     if (mSearchChangeListener!=null) {
                                         mSearchChangeListener.searchChange(result);
@@ -101,9 +104,9 @@ public class SearchEditText extends RelativeLayout {
 
                     }
                 }
-                // Every key event is consumed, including non-DEL keys and DEL events rejected by
-                // the throttle.
-                return true;
+                // Every DEL event is consumed, including DEL events rejected by the throttle.
+                // Other keys are passed on.
+                return keyCode == KeyEvent.KEYCODE_DEL;
             }
         });
 
@@ -167,6 +170,7 @@ public class SearchEditText extends RelativeLayout {
     public void clearEdit() {
         mContainer.removeAllViews();
         mEditText.setText("");
+        result = "";
     }
 
     /**
