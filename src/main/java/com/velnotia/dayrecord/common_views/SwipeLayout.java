@@ -180,7 +180,7 @@ public class SwipeLayout extends LinearLayout {
             case MotionEvent.ACTION_UP:
                 lastSwipeLayout =this;
                 //当前显示右侧View 或者不显示
-                if (event.getX() - startX < 0) {
+                if (isHorizontalMove && event.getX() - startX < 0) {
                     //平滑到显示右侧View
                     SimulateScroll(EXPAND);
                 } else {
@@ -225,10 +225,23 @@ public class SwipeLayout extends LinearLayout {
 
 
     static List<SwipeLayout> swipelayouts=new ArrayList<>();
+    private boolean wasRegistered;
     public static void addSwipeView(SwipeLayout v){
         NLog.i(TAG+":addSwipeView v:"+v);
-        if(v==null) return;
+        if(v==null || swipelayouts.contains(v)) return;
         swipelayouts.add(v);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (wasRegistered) addSwipeView(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        wasRegistered = swipelayouts.remove(this);
     }
     public static void shrinkAllView(){
         NLog.i(TAG+":shrinkAllView");
