@@ -15,11 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class BaseHeaderRecyclerAdapter<T, B extends ViewDataBinding> extends BaseRecyclerAdapter<T, B> {
 
     /**
-     * View type of the header row; item view types are the subclass's own, from 0 up.
+     * First view type of the header row; each new header view takes the next lower one.
+     * Item view types are the subclass's own, from 0 up.
      */
     private static final int TYPE_HEADER = -1;
 
     private View headerView;
+
+    private int headerType = TYPE_HEADER;
 
     public BaseHeaderRecyclerAdapter(Context context) {
         super(context);
@@ -29,6 +32,9 @@ public abstract class BaseHeaderRecyclerAdapter<T, B extends ViewDataBinding> ex
      * 设置头部 view
      */
     public void setHeaderView(View headerView) {
+        if (headerView != this.headerView) {
+            headerType--;
+        }
         this.headerView = headerView;
         notifyDataSetChanged();
     }
@@ -36,14 +42,14 @@ public abstract class BaseHeaderRecyclerAdapter<T, B extends ViewDataBinding> ex
     @Override
     public int getItemViewType(int position) {
         if (headerView != null && position == 0) {
-            return TYPE_HEADER;
+            return headerType;
         }
         return super.getItemViewType(position - headerCount());
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == TYPE_HEADER) {
+        if (viewType == headerType) {
             return new HeaderViewHolder(headerView);
         }
         return super.onCreateViewHolder(parent, viewType);
@@ -51,7 +57,7 @@ public abstract class BaseHeaderRecyclerAdapter<T, B extends ViewDataBinding> ex
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (getItemViewType(position) == TYPE_HEADER) {
+        if (getItemViewType(position) == headerType) {
             return;
         }
         super.onBindViewHolder(holder, position - headerCount());
