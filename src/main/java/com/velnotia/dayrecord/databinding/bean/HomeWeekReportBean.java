@@ -305,7 +305,7 @@ public class HomeWeekReportBean extends BaseObservable implements Serializable {
      * There are no setters; the fields are filled only by deserialization and read directly by the
      * outer class.
      */
-    class Receiver {
+    class Receiver implements Serializable {
         /**
          * receiver : 接收人id
          * receiverName : 接收人名称
@@ -315,7 +315,7 @@ public class HomeWeekReportBean extends BaseObservable implements Serializable {
         private String receiverName;
     }
 
-    class CopyRecs {
+    class CopyRecs implements Serializable {
         /**
          * copyRec : 抄送人id
          * copyRecName : 抄送人名称
