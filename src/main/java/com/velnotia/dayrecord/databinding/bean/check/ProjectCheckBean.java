@@ -94,11 +94,13 @@ public class ProjectCheckBean extends MyBaseExpendBean<ProjectCheckBean> {
     }
 
     /**
-     * Only 111 is sent, although getStatus reads dayEndStatus.
+     * Also sends the derived isNormal and status properties, since getStatus reads dayEndStatus.
      */
     public void setDayEndStatus(String dayEndStatus) {
         this.dayEndStatus = dayEndStatus;
         notifyPropertyChanged(111);
+        notifyPropertyChanged(182);
+        notifyPropertyChanged(376);
     }
 
     @Bindable
