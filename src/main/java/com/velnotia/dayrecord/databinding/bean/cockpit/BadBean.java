@@ -28,9 +28,9 @@ public class BadBean extends TableDataBean {
 	 * its derived first to third values are what get copied. A null argument throws.
 	 */
 	public BadBean(TableDataBean badBean) {
-		setFirst(badBean.getFirst());
-		setSecond(badBean.getSecond());
-		setThird(badBean.getThird());
+		setFirst(happenDate = badBean.getFirst());
+		setSecond(eveName = badBean.getSecond());
+		setThird(plan = badBean.getThird());
 		setForth(badBean.getForth());
 		setFifth(badBean.getFifth());
 		setSixth(badBean.getSixth());
