@@ -60,8 +60,8 @@ public class PeopleBirthdayBean extends TableDataBean {
 
     private String sum;
     /**
-     * getFirst through getFifth are overridden to read the named fields, and this constructor
-     * leaves them null. Of the copied columns, only the sixth is visible through the getters.
+     * getFirst through getFifth are overridden to read the named fields, and fall back to the
+     * copied column while the named field is still null.
      */
     public PeopleBirthdayBean(TableDataBean tableDataBean){
         setFirst(tableDataBean.getFirst());
@@ -75,16 +75,19 @@ public class PeopleBirthdayBean extends TableDataBean {
     /**
      * Builds "birthday(label)" with the label looked up by caleType, so a birthday of 03-12 with
      * label X gives "03-12(X)". If the lookup yields null the brackets read "null", and a null
-     * birthday prints as "null".
+     * birthday shows the copied first column, or prints as "null" if that is also null.
      */
     @Override
     public String getFirst(){
+        if (birthday == null && super.getFirst() != null) {
+            return super.getFirst();
+        }
         return birthday + "(" + Constants.getCaleTypeMap().get(caleType) + ")";
     }
 
     @Override
     public String getSecond() {
-        return deptName;
+        return deptName != null ? deptName : super.getSecond();
     }
 
     /**
@@ -93,17 +96,20 @@ public class PeopleBirthdayBean extends TableDataBean {
      */
     @Override
     public String getThird() {
+        if (staffName == null && super.getThird() != null) {
+            return super.getThird();
+        }
         return staffName + "(" + Constants.getStaffTypeMap().get(staffType) + ")" ;
     }
 
     @Override
     public String getForth() {
-        return postName;
+        return postName != null ? postName : super.getForth();
     }
 
     @Override
     public String getFifth() {
-        return mobileNo;
+        return mobileNo != null ? mobileNo : super.getFifth();
     }
 
     @Bindable
