@@ -152,17 +152,19 @@ public class TableDataBean extends BaseObservable implements Serializable {
 
     @Override
     public boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof TableDataBean)) {
             return false;
         }
         // Equality compares only getFirst, so the other columns and both flags are ignored.
         // Subclasses compare by whatever their own getFirst returns.
         TableDataBean bean = (TableDataBean) obj;
-        return bean.getFirst().equals(getFirst());
+        String first = getFirst();
+        return first == null ? bean.getFirst() == null : first.equals(bean.getFirst());
     }
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        String first = getFirst();
+        return first == null ? 0 : first.hashCode();
     }
 }
