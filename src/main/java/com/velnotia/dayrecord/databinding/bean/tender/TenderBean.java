@@ -346,9 +346,15 @@ public class TenderBean extends BaseObservable implements Serializable {
      */
     @Override
     public boolean equals(Object obj) {
-        if (obj == null) return false;
+        if (this == obj) return true;
+        if (!(obj instanceof TenderBean)) return false;
         TenderBean had = (TenderBean) obj;
-        return had.getUuid().equals(getUuid());
+        return getUuid() != null && getUuid().equals(had.getUuid());
+    }
+
+    @Override
+    public int hashCode() {
+        return getUuid() == null ? 0 : getUuid().hashCode();
     }
 
     /**
