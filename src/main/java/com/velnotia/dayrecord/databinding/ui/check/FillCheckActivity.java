@@ -137,11 +137,13 @@ public class FillCheckActivity extends BaseActivity<CheckViewModel, ActivityData
                                     } catch (Throwable e1) {
                                         e1.printStackTrace();
                                         // On this path only a 401 sends the user to login and
-                                        // closes this screen. Other codes are only logged.
+                                        // closes this screen. Other codes show the failure dialog.
                                         if (httpException.code() == 401) {
                                             ToastUtil.showToast(getContext(), getContext().getResources().getString(R.string.result_auth_timeout));
                                             startActivity(NewLoginActivity.class);
                                             finish();
+                                        } else {
+                                            showFailDialog(httpException.message());
                                         }
                                     }
                                 } else {
