@@ -194,10 +194,12 @@ public class NormalCheckActivity extends BaseActivity<CheckViewModel, ActivityDa
     }
 
     private void setShift() {
-        // If the new shift has no clock locations, locationBean keeps its earlier value, which may
-        // be null. getData then refuses to submit with "未设置打卡地点".
+        // If the new shift has no clock locations, locationBean is cleared. getData then refuses to
+        // submit with "未设置打卡地点".
         if (!shiftBean.getClockLocations().isEmpty()) {
             locationBean = shiftBean.getClockLocations().get(0);
+        } else {
+            locationBean = null;
         }
         // After a shift is set or changed, punching stays disabled until the next successful
         // reverse-geocode result enables it again.
@@ -368,14 +370,16 @@ public class NormalCheckActivity extends BaseActivity<CheckViewModel, ActivityDa
 
     /**
      * The address and coordinates are reset before rCode is checked. If the lookup fails (code
-     * other than 1000) or has no formatted address, they stay cleared and the punch button keeps
-     * whatever state it last had.
+     * other than 1000) or has no formatted address, they stay cleared and the punch button stays
+     * disabled.
      */
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         place = "";
         finalLatitude = "0.00";
         finalLongitude = "0.00";
+        binding.pushCard.setEnabled(false);
+        binding.pushCard.setBackgroundResource(R.drawable.icon_no_punch);
         if (rCode == 1000) {
             if (result != null && result.getRegeocodeAddress() != null
                     && result.getRegeocodeAddress().getFormatAddress() != null) {
@@ -395,9 +399,8 @@ public class NormalCheckActivity extends BaseActivity<CheckViewModel, ActivityDa
                     //遍历所有周边可打卡位置，判断当前位置是否在工作范围内
                     List<LocationBean> list = shiftBean.getClockLocations();
                     // locationBean and distance follow the nearest location checked so far. The
-                    // loop stops at the first location whose own radius contains the point, so on
-                    // a break locationBean can be an earlier, nearer location than the one that
-                    // matched.
+                    // loop stops at the first location whose own radius contains the point, and on
+                    // a break locationBean and distance are set to the location that matched.
                     for (LocationBean bean : list) {
                         // An entry whose coordinates do not parse is skipped and the rest are
                         // still checked. A value containing a comma, which showCircle trims, fails
@@ -418,6 +421,8 @@ public class NormalCheckActivity extends BaseActivity<CheckViewModel, ActivityDa
                             // The boundary is inclusive: a point exactly on the radius counts as
                             // in range.
                             if (tempdis <= bean.getDistance()) {
+                                distance = tempdis;
+                                locationBean = bean;
                                 puncCardFlag = CODE_PUNCH_IN_LOCATION;
                                 break;
                             }
@@ -506,7 +511,7 @@ public class NormalCheckActivity extends BaseActivity<CheckViewModel, ActivityDa
                                         // The server's error body is read as a ResponModel to show
                                         // its message. If it cannot be read or parsed, only a 401
                                         // is handled: it sends the user to login and closes this
-                                        // screen. Other codes show nothing more.
+                                        // screen. Other codes show the HTTP status message.
                                         String temp = new String(exception.response().errorBody().bytes());
                                         ResponModel model = new Gson().fromJson(temp, ResponModel.class);
                                         showFailDialog(model.getMessage());
@@ -516,6 +521,8 @@ public class NormalCheckActivity extends BaseActivity<CheckViewModel, ActivityDa
                                             ToastUtil.showToast(getContext(), getContext().getResources().getString(R.string.result_auth_timeout));
                                             startActivity(NewLoginActivity.class);
                                             finish();
+                                        } else {
+                                            showFailDialog(exception.message());
                                         }
                                     }
                                 } else {
@@ -599,6 +606,9 @@ public class NormalCheckActivity extends BaseActivity<CheckViewModel, ActivityDa
     @Override
     protected void onResume() {
         super.onResume();
+        if (map != null) {
+            binding.mapView.onResume();
+        }
 
         // This is checked on every resume, so coming back from the location settings screen checks
         // again. Either GPS or the network provider is enough.
@@ -642,11 +652,17 @@ public class NormalCheckActivity extends BaseActivity<CheckViewModel, ActivityDa
     @Override
     protected void onPause() {
         super.onPause();
+        if (map != null) {
+            binding.mapView.onPause();
+        }
 
     }
 
     @Override
     protected void onDestroy() {
+        if (map != null) {
+            binding.mapView.onDestroy();
+        }
         super.onDestroy();
         mListener = null;
         // This repeats deactivate so the location client is stopped even if the map never called
