@@ -209,6 +209,8 @@ public class OneKeyCheckActivity extends BaseActivity<CheckViewModel, ActivityDa
     private void setShift() {
         if (!shiftBean.getClockLocations().isEmpty())
             locationBean = shiftBean.getClockLocations().get(0);
+        else
+            locationBean = null;
         // Stays disabled until the next reverse-geocode result with a non-empty address enables
         // it.
         binding.pushCard.setEnabled(false);
@@ -357,7 +359,9 @@ public class OneKeyCheckActivity extends BaseActivity<CheckViewModel, ActivityDa
         finalLatitude = "0.00";
         finalLongitude = "0.00";
         // 1000 is the search service's success code. On any other result the fields stay cleared
-        // and the button state is left unchanged.
+        // and the button stays disabled.
+        binding.pushCard.setEnabled(false);
+        binding.pushCard.setBackgroundResource(R.drawable.icon_no_punch);
         if (rCode == 1000 && regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
             place = regeocodeResult.getRegeocodeAddress().getFormatAddress();
             // Keeps only digits, Latin letters, CJK ideographs and the listed punctuation. For
@@ -393,6 +397,8 @@ public class OneKeyCheckActivity extends BaseActivity<CheckViewModel, ActivityDa
                             locationBean=bean;
                         }
                         if (distance3 <= bean.getDistance()) {
+                            this.distance=distance3;
+                            locationBean=bean;
                             puncCardFlag = CODE_PUNCH_IN_LOCATION;
                             break;
                         }
@@ -482,6 +488,8 @@ public class OneKeyCheckActivity extends BaseActivity<CheckViewModel, ActivityDa
                                     ToastUtil.showToast(getContext(), getContext().getResources().getString(R.string.result_auth_timeout));
                                     startActivity(NewLoginActivity.class);
                                     finish();
+                                } else {
+                                    showFailDialog("打卡失败");
                                 }
                             }
                         } else
@@ -558,6 +566,9 @@ public class OneKeyCheckActivity extends BaseActivity<CheckViewModel, ActivityDa
     @Override
     protected void onResume() {
         super.onResume();
+        if (map != null) {
+            binding.mapView.onResume();
+        }
         //判断定位是否打开
         if (!isLocationEnabled(this)) {
             AskForGPSPermission();
@@ -604,10 +615,16 @@ public class OneKeyCheckActivity extends BaseActivity<CheckViewModel, ActivityDa
     @Override
     protected void onPause() {
         super.onPause();
+        if (map != null) {
+            binding.mapView.onPause();
+        }
     }
 
     @Override
     protected void onDestroy() {
+        if (map != null) {
+            binding.mapView.onDestroy();
+        }
         super.onDestroy();
         mListener = null;
         if (mlocationClient != null) {
