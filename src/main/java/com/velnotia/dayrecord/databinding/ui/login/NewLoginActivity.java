@@ -185,6 +185,7 @@ public class NewLoginActivity extends BaseActivity<LoginViewModel, ActivityLogin
             ToastUtil.showToast(this, "用户名或密码不能为空！");
             return;
         }
+        fail = true;
         mViewModel.login(userName, password).observe(this, new Observer<Resource<UserBean>>() {
             @Override
             public void onChanged(Resource<UserBean> resource) {
