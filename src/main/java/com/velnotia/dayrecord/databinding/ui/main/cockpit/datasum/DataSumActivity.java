@@ -364,6 +364,8 @@ public class DataSumActivity extends BaseActivity<MainViewModel,ActivityDatabind
 
                 binding.tvDateType.setText(data);
 
+                if(dataSumBean == null) return;
+
                 //重新设置表格label单位
                 setContentTitle();
 
