@@ -309,7 +309,9 @@ public class DataSumITOInfoActivity extends BaseActivity<MainViewModel,ActivityD
                 setContentTitle();
 
                 //重新设置表格数据
-                setContentData();
+                if(dataSumInfoBeanList!=null){
+                    setContentData();
+                }
             }
         }, Constants.getDateTypes(), defPosition);
     }
