@@ -140,7 +140,7 @@ public class LossActivity extends BaseActivity<MainViewModel, ActivityDatabindin
 
     private void setTableTitle() {
         // The initial arrows are both down, which matches the starting state NONE == DOWN.
-        setTableTitleView(binding.table.tableTitle, tableColumn, getTableData("项目名称", "收入金额", "利润↓", "利润率↓"));
+        setTableTitleView(binding.table.tableTitle, tableColumn, getTableData("合同名称", "收入金额", "利润↓", "利润率↓"));
     }
 
     // 刷新表格标题并排序
