@@ -163,7 +163,8 @@ public class PeopleLessActivity extends BaseActivity<MainViewModel, ActivityData
     private Date getMonday(long time) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
-        calendar.add(Calendar.DATE, Calendar.MONDAY - calendar.get(Calendar.DAY_OF_WEEK));
+        int offset = Calendar.MONDAY - calendar.get(Calendar.DAY_OF_WEEK);
+        calendar.add(Calendar.DATE, offset > 0 ? offset - 7 : offset);
 
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
