@@ -46,6 +46,8 @@ public class WeekReportActivity extends BaseActivity<MainViewModel,ActivityDatab
 
     private boolean hasAdd = false;
 
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
+
     @Override
     protected int getContentViewId() {
         return R.layout.activity_databinding_main_week_report;
@@ -162,6 +164,7 @@ public class WeekReportActivity extends BaseActivity<MainViewModel,ActivityDatab
     private void initTab(){
         hasAdd = false;
         currPosition = 0;
+        binding.tabLayout.removeOnTabSelectedListener(tabSelectedListener);
         //初始化tab
         binding.tabLayout.removeAllTabs();
         for (WeekReportBean bean:weekReportBeanList) {
@@ -188,7 +191,7 @@ public class WeekReportActivity extends BaseActivity<MainViewModel,ActivityDatab
         }
         // Tab positions index weekReportBeanList directly, so tabs and list entries must stay in
         // the same order and count.
-        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 currPosition = tab.getPosition();
@@ -228,7 +231,8 @@ public class WeekReportActivity extends BaseActivity<MainViewModel,ActivityDatab
             public void onTabReselected(TabLayout.Tab tab) {
 
             }
-        });
+        };
+        binding.tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
     }
 
@@ -315,6 +319,9 @@ public class WeekReportActivity extends BaseActivity<MainViewModel,ActivityDatab
                         if (weekReportBeanList.size() > 0){
                             initTab();
                         } else {
+                            hasAdd = false;
+                            currPosition = 0;
+                            binding.tabLayout.removeAllTabs();
                             setContent("");
                         }
                     }
