@@ -172,11 +172,13 @@ public class ContactFragment extends BaseFragment<MainViewModel, FragmentDatabin
         Collections.sort(filterDateList, new Comparator<ContactBean>() {
             @Override
             public int compare(ContactBean o1, ContactBean o2) {
-                if (o1.getSortLetters().equals("@")
-                        || o2.getSortLetters().equals("#")) {
+                if (!o1.getSortLetters().equals(o2.getSortLetters())
+                        && (o1.getSortLetters().equals("@")
+                        || o2.getSortLetters().equals("#"))) {
                     return -1;
-                } else if (o1.getSortLetters().equals("#")
-                        || o2.getSortLetters().equals("@")) {
+                } else if (!o1.getSortLetters().equals(o2.getSortLetters())
+                        && (o1.getSortLetters().equals("#")
+                        || o2.getSortLetters().equals("@"))) {
                     return 1;
                 } else {
                     if (o1.getSortLetters().equals(o2.getSortLetters())) {
@@ -226,7 +228,10 @@ public class ContactFragment extends BaseFragment<MainViewModel, FragmentDatabin
                                     // name, e.g. "x.liming" gives "liming" and sort letter "L". A
                                     // name without a dot sorts under "#".
                                     if (contactBean.getUserName().contains(".")) {
-                                        pinyin = contactBean.getUserName().split("\\.")[1];
+                                        pinyin = contactBean.getUserName().split("\\.", -1)[1];
+                                        if (pinyin.isEmpty()) {
+                                            pinyin = "#";
+                                        }
                                     } else {
                                         pinyin = "#";
                                     }
@@ -251,11 +256,13 @@ public class ContactFragment extends BaseFragment<MainViewModel, FragmentDatabin
                             Collections.sort(contactBeanList, new Comparator<ContactBean>() {
                                 @Override
                                 public int compare(ContactBean o1, ContactBean o2) {
-                                    if (o1.getSortLetters().equals("@")
-                                            || o2.getSortLetters().equals("#")) {
+                                    if (!o1.getSortLetters().equals(o2.getSortLetters())
+                                            && (o1.getSortLetters().equals("@")
+                                            || o2.getSortLetters().equals("#"))) {
                                         return -1;
-                                    } else if (o1.getSortLetters().equals("#")
-                                            || o2.getSortLetters().equals("@")) {
+                                    } else if (!o1.getSortLetters().equals(o2.getSortLetters())
+                                            && (o1.getSortLetters().equals("#")
+                                            || o2.getSortLetters().equals("@"))) {
                                         return 1;
                                     } else {
                                         if (o1.getSortLetters().equals(o2.getSortLetters())) {
