@@ -45,11 +45,15 @@ public class FlowAgentActivity extends BaseActivity<FlowViewModel, ActivityDatab
         isEdit = getIntent().getBooleanExtra("isEdit", false);
         // "请选择" is both the shown placeholder and the unset marker. onSave compares against this
         // exact text, so the two must change together.
-        flowAgentBean = new FlowAgentBean();
-        flowAgentBean.setAgentName("请选择");
-        flowAgentBean.setPrincipalName("请选择");
-        flowAgentBean.setBegin_date("请选择");
-        flowAgentBean.setEnd_date("请选择");
+        if (isEdit) {
+            flowAgentBean = (FlowAgentBean) getIntent().getSerializableExtra("agent");
+        } else {
+            flowAgentBean = new FlowAgentBean();
+            flowAgentBean.setAgentName("请选择");
+            flowAgentBean.setPrincipalName("请选择");
+            flowAgentBean.setBegin_date("请选择");
+            flowAgentBean.setEnd_date("请选择");
+        }
         binding.setFlowAgent(flowAgentBean);
         getData();
     }
@@ -63,13 +67,9 @@ public class FlowAgentActivity extends BaseActivity<FlowViewModel, ActivityDatab
                     @Override
                     public void onSuccess(UserBean data) {
 
-                        // In edit mode the bean passed as "agent" replaces the placeholder bean
-                        // only after this request succeeds. Until then the form shows
-                        // placeholders.
-                        if (isEdit){
-                            flowAgentBean = (FlowAgentBean) getIntent().getSerializableExtra("agent");
-                            binding.setFlowAgent(flowAgentBean);
-                        } else {
+                        // In edit mode the bean passed as "agent" is already shown from the
+                        // start, so it is left as it is here.
+                        if (!isEdit){
                             // A new agent record defaults to the user's parent staff as agent and
                             // to the current user as principal.
                             flowAgentBean.setAgent(data.getParentStaffId());
