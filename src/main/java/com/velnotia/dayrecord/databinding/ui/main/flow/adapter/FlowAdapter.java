@@ -93,8 +93,9 @@ public class FlowAdapter extends BaseRecyclerAdapter<FlowBean, ItemBindingFlowBi
                 binding.tvFlowStatus.setBackgroundResource(R.drawable.red_corners_5);
             } else {
                 // Gray is the default background. Only status "1" replaces it with green, and
-                // statuses other than "1", "20" and "99" set no text.
+                // statuses other than "1", "20" and "99" leave the text empty.
                 binding.tvFlowStatus.setBackgroundResource(R.drawable.gray_corners);
+                binding.tvFlowStatus.setText("");
                 if ("1".equals(bean.getStatus())) {//运行中
                     binding.tvFlowStatus.setText("运行中");
                     binding.tvFlowStatus.setBackgroundResource(R.drawable.green_corners);
