@@ -86,11 +86,11 @@ public class HomeExamActivity extends BaseActivity<HomeViewModel, ActivityDatabi
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnBindingItemListener<ExamBean, ItemBindingHomeExamBinding>() {
             @Override
             public void onItemClick(ItemBindingHomeExamBinding binding, ExamBean obj, int position) {
-                String url = "https://portal.example/workbench/answer?examId=" + obj.getExamId() + "&examName=" + obj.getExamName();
+                String url = "https://portal.example/workbench/answer?examId=" + obj.getExamId() + "&examName=" + queryValue(obj.getExamName());
                 // Taken exams open the review page, keyed by exam staff id and carrying the score.
                 // Pending exams open the answer page, keyed by exam id.
                 if ("已考试".equals(currType)) {
-                    url = "https://portal.example/workbench/examReview?examStaffId=" + obj.getExamStaffId() + "&examName=" + obj.getExamName() + "&score=" + obj.getScore();
+                    url = "https://portal.example/workbench/examReview?examStaffId=" + obj.getExamStaffId() + "&examName=" + queryValue(obj.getExamName()) + "&score=" + obj.getScore();
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString(Constants.INTENT_DATA_URL, url);
@@ -101,6 +101,14 @@ public class HomeExamActivity extends BaseActivity<HomeViewModel, ActivityDatabi
         });
 
         initRefreshRecyclerView(binding.viewRefreshList.refreshLayout, binding.viewRefreshList.recyclerView, adapter, true, true);
+    }
+
+    /**
+     * The name stays readable in the address; only the characters that would end or change a
+     * query value (%, &, # and +) are escaped.
+     */
+    private static String queryValue(String value) {
+        return String.valueOf(value).replace("%", "%25").replace("&", "%26").replace("#", "%23").replace("+", "%2B");
     }
 
     @Override
@@ -114,6 +122,7 @@ public class HomeExamActivity extends BaseActivity<HomeViewModel, ActivityDatabi
                     public void onSuccess(ExamBean data) {
                         List<ExamBean> list = data.getRecords();
                         if (list != null) {
+                            int rawSize = list.size();
                             if ("待考试".equals(currType)) { //去掉当前不能参加的考试
                                 // Items are removed in place while indexing. The i-- rechecks the
                                 // element that shifted into slot i. With [x, y, z] where x and y
@@ -127,12 +136,12 @@ public class HomeExamActivity extends BaseActivity<HomeViewModel, ActivityDatabi
                                 }
                             }
                             // Page 1 replaces the whole list, and later pages append. An empty
-                            // later page, counted after filtering, turns off further loading.
+                            // later page, counted before filtering, turns off further loading.
                             if (pageNum == 1) {
                                 adapter.refreshData(list);
                             } else {
                                 adapter.addItems(list, adapter.getItemCount());
-                                if (list.size() == 0) {
+                                if (rawSize == 0) {
                                     binding.viewRefreshList.refreshLayout.setNoMoreData(true);
                                 }
                             }
