@@ -3,6 +3,7 @@ package com.velnotia.dayrecord.databinding.ui.main.home;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Outline;
@@ -102,6 +103,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentDatabindin
     private HomeFlowTodoAdapter homeFlowTodoAdapter;
     private HomeMenuAdapter quickAdapter;
     private HomeMenuAdapter commonUseAdapter;
+    private Timer refreshTimer;
 
     String[] arr;
     /**
@@ -198,7 +200,8 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentDatabindin
                     // Fires immediately and then every hour (1000 * 60 * 60 ms). Each run
                     // refreshes the token, and each refresh calls getInfo again when it completes,
                     // so the home data reloads hourly.
-                    new Timer().schedule(new TimerTask() {
+                    refreshTimer = new Timer();
+                    refreshTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             // The timer thread can fire after the fragment is detached, so a null
@@ -484,7 +487,10 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentDatabindin
             @Override
             public void onSuccess(String result) {
                 // The UI update is posted with runOnUiThread before any view is touched.
-                // getActivity is not null-checked here.
+                // A reply that arrives after the fragment is detached is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -635,6 +641,12 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentDatabindin
         dialog.getWindow().setContentView(view);
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         startBannerTimer(view, list, dialog);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                ((Banner) view.findViewById(R.id.mBanner)).releaseBanner();
+            }
+        });
         Button close_button = (Button) view.findViewById(R.id.close_button);
         close_button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -908,6 +920,14 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentDatabindin
         // The menus are rebuilt on every resume, so a change in permissions made elsewhere appears
         // on return.
         getMenuData();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
