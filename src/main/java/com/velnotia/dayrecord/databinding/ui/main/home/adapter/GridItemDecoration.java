@@ -121,9 +121,9 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
                 return true;
             }
         } else {
-            // Round down to whole columns: spanCount 3 and childCount 8 give 6, so positions 6 and
-            // 7 are in the last column.
-            childCount = childCount - childCount % spanCount;
+            // Start index of the last column: spanCount 3 and childCount 8 give 6, so positions 6
+            // and 7 are in the last column.
+            childCount = (childCount - 1) - (childCount - 1) % spanCount;
             if (pos >= childCount)
                 return true;
         }
