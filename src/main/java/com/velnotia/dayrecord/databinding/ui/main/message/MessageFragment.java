@@ -157,7 +157,7 @@ public class MessageFragment extends BaseFragment<MessageViewModel, FragmentData
                                 } else {
                                     binding.llNoData.setVisibility(View.GONE);
                                     binding.recyclerView.setVisibility(View.VISIBLE);
-                                    binding.refreshLayout.setEnableLoadMore(true);
+                                    binding.refreshLayout.setEnableLoadMore(false);
                                 }
 
                             }
@@ -179,6 +179,10 @@ public class MessageFragment extends BaseFragment<MessageViewModel, FragmentData
     private void onDelete(MessageBean items) {
         PreferenceUtil.getInstance().put(items.getPayrollSlipId(), true);
         adapter.removeItem(items);
+        if (adapter.getData().size() == 0) {
+            binding.llNoData.setVisibility(View.VISIBLE);
+            binding.recyclerView.setVisibility(View.GONE);
+        }
     }
 
     @Override
