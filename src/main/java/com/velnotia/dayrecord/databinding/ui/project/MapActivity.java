@@ -191,8 +191,10 @@ public class MapActivity extends BaseActivity implements AMap.OnMarkerClickListe
                     if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 
                         ToastUtils.longToast("这里需要打开您的定位权限才能进行定位！");
-                        // Asks again after every denial.
-                        requestPermission();
+                        // Asks again after a denial while the system still allows asking.
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                            requestPermission();
+                        }
                     }
                 }
                 break;
@@ -324,6 +326,12 @@ public class MapActivity extends BaseActivity implements AMap.OnMarkerClickListe
             mlocationClient.stopLocation();//停止定位
             mlocationClient.onDestroy();
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mMapView.onSaveInstanceState(outState);
     }
 
     @Override
@@ -526,7 +534,7 @@ public class MapActivity extends BaseActivity implements AMap.OnMarkerClickListe
             double la = StringUtil.isNull(latitude) ? 0.00 : Double.parseDouble(latitude);
             double lo = StringUtil.isNull(longitude) ? 0.00 : Double.parseDouble(longitude);
 
-            int l = StringUtil.isNull(projectInfo.range)? 0 : Integer.parseInt(projectInfo.range);
+            int l = (projectInfo == null || StringUtil.isNull(projectInfo.range))? 0 : Integer.parseInt(projectInfo.range);
 
             //添加圆
             map.addCircle(new CircleOptions().center(new LatLng(la, lo))
