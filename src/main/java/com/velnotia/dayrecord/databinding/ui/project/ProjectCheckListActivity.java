@@ -183,9 +183,9 @@ public class ProjectCheckListActivity extends BaseActivity<ProjectViewModel, Act
 
                         ViewGroup.LayoutParams params = checkMyCheckBinding.viewQingjia.getLayoutParams();
                         // Each bar is scaled to at most 80dp of width: qj/count × 80. Example: 3
-                        // of 12 gives 20dp. All bars collapse to 0 whenever normal is 0, even if
-                        // there are abnormal records.
-                        if (normal > 0) {
+                        // of 12 gives 20dp. All bars collapse to 0 only when there are no
+                        // records.
+                        if (count > 0) {
                             int qjVal = UIUtil.dip2px(((float) qj / count) * 80);
                             params.width = qjVal;
                         } else {
@@ -194,7 +194,7 @@ public class ProjectCheckListActivity extends BaseActivity<ProjectViewModel, Act
                         checkMyCheckBinding.viewQingjia.setLayoutParams(params);
                         checkMyCheckBinding.tvQj.setText(qj + "");
                         params = checkMyCheckBinding.viewQueqin.getLayoutParams();
-                        if (normal > 0) {
+                        if (count > 0) {
                             int qqVal = UIUtil.dip2px(((float) qq / count) * 80);
                             params.width = qqVal;
                         } else {
@@ -203,7 +203,7 @@ public class ProjectCheckListActivity extends BaseActivity<ProjectViewModel, Act
                         checkMyCheckBinding.viewQueqin.setLayoutParams(params);
                         checkMyCheckBinding.tvQq.setText(qq + "");
                         params = checkMyCheckBinding.viewKuanggong.getLayoutParams();
-                        if (normal > 0) {
+                        if (count > 0) {
                             int kgVal = UIUtil.dip2px(((float) kg / count) * 80);
 
                             params.width = kgVal;
@@ -213,7 +213,7 @@ public class ProjectCheckListActivity extends BaseActivity<ProjectViewModel, Act
                         checkMyCheckBinding.viewKuanggong.setLayoutParams(params);
                         checkMyCheckBinding.tvKg.setText(kg + "");
                         params = checkMyCheckBinding.viewOver.getLayoutParams();
-                        if (normal > 0) {
+                        if (count > 0) {
                             int overVal = UIUtil.dip2px(((float) over / count) * 80);
                             params.width = overVal;
                         } else {
