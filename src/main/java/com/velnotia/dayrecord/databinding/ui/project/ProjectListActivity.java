@@ -53,7 +53,7 @@ public class ProjectListActivity extends BaseActivity<ProjectViewModel, Activity
         setTitle("选择项目");
         initRecyclerView();
         initSearch();
-        // The first list load is started from getUserType's onSuccess, so it waits for the role
+        // The first list load is started from getUserType's onCompleted, so it waits for the role
         // answer and uses the matching endpoint.
         getUserType();
     }
@@ -120,6 +120,11 @@ public class ProjectListActivity extends BaseActivity<ProjectViewModel, Activity
                         // Null or any value other than 1 leaves the flag unchanged.
                         if (data != null && data == 1)
                             isGroupLeader = true;
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        super.onCompleted();
                         refreshData(binding.viewRefreshList.refreshLayout);
                     }
                 });
