@@ -37,6 +37,7 @@ public class TransferProjectActivity extends BaseActivity<ProjectViewModel, Acti
 
     private CheckProjectAdapter checkProjectAdapter;
     private String keyword = "";
+    private String searchKeyword = "";
     private ProjectBean fromProj;
 
     @Override
@@ -108,9 +109,12 @@ public class TransferProjectActivity extends BaseActivity<ProjectViewModel, Acti
 
     @Override
     protected void getData() {
-        // The same keyword is sent for every page, so a page loaded after the field is edited but
-        // before a search uses the new text.
-        mViewModel.getProjectList(pageNum, keyword)
+        // The keyword is taken when page 1 loads and the same text is sent for every later page,
+        // even if the field is edited before a search.
+        if (pageNum == 1) {
+            searchKeyword = keyword;
+        }
+        mViewModel.getProjectList(pageNum, searchKeyword)
                 .observe(this, new Observer<Resource<ProjectBean>>() {
                     @Override
                     public void onChanged(Resource<ProjectBean> resource) {
