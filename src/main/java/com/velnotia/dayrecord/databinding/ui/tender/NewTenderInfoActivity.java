@@ -162,6 +162,7 @@ public class NewTenderInfoActivity extends BaseActivity {
 
     //展示底部的popu
     private void takePicture() {
+        isCancel = true;
         final ArrayList<String> items = new ArrayList<>();
         items.add("拍照");
         items.add("从相册中选择");
@@ -228,14 +229,19 @@ public class NewTenderInfoActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results are dispatched by request code only; resultCode is not consulted. A null album
-        // intent sends nothing.
+        // Results are dispatched by request code. A cancelled camera shot or a null album
+        // intent sends null.
         switch (requestCode) {
             case 10002:
                 selectPictureFromAlbum(data);
                 break;
             case 10006:
-                takePictureFromCamera();
+                if (resultCode == RESULT_OK) {
+                    takePictureFromCamera();
+                } else if (mUploadCallbackAboveL != null) {
+                    mUploadCallbackAboveL.onReceiveValue(null);
+                    mUploadCallbackAboveL = null;
+                }
                 break;
         }
     }
@@ -252,6 +258,9 @@ public class NewTenderInfoActivity extends BaseActivity {
                 results[index] = FileProvider.getUriForFile(getBaseContext(), "com.velnotia.dayrecord.fileprovider", file);
             }
             mUploadCallbackAboveL.onReceiveValue(results);
+            mUploadCallbackAboveL = null;
+        } else if (mUploadCallbackAboveL != null) {
+            mUploadCallbackAboveL.onReceiveValue(null);
             mUploadCallbackAboveL = null;
         }
     }
