@@ -173,7 +173,9 @@ public class SellersActivity extends BaseActivity<TenderViewModel, ActivityDatab
         Collections.sort(filterDateList, new Comparator<SellerBean>() {
             @Override
             public int compare(SellerBean o1, SellerBean o2) {
-                if (o1.getSortLetters().equals("@")
+                if (o1.getSortLetters().equals(o2.getSortLetters())) {
+                    return o1.getPinyin() != null && o2.getPinyin() != null ? o1.getPinyin().compareTo(o2.getPinyin()) : 0;
+                } else if (o1.getSortLetters().equals("@")
                         || o2.getSortLetters().equals("#")) {
                     return -1;
                 } else if (o1.getSortLetters().equals("#")
@@ -258,7 +260,9 @@ public class SellersActivity extends BaseActivity<TenderViewModel, ActivityDatab
                         Collections.sort(sellerBeanList, new Comparator<SellerBean>() {
                             @Override
                             public int compare(SellerBean o1, SellerBean o2) {
-                                if (o1.getSortLetters().equals("@")
+                                if (o1.getSortLetters().equals(o2.getSortLetters())) {
+                                    return o1.getPinyin() != null && o2.getPinyin() != null ? o1.getPinyin().compareTo(o2.getPinyin()) : 0;
+                                } else if (o1.getSortLetters().equals("@")
                                         || o2.getSortLetters().equals("#")) {
                                     return -1;
                                 } else if (o1.getSortLetters().equals("#")
