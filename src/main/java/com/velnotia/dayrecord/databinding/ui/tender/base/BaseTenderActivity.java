@@ -289,6 +289,7 @@ public abstract class BaseTenderActivity <VM extends TenderViewModel, VDB extend
      * which is caught and shown as the same failure toast.
      */
     private void getFlowInfo(TenderBean tenderBean) {
+        fail = true;
         mViewModel.getFlowInfo().observe(
                 this,
                 listResource -> listResource.handler(new OnCallback<List<Map<String, Object>>>() {
