@@ -113,6 +113,9 @@ public abstract class BaseTenderFragment <VM extends TenderViewModel, VDB extend
      */
     public void getDataError(String errorMsg) {
         ToastUtils.shortToast(errorMsg);
+        if (pageNum > 1) {
+            pageNum--;
+        }
         xRefreshView.stopRefresh();
         xRefreshView.stopLoadMore();
     }
