@@ -283,8 +283,8 @@ public abstract class BiddingInfoFragment<VM extends BaseViewModel, VDB extends 
         operationAdapter.setOnItemClickListener((binding, bean, position) -> {
             if (bean.getOperationType() == EmOperationType.CHANGE_TYPE) {//设置项目类型
                 // Project type is single choice: every row of this group is unchecked before the
-                // clicked one is checked. The new type is written to tenderBean at once, so
-                // cancelling the dialog does not undo it.
+                // clicked one is checked. The new type is written to tenderBean at once; the
+                // cancel button restores the previous type.
                 for (int i = 0; i < operationAdapter.getData().size(); i++) {
                     OperationBean b = operationAdapter.getData().get(i);
                     if (b.getOperationType() == bean.getOperationType()) {
@@ -329,6 +329,7 @@ public abstract class BiddingInfoFragment<VM extends BaseViewModel, VDB extends 
         addOperationRemindSeller(tenderBean);
         operationAdapter.refreshData(operationBeanList);
 
+        final String oldProjectType = tenderBean.getProjectType();
         CustomDialog myDialog = new CustomDialog(getContext());
         myDialog.setView(viewDialog, Gravity.BOTTOM);
         myDialog.show();
@@ -336,6 +337,7 @@ public abstract class BiddingInfoFragment<VM extends BaseViewModel, VDB extends 
         bindingDialog.tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                tenderBean.setProjectType(oldProjectType);
                 myDialog.dismiss();
             }
         });
