@@ -57,8 +57,8 @@ public class BossSingleFragment extends SingleInfoFragment<SingleInfoViewModel, 
                     @Override
                     public void onSuccess(Map<String, Object> data) {
                         List<Map<String, Object>> list = (List<Map<String, Object>>) data.get("tenderInfo");
-                        // A null or empty result skips the refresh, so the adapter keeps showing
-                        // its previous rows.
+                        // A null or empty result clears the adapter, so no previous rows remain
+                        // on screen.
                         if (null != list && list.size() > 0) {
                             List<ProjectTypeBean> projectTypeList = new ArrayList<>();
                             for (int i = 0; i < list.size(); i++) {
@@ -72,6 +72,8 @@ public class BossSingleFragment extends SingleInfoFragment<SingleInfoViewModel, 
                                 projectTypeList.add(projectTypeBean);
                             }
                             projectTypeAdapter.refreshData(projectTypeList);
+                        } else {
+                            projectTypeAdapter.refreshData(new ArrayList<ProjectTypeBean>());
                         }
                     }
                 });
