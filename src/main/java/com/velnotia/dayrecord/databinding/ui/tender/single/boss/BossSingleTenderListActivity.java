@@ -59,6 +59,7 @@ public class BossSingleTenderListActivity extends TenderListActivity<SingleInfoV
 
 
     private List<OperationBean> operationBeanList = new ArrayList<>();//提醒的选项
+    private OperationAdapter remindOperationAdapter;//提醒弹窗的选项列表
 
 
     @Override
@@ -93,6 +94,7 @@ public class BossSingleTenderListActivity extends TenderListActivity<SingleInfoV
         for (int position = 0; position < tenderAdapter.getItemCount(); position++) {
             TenderBean tenderBean = tenderAdapter.getData().get(position);
             if (tenderBean.isSelect()) {
+                tenderBean.setIsrefuse("2");
                 tenderBeanList.add(tenderBean);
             }
         }
@@ -317,6 +319,8 @@ public class BossSingleTenderListActivity extends TenderListActivity<SingleInfoV
         OperationAdapter operationAdapter = new OperationAdapter(getContext(), new ArrayList<>());
 
         dialogDatabindingTenderRemindBinding.recyclerView.setAdapter(operationAdapter);
+        remindOperationAdapter = operationAdapter;
+        String[] pickedType = {null};
         operationAdapter.setOnItemClickListener((binding1, bean, position) -> {
             if (bean.getOperationType() == EmOperationType.CHANGE_TYPE) {
                 // Title rows carry their section's operation type, so this loop clears the
@@ -329,8 +333,8 @@ public class BossSingleTenderListActivity extends TenderListActivity<SingleInfoV
                     }
                 }
                 bean.setBeChecked(true);
-                // Writes to the list item's own bean right away, before the dialog is confirmed.
-                tenderBean.setProjectType(bean.getValue());
+                // Kept aside and written to the list item's bean only when the dialog is confirmed.
+                pickedType[0] = bean.getValue();
             } else if (bean.getOperationType() == EmOperationType.REMIND_DATE) {
                 Calendar calendar = Calendar.getInstance(TimeZone.getDefault(), Locale.getDefault());
                 calendar.setTime(StringUtil.getDate(tenderBean.getTixingDate()));//设置当前提醒日期
@@ -383,6 +387,14 @@ public class BossSingleTenderListActivity extends TenderListActivity<SingleInfoV
                 // The dialog closes before the request is sent, and the list is refreshed only on
                 // success.
                 myDialog.dismiss();
+                if (pickedType[0] != null) {
+                    tenderBean.setProjectType(pickedType[0]);
+                }
+                for (OperationBean operationBean : operationBeanList) {
+                    if ("销售人员".equals(operationBean.getName()) && !TextUtils.isEmpty(operationBean.getValue())) {
+                        tenderBean.setSellerUserId(operationBean.getValue());
+                    }
+                }
                 if (isUpdate) {
                     setUpdateRemind(tenderBean);
                 } else {
@@ -572,6 +584,9 @@ public class BossSingleTenderListActivity extends TenderListActivity<SingleInfoV
                     operationBean.setInfo(sellerBean.getEmployeeName());
                     operationBean.setValue(sellerBean.getEmployeeId());
                 }
+            }
+            if (remindOperationAdapter != null) {
+                remindOperationAdapter.notifyDataSetChanged();
             }
         }
 
