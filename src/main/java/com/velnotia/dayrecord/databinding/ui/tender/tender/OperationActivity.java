@@ -97,6 +97,10 @@ abstract public class OperationActivity<VM extends BaseViewModel, VDB extends Vi
                         if (data.getBeChecked()) {
                             vpconfirm = data.getValue();
                         }
+                    } else if (data.getOperationType() == EmOperationType.PUNISH) {
+                        if ("是否处罚".equals(data.getName())) {
+                            punish = data.getBeChecked() ? "1" : "0";
+                        }
                     }
                 }
 
