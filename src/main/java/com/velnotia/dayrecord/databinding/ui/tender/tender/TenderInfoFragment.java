@@ -309,22 +309,28 @@ public abstract class TenderInfoFragment<VM extends BaseViewModel, VDB extends V
                 TenderBean tenderBean = (TenderBean) data.getSerializableExtra(Constants.INTENT_DATA_TENDER);
 
                 // The item is found with indexOf, so the bean from the result must compare equal
-                // to the listed one. When nothing matches, the index is -1.
-                tenderAdapter.removeItem(tenderAdapter.getData().indexOf(tenderBean));
+                // to the listed one. When nothing matches, the index is -1 and nothing is removed.
+                int index = tenderAdapter.getData().indexOf(tenderBean);
+                if (index >= 0) tenderAdapter.removeItem(index);
                 getTabNum();
             }
         } else if (requestCode == Constants.REQUEST_CODE_TENDER_OPERATION_UNSING) {//不用投标
             if (data != null) {
                 TenderBean tenderBean = (TenderBean) data.getSerializableExtra(Constants.INTENT_DATA_TENDER);
 
-                tenderAdapter.removeItem(tenderAdapter.getData().indexOf(tenderBean));
+                int index = tenderAdapter.getData().indexOf(tenderBean);
+                if (index >= 0) tenderAdapter.removeItem(index);
                 getTabNum();
             }
         } else if (requestCode == Constants.REQUEST_CODE_TENDER_OPERATION_CHANGE_TYPE) {//修改类型
             if (data != null) {
                 TenderBean tenderBean = (TenderBean) data.getSerializableExtra(Constants.INTENT_DATA_TENDER);
 
-                TenderBean bean = tenderAdapter.getData().get(tenderAdapter.getData().indexOf(tenderBean));
+                int index = tenderAdapter.getData().indexOf(tenderBean);
+                if (index < 0) {
+                    return;
+                }
+                TenderBean bean = tenderAdapter.getData().get(index);
                 // Only the project type is copied onto the listed bean. Its other fields stay as
                 // they were.
                 bean.setProjectType(tenderBean.getProjectType());
