@@ -120,9 +120,11 @@ public class SellerTenderInfoFragment extends TenderInfoFragment<TenderInfoViewM
                                 typeBean.setAmount(info.get("amount").toString());
                                 projectTypeList.add(typeBean);
                             }
-                            // The summary is always replaced whole. An empty response keeps the
-                            // previous entries and shows no no-data layout.
+                            // The summary is always replaced whole. An empty response clears the
+                            // previous entries.
                             projectTypeAdapter.refreshData(projectTypeList);
+                        } else {
+                            projectTypeAdapter.refreshData(new ArrayList<>());
                         }
                     }
                 });
@@ -135,6 +137,7 @@ public class SellerTenderInfoFragment extends TenderInfoFragment<TenderInfoViewM
         super.onResume();
         // Reloads every time the fragment resumes, so coming back from a list screen refreshes the
         // counts.
+        pageNum = 1;
         getData();
     }
 
