@@ -1,6 +1,7 @@
 package com.velnotia.dayrecord.databinding.ui.web;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -23,7 +24,7 @@ import java.util.Map;
  * 网页界面：打开调用方传来的地址（Constants.INTENT_DATA_URL），标题为 INTENT_DATA_TITLE。
  * INTENT_DATA_CACHE 传 false 时不用缓存，每次从网络加载；不传时按默认缓存。
  * 网页的登录信息和原生接口一样，放在请求头 "Authorization: Bearer 访问令牌" 里（见
- * GlobalParams.initHeaders），页面内跳转的地址也带上这个请求头。
+ * GlobalParams.initHeaders），页面内跳转到同一主机的地址也带上这个请求头。
  */
 public class WebActivity extends RxFragmentActivity {
 
@@ -80,12 +81,19 @@ public class WebActivity extends RxFragmentActivity {
             }
         });
         webView.setWebViewClient(new WebViewClient() {
-            // Links open inside this WebView with the same headers, so the back key can walk
-            // the history and every page keeps the login.
+            // Links open inside this WebView, so the back key can walk the history; pages on
+            // the same host as the first page get the same headers and keep the login.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //在当前的webview中跳转到新的url
-                view.loadUrl(ServerSetting.rewrite(url), headers);
+                String target = ServerSetting.rewrite(url);
+                String host = Uri.parse(target).getHost();
+                String pageHost = Uri.parse(ServerSetting.rewrite(WebActivity.this.url)).getHost();
+                if (host != null && host.equalsIgnoreCase(pageHost)) {
+                    view.loadUrl(target, headers);
+                } else {
+                    view.loadUrl(target);
+                }
                 return true;
             }
         });
