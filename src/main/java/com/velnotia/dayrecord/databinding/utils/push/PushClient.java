@@ -22,9 +22,9 @@ public class PushClient {
     public PushClient() {
         okHttpClient = new OkHttpClient();
         okHttpClient = new OkHttpClient().newBuilder()
-                .connectTimeout(5000, TimeUnit.SECONDS)
-                .readTimeout(5000, TimeUnit.SECONDS)
-                .writeTimeout(5000, TimeUnit.SECONDS)
+                .connectTimeout(5000, TimeUnit.MILLISECONDS)
+                .readTimeout(5000, TimeUnit.MILLISECONDS)
+                .writeTimeout(5000, TimeUnit.MILLISECONDS)
                 .addInterceptor(ServerSetting.INTERCEPTOR)
                 .build();
     }
@@ -56,9 +56,11 @@ public class PushClient {
                 System.out.println("Notification sent successfully.");
             } else {
                 System.out.println("Failed to send the notification!");
+                return false;
             }
         }catch (Throwable e){
             e.printStackTrace();
+            return false;
         }
         return true;
     }
