@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
@@ -23,6 +24,7 @@ public class MyTextView extends AppCompatTextView {
 
     private RectF mRectF = new RectF();
     private RectF mCornerRectF = new RectF();
+    private Path mStrokePath = new Path();
 
 
     private boolean leftTopCorner;
@@ -80,9 +82,6 @@ public class MyTextView extends AppCompatTextView {
             mRectF.right = getMeasuredWidth() - strokeWidth * 0.5f;
             mRectF.bottom = getMeasuredHeight() - strokeWidth * 0.5f;
             canvas.drawRoundRect(mRectF, corner, corner, mBgPaint);
-            if (strokeWidth > 0) {
-                canvas.drawRoundRect(mRectF, corner, corner, mPaint);
-            }
             // Square off the quarters whose corner is disabled
             if (!leftTopCorner) {
                 canvas.drawRect(0, 0, getMeasuredWidth() / 2, getMeasuredHeight() / 2, mBgPaint);
@@ -95,6 +94,15 @@ public class MyTextView extends AppCompatTextView {
             }
             if (!rightBottomCorner) {
                 canvas.drawRect(getMeasuredWidth() / 2, getMeasuredHeight() / 2, getMeasuredWidth(), getMeasuredHeight(), mBgPaint);
+            }
+            if (strokeWidth > 0) {
+                float lt = leftTopCorner ? corner : 0;
+                float rt = rightTopCorner ? corner : 0;
+                float rb = rightBottomCorner ? corner : 0;
+                float lb = leftBottomCorner ? corner : 0;
+                mStrokePath.reset();
+                mStrokePath.addRoundRect(mRectF, new float[]{lt, lt, rt, rt, rb, rb, lb, lb}, Path.Direction.CW);
+                canvas.drawPath(mStrokePath, mPaint);
             }
         }
         super.onDraw(canvas);
