@@ -1,5 +1,6 @@
 package com.velnotia.dayrecord.home;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -210,7 +211,9 @@ public class HomeFragmentNew extends BaseFragment {
             }
             @Override
             public void onSuccess(String responseData) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // The whole response is split on "~" and kept in arr. The click listener
@@ -500,7 +503,9 @@ public class HomeFragmentNew extends BaseFragment {
                     break;
                 }
             }
-            getActivity().runOnUiThread(new Runnable() {
+            final Activity activity = getActivity();
+            if (activity == null) return;
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (CollaborativeUtil.hasPermission) {
@@ -516,7 +521,9 @@ public class HomeFragmentNew extends BaseFragment {
     };
 
     private void showLoginDialog(String msg) {
-        getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 new AlertDialog.Builder(getActivity()).setTitle("提示")
