@@ -586,6 +586,7 @@ public class HomeMoreMenuFragment extends BaseFragment {
             public boolean onPreDraw() {
                 measuredHeight2 = mgrid2.getMeasuredHeight();
                 measuredWidth2 = mgrid2.getMeasuredWidth();
+                mgrid2.getViewTreeObserver().removeOnPreDrawListener(this);
                 return true;
             }
         });
@@ -595,6 +596,7 @@ public class HomeMoreMenuFragment extends BaseFragment {
             public boolean onPreDraw() {
                 measuredHeight3 = mgrid3.getMeasuredHeight();
                 measuredWidth3 = mgrid3.getMeasuredWidth();
+                mgrid3.getViewTreeObserver().removeOnPreDrawListener(this);
                 return true;
             }
         });
