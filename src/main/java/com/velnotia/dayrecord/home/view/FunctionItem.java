@@ -29,7 +29,7 @@ public class FunctionItem extends ViewGroup {
         //fix width & height
         int fixedWidth = (int) (UIUtil.width / 3.0f);
 
-        int packedWidthSpec = View.MeasureSpec.makeMeasureSpec(widthMeasureSpec, View.MeasureSpec.EXACTLY);
+        int packedWidthSpec = View.MeasureSpec.makeMeasureSpec(fixedWidth, View.MeasureSpec.EXACTLY);
         super.onMeasure(packedWidthSpec, packedWidthSpec);
 
         // The icon size is a fifth of UIUtil.width, so a width of 1080 gives 216.
