@@ -40,14 +40,14 @@ public class ContinuousShotsActivity extends BaseActivity {
 
     private File file;
     /**
-     * True from the moment a shot is requested until the handler gets CODE_SAVE_SUCCESS. While it
-     * is true, taps on the preview do not focus and the shutter button does not start another
-     * shot.
+     * True from the moment a shot is requested until the shot ends, through a save result reaching
+     * the handler or a failed focus or capture. While it is true, taps on the preview do not focus
+     * and the shutter button does not start another shot.
      */
     boolean isSave = false;
     /**
      * Sent from the save thread to the handler: one code for a saved shot, the other for a failed
-     * save, which only shows a wait message.
+     * save, which shows a wait message and allows a new shot.
      */
     private static final int CODE_SAVE_SUCCESS = 1;
     private static final int CODE_HANDLING = 2;
@@ -129,7 +129,7 @@ public class ContinuousShotsActivity extends BaseActivity {
         mPreview = new CameraPreview(this, mCamera);
         CameraPreview cameraPreview = mPreview;
         ViewParent parent = cameraPreview.getParent();
-        if (parent != null && parent instanceof FrameLayout) {
+        if (parent != null && parent instanceof FrameLayout || frameLayout.getChildCount() > 0) {
             frameLayout.removeAllViews();
         }
 
@@ -190,6 +190,9 @@ public class ContinuousShotsActivity extends BaseActivity {
             c.setDisplayOrientation(90);
         } catch (Exception e) {
             e.printStackTrace();
+            if (c != null) {
+                c.release();
+            }
             c = null;
         }
         return c; // returns null if camera is unavailable
@@ -226,7 +229,10 @@ public class ContinuousShotsActivity extends BaseActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                             toast("图片获取失败");
+                            resetShot();
                         }
+                    } else {
+                        resetShot();
                     }
                 }
             });
@@ -253,10 +259,17 @@ public class ContinuousShotsActivity extends BaseActivity {
                     break;
                 case CODE_HANDLING:
                     ToastUtils.longToast("正在处理，请稍候！");
+                    resetShot();
                     break;
             }
         }
     };
+
+    private void resetShot() {
+        isSave = false;
+        btnpic.setBackgroundResource(R.drawable.btn_picpick_normal);
+        btnpic.setEnabled(true);
+    }
 
     /**
      * 保存Jpeg图像
@@ -272,8 +285,10 @@ public class ContinuousShotsActivity extends BaseActivity {
         }
         // The preview stops after a picture is taken, so it is restarted once the save ends,
         // whether or not it worked.
-        if (mCamera != null) // 再次进入预览
-            mCamera.startPreview();
+        synchronized (this) {
+            if (mCamera != null) // 再次进入预览
+                mCamera.startPreview();
+        }
     }
 
     /**
@@ -283,7 +298,7 @@ public class ContinuousShotsActivity extends BaseActivity {
         // The pid of this PicInfo is also the file name inside dirFile.
         PicInfo pic = newPicInfo();
 
-        FileOutputStream outStream;
+        FileOutputStream outStream = null;
         try {
             file = new File(dirFile, pic.pid);
             outStream = new FileOutputStream(file);
@@ -297,6 +312,13 @@ public class ContinuousShotsActivity extends BaseActivity {
             return pic;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (outStream != null) {
+                try {
+                    outStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return null;
     }
@@ -311,6 +333,9 @@ public class ContinuousShotsActivity extends BaseActivity {
                 NLog.i("数据库所有数据:" + SQLO.select(PicInfo.class));
             } catch (Exception e) {
                 e.printStackTrace();
+                msg.what = CODE_HANDLING;
+                handler.sendMessage(msg);
+                return;
             }
             NLog.i("保存成功");
             msg.what = CODE_SAVE_SUCCESS;
