@@ -169,8 +169,10 @@ public class ImageRotateActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case CODE_ROTATE_SUCCESS:
-                    hasChanged = true;
-                    rotateCount++;
+                    if (pic.bitmap != null) {
+                        hasChanged = true;
+                        rotateCount++;
+                    }
                     showBitmap(pic);
                     DialogSupport.hide();
                     break;
@@ -274,13 +276,17 @@ public class ImageRotateActivity extends BaseActivity {
                 Message msg = new Message();
                 try {
                     FileOutputStream fos = new FileOutputStream(FileUtil.getFile(path));
-                    bg.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                    fos.flush();
-                    fos.close();
+                    try {
+                        bg.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                     NLog.i(TAG + ":savePic   save success:" + path);
-                    // The old file is removed only after the new one has been written.
-                    FileUtil.deleteFile(FileUtil.getImagePath() + picInfo.pid);
+                    String oldPath = FileUtil.getImagePath() + picInfo.pid;
                     changeDB(picInfo, pid);
+                    // The old file is removed only after the new one has been written and recorded.
+                    FileUtil.deleteFile(oldPath);
                     msg.what = CODE_SAVE_SUCCESS;
                     handler.sendMessage(msg);
                 } catch (Exception e) {
@@ -294,6 +300,7 @@ public class ImageRotateActivity extends BaseActivity {
 
     private void changeDB(PicInfo pic, String pid) {
         if (pic != null) {
+            String oldPid = pic.pid;
             try {
                 // The row is deleted while pic.pid still holds the old name, then inserted again
                 // under the new one.
@@ -309,6 +316,8 @@ public class ImageRotateActivity extends BaseActivity {
                 DialogSupport.hide();
             } catch (Exception e) {
                 e.printStackTrace();
+                pic.pid = oldPid;
+                throw new RuntimeException(e);
             }
             NLog.i("保存成功");
         }
