@@ -221,6 +221,10 @@ public class ImageUploadActivity extends BaseActivity {
 	}
 
 	private void showUploadPopUpWindowInMainThread() {
+		showUploadPopUpWindowInMainThread(true);
+	}
+
+	private void showUploadPopUpWindowInMainThread(boolean resetProgress) {
 		boolean containDefault = false;
 		if (datas.size() == 0 || (datas.size() == 1 && checkIsDefaultImg(datas.get(0)))) containDefault = true;
 		// With only the placeholder and no bound process there is nothing to show, so an open
@@ -241,11 +245,11 @@ public class ImageUploadActivity extends BaseActivity {
 				uploadPopUpWindow.showpopUpWindow();
 			}
 
-			if (tv_totalSize != null) {
+			if (resetProgress && tv_totalSize != null) {
 				long totalFileSize = getTotalFileSize();
 				NLog.i("showUploadPopUpWindowInMainThread totalFileSize:" + totalFileSize);
 
-				// Each showing resets progress to 0 and shows the current total in KB.
+				// A resetting showing sets progress to 0 and shows the current total in KB.
 				tv_totalSize.setText("TOTAL " + totalFileSize + " KB");
 				progress_upload.setProgress(0);
 				tv_progress.setText("0%");
@@ -416,7 +420,12 @@ public class ImageUploadActivity extends BaseActivity {
 						//上传图片
 						uploadImage(srcPath, pic);
 					}
-					showUploadPopUpWindow(500);
+					noScrollView.postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							showUploadPopUpWindowInMainThread(false);
+						}
+					}, 500);
 				}
 			}
 		}.
