@@ -103,7 +103,7 @@ public class ImageUploadAdapter extends BaseAdapter {
                         // the caller's list loses the entry too.
                         SQLO.delete(picInfo); //删除数据库中的照片信息
 
-                        mData.remove(position);
+                        mData.remove(picInfo);
                         ImageUploadAdapter.this.notifyDataSetChanged();
                         mContext.refreshPage();
 
