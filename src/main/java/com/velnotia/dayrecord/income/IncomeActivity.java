@@ -106,6 +106,8 @@ public class IncomeActivity extends BaseActivity implements IncomeRVAdapter.OnRv
         // RP.Income.pageIndex is static and outlives this screen, so each new start resets it
         // before the first query.
         RP.Income.pageIndex = 1;
+        // The first query already loads fresh data, so a pending upload refresh is not needed here.
+        RP.Income.uploaded = false;
         // The adapter must wrap mData before queryIncome runs, because query results are appended
         // straight into mData.
         initIncomeAdapter();
@@ -400,13 +402,31 @@ public class IncomeActivity extends BaseActivity implements IncomeRVAdapter.OnRv
     @Override
     protected void onResume() {
         super.onResume();
-
+        initConfiguration();
     }
 
     //**************************************Post Request****************************************************
 
     private void callOKHttpForRequest(String url, HashMap<String, Object> params, OkHttpUtils.RequestCallback requestCallback) {
-        OkHttpUtils.get(this).postAsynHttp(url, params, requestCallback);
+        final String type = this.requestType;
+        final OkHttpUtils.RequestCallback target = requestCallback;
+        OkHttpUtils.get(this).postAsynHttp(url, params, new OkHttpUtils.RequestCallback() {
+            @Override
+            public void onSuccess(String result) {
+                synchronized (IncomeActivity.this) {
+                    requestType = type;
+                    target.onSuccess(result);
+                }
+            }
+
+            @Override
+            public void onFailure(String error) {
+                synchronized (IncomeActivity.this) {
+                    requestType = type;
+                    target.onFailure(error);
+                }
+            }
+        });
     }
 
     OkHttpUtils.RequestCallback requestCallback = new OkHttpUtils.RequestCallback() {
@@ -508,6 +528,18 @@ public class IncomeActivity extends BaseActivity implements IncomeRVAdapter.OnRv
         public void onFailure(String error) {
             NLog.i("onFailure:" + error);
             ToastUtils.longToast("请求数据失败！");
+            if (POST_QUERY_LIST.equals(requestType)) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (state == STATEREFRESH) {
+                            mPtrFrame.refreshComplete();
+                        } else if (state == STATELOADMORE) {
+                            mPtrFrame.loadMoreComplete(true);
+                        }
+                    }
+                });
+            }
         }
     };
 

@@ -50,8 +50,7 @@ public class IncomeJobTest {
         assertEquals("收入提交之后将不能修改，\n是否确认提交？", OldShell.confirm());
         OldShell.open(IncomeActivity.class, StandIn.nextScreen(upload));
         StandIn.settle();
-        // her list, read on a new start: the screen that the upload opens loads twice (its start and
-        // its refresh), and on a loaded machine the first reply can land before the second is sent
+        // her list, read on a new start
         IncomeActivity after = IncomeSteps.incomes(100001);
         assertEquals(Arrays.asList("RD-24-0101-01 审核中", "RD-24-0102-01 审核中", "RD-24-0101-01 已通过"), IncomeSteps.rows(after));
         assertEquals("68500.0", after.mData.get(0).getTotal_amount());
