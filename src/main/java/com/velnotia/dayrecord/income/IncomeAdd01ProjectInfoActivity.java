@@ -205,7 +205,7 @@ public class IncomeAdd01ProjectInfoActivity extends BaseActivity implements View
             case R.id.topbar_btn_right:
                 // An item without detail lines is refused here, before saveCurData writes the
                 // screen into it.
-                if (curIncome.getDetail().size() < 1) {
+                if (curIncome == null || curIncome.getDetail().size() < 1) {
                     ToastUtils.longToast(R.string.income_add_none_tip);
                     return;
                 }
