@@ -4,9 +4,11 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,7 +28,10 @@ import com.velnotia.dayrecord.common_utils.ToastUtils;
 import com.velnotia.dayrecord.income.bean.MIncomeUpload;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -180,7 +185,8 @@ public class IncomeAdd03UploadActivity extends BaseActivity {
             files.put("uploadfile", null);
         } else {
             //上传文件时要去掉文件名字的后缀
-            params.put("filename", upload.file_name.split("\\.")[0]);
+            int dot = upload.file_name.lastIndexOf('.');
+            params.put("filename", dot >= 0 ? upload.file_name.substring(0, dot) : upload.file_name);
             params.put("postfix", "." + upload.file_extension);
             File file = FileUtil.getFile(upload.file_path);
             // If the local file is missing, "uploadfile" is left out of the map entirely, unlike
@@ -205,7 +211,7 @@ public class IncomeAdd03UploadActivity extends BaseActivity {
                     JSONObject object = new JSONObject(result);
                     String info = object.getString("message");
                     // Only a "message" of "success" counts. Any other value gives no feedback, and
-                    // a parse error is only logged.
+                    // a parse error shows a failure toast.
                     if ("success".equals(info)) {
                         ToastUtils.longToast("提交成功");
                         RP.Income.uploaded = true;
@@ -213,6 +219,7 @@ public class IncomeAdd03UploadActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.longToast("提交失败！");
                 }
             }
         });
@@ -270,7 +277,7 @@ public class IncomeAdd03UploadActivity extends BaseActivity {
      */
     private void selectFile() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType("file/*");
+        intent.setType("*/*");
         startActivityForResult(intent, 10012);
     }
 
@@ -280,8 +287,8 @@ public class IncomeAdd03UploadActivity extends BaseActivity {
     public void btnTakePic() {
         String name = "uploadImages" + DateUtil.getStringTimeNoLine() + ".png";
         // The path is stored before the camera starts because the 10006 result is handled using
-        // mCurrentFilePath, not data from the result intent.
-        mCurrentFilePath = FileUtil.getImagePath() + name;
+        // mCameraFilePath, not data from the result intent.
+        mCameraFilePath = FileUtil.getImagePath() + name;
         CameraUtil.takeShot(IncomeAdd03UploadActivity.this, name);
     }
 
@@ -315,12 +322,14 @@ public class IncomeAdd03UploadActivity extends BaseActivity {
                 break;
             case 10006:
                 // 调用相机返回
+                mCurrentFilePath = mCameraFilePath;
                 changeUploadInfo(mCurrentFilePath);
                 setPic(mCurrentFilePath, ivProinfoAttach);
                 break;
             case 10012:
                 //选择文件
-                mCurrentFilePath = data.getData().getPath();
+                Uri uri = data.getData();
+                mCurrentFilePath = "file".equals(uri.getScheme()) ? uri.getPath() : copyToCache(uri);
                 changeUploadInfo(mCurrentFilePath);
                 // No explicit preview is set here. changeUploadInfo shows one only for image MIME
                 // types.
@@ -334,6 +343,50 @@ public class IncomeAdd03UploadActivity extends BaseActivity {
      * mUpload.
      */
     String mCurrentFilePath = null;
+
+    /**
+     * The path the camera is asked to write to. It becomes the current pick only on a successful shot.
+     */
+    String mCameraFilePath = null;
+
+    private String copyToCache(Uri uri) {
+        String name = "uploadFile" + DateUtil.getStringTimeNoLine();
+        Cursor cursor = getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null);
+        if (cursor != null) {
+            if (cursor.moveToFirst() && !TextUtils.isEmpty(cursor.getString(0))) {
+                name = cursor.getString(0);
+            }
+            cursor.close();
+        }
+        File file = new File(RP.local_info.CACHE_DIR, name);
+        InputStream in = null;
+        OutputStream out = null;
+        try {
+            in = getContentResolver().openInputStream(uri);
+            if (in != null) {
+                out = new FileOutputStream(file);
+                byte[] buf = new byte[8192];
+                int len;
+                while ((len = in.read(buf)) != -1) {
+                    out.write(buf, 0, len);
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                if (in != null) in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (out != null) out.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return file.getPath();
+    }
 
     private File createImageFile() throws IOException {
         File image = File.createTempFile("JPEG", ".jpg", FileUtil.getFile(RP.local_info.CACHE_DIR));
