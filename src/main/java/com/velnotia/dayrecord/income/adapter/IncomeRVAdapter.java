@@ -47,15 +47,13 @@ public class IncomeRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private OnRvItemLongClickListener mLongListener;
     private LayoutInflater mLayoutInflater;
     /**
-     * Static and published from onBindViewHolder. It holds the EditText of the most recently bound
-     * header.
+     * Published from onBindViewHolder. It holds the EditText of this adapter's bound header.
      */
-    private static EditText mEtSearch;
+    private EditText mEtSearch;
     /**
-     * Static, so constructing a second adapter replaces the context that every instance uses when
-     * binding rows.
+     * Context of this adapter, used when binding rows.
      */
-    private static Context context;
+    private Context context;
     private boolean ifApprove;
 
     public IncomeRVAdapter(Context context, List<IncomeInfo> data) {
@@ -82,7 +80,7 @@ public class IncomeRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * 获取输入框的输入内容
      */
-    public static String getSearchContent() {
+    public String getSearchContent() {
         // Returns an empty string until a header has been bound.
         if (mEtSearch == null) {
             return "";
@@ -202,8 +200,7 @@ public class IncomeRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         } else if (holder instanceof ImcomeHeaderViewHolder) {
             ImcomeHeaderViewHolder imcomeHeaderViewHolder = (ImcomeHeaderViewHolder) holder;
-            // Static fields let getSearchContent() read the box without holding a holder
-            // reference.
+            // The field lets getSearchContent() read the box without holding a holder reference.
             mEtSearch = imcomeHeaderViewHolder.etSearch;//赋值给静态变量，提供出去
         }
     }
@@ -229,10 +226,11 @@ public class IncomeRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * The argument is shifted down by mHeaderCount before notifying. With one header, 3 becomes 2.
+     * The argument is a data index and is shifted up by mHeaderCount before notifying. With one
+     * header, 2 becomes 3.
      */
     public void incomeNotifyItemRemoved(int position) {
-        notifyItemRemoved(getRealPosition(position));
+        notifyItemRemoved(position + mHeaderCount);
     }
 
     /**
@@ -292,7 +290,7 @@ public class IncomeRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                             event.getKeyCode() == KeyEvent.KEYCODE_SEARCH) {
                         // mSearchListener must be set before the user searches.
-                        mSearchListener.onSearchClick(getSearchContent());
+                        mSearchListener.onSearchClick(etSearch.getText().toString());
                         return true;
                     }
                     return false;
