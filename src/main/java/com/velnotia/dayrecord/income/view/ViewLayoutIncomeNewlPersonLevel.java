@@ -100,7 +100,7 @@ public class ViewLayoutIncomeNewlPersonLevel extends LinearLayout {
 
             float value = Float.parseFloat(mData.get(i).getConfirmNum()) * Float.parseFloat(mData.get(i).getPrice());
             // round to four decimal places
-            float result = Math.round(value * 10000.0f) / 10000.0f;
+            float result = (float) (Math.round(value * 10000.0d) / 10000.0d);
             mData.get(i).setCount_total(String.valueOf(result));
         }
         return mData;
