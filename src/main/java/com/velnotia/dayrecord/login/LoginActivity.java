@@ -198,6 +198,8 @@ public class LoginActivity extends BaseActivity {
                 passwordText.setText(RP.user_info.password);
             }
             img_show.setOnClickListener(this);
+            img_delete_name.setOnClickListener(this);
+            img_delete_password.setOnClickListener(this);
             findViewById(R.id.form_login_btn).setOnClickListener(this);
             cb_login.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -273,6 +275,7 @@ public class LoginActivity extends BaseActivity {
                     try {
                         // 返回格式: 用户id,用户姓名
                         String[] strlist = result.split(",");
+                        String employeeName = strlist[1];
                         UserInfo userInfo = new UserInfo();
                         userInfo.setUsername(username);
                         userInfo.setPassword(password);
@@ -292,10 +295,11 @@ public class LoginActivity extends BaseActivity {
                         RP.user_info.seclevel = "50";
                         NLog.i("RP.user_info.hadlogin:" + RP.user_info.hadlogin);
 
-                        RP.user_info.save(username, password, strlist[1]);
+                        RP.user_info.save(username, password, employeeName);
                         toMainActivity();
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();
+                        ToastUtils.longToast("网络错误，请稍后重试！");
                     }
                 }
             });
@@ -372,6 +376,7 @@ public class LoginActivity extends BaseActivity {
                     toMainActivity();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.longToast("网络错误，请稍后重试！");
                 }
             }
         });
