@@ -64,15 +64,14 @@ public class DownloadUtil {
                 String[] local_version_array = local_version.split("\\.");
                 String[] new_version_array = new_version.split("\\.");
                 boolean update = false;
-                for (int i = 0; i < local_version_array.length; i++) {
-                    if (new_version_array.length > i) {
-                        if (Integer.parseInt(new_version_array[i]) > Integer.parseInt(local_version_array[i])) {
-                            update = true;
-                            break;
-                        }
-                        if (Integer.parseInt(new_version_array[i]) < Integer.parseInt(local_version_array[i])) {
-                            break;
-                        }
+                for (int i = 0; i < new_version_array.length; i++) {
+                    int local_part = local_version_array.length > i ? Integer.parseInt(local_version_array[i]) : 0;
+                    if (Integer.parseInt(new_version_array[i]) > local_part) {
+                        update = true;
+                        break;
+                    }
+                    if (Integer.parseInt(new_version_array[i]) < local_part) {
+                        break;
                     }
                 }
 
