@@ -127,7 +127,7 @@ public class NewDownloadUtil {
                 @Override
                 public void onConfirm() {
                     NLog.e("DownLoadTask start");
-                    new DownLoadTask().execute(new String[]{APK_URL});
+                    new DownLoadTask().execute(new String[]{dowmloadUrl});
                 }
 
                 @Override
@@ -144,7 +144,7 @@ public class NewDownloadUtil {
                 @Override
                 public void onConfirm() {
                     NLog.e("DownLoadTask start");
-                    new DownLoadTask().execute(new String[]{APK_URL});
+                    new DownLoadTask().execute(new String[]{dowmloadUrl});
                 }
 
                 @Override
@@ -161,7 +161,7 @@ public class NewDownloadUtil {
 
 
     private ProgressDialog getProgressDialog(final Activity context) {
-        if (progressDialog == null) {
+        if (progressDialog == null || mContext != context) {
             context.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
