@@ -324,7 +324,9 @@ public class MessageCenterFragment extends BaseFragment {
         infoListBean = new com.velnotia.dayrecord.message.bean.Message.InfoListBean();
         infoListBean.setUpdateDate(getContext().getApplicationContext().getString(R.string.msg_help_label));
         infoListBean.setNewList(newList);
-        allMsgList.add(infoListBean);
+        if (newList.size() > 0) {
+            allMsgList.add(infoListBean);
+        }
         sortList();
         refreshRecyclerView();
     }
@@ -381,10 +383,12 @@ public class MessageCenterFragment extends BaseFragment {
                 case 1:
                     data_relative.setVisibility(View.VISIBLE);
                     layout_content.setVisibility(View.GONE);
+                    cancelEditMessage();
                     break;
                 // 展示列表界面
                 case 2:
-
+                    data_relative.setVisibility(View.GONE);
+                    layout_content.setVisibility(View.VISIBLE);
                     listViewItemAdapter.clearData();
                     listViewItemAdapter.setAdapaterData(allMsgList);
 
@@ -393,7 +397,7 @@ public class MessageCenterFragment extends BaseFragment {
                     for (int i = 0; i < groupCount; i++) {
                         lv_message.expandGroup(i);
                     }
-                    if (groupCount == 1) {
+                    if (realMsgListSize == 0) {
                         cancelEditMessage();
                     }
                     getCountOfUnreadMsg();
