@@ -280,8 +280,8 @@ public class MessageDetailActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("uuid",messagess.getUuid());
 
-        // requestType is a single field shared by all requests. send() reads it when any reply
-        // arrives, so it holds whichever request was set last.
+        // requestType tags the request being sent. Each callback keeps its own copy and restores
+        // it before send() reads it, so every reply is handled as the request that produced it.
         requestType = REQUEST_UPDATE;
         callOkHttp(RP.urls.url_sz_msg_push_update,params);
     }
@@ -341,6 +341,7 @@ public class MessageDetailActivity extends BaseActivity {
     }
 
     private OkHttpUtils.RequestCallback getRequestCallback() {
+        final int type = requestType;
         return new OkHttpUtils.RequestCallback() {
 
             @Override
@@ -353,6 +354,7 @@ public class MessageDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(String response) {
 
+                 requestType = type;
                  send(response);
             }
         };
