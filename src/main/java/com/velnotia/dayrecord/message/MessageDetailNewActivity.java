@@ -458,7 +458,7 @@ public class MessageDetailNewActivity extends BaseActivity {
                             //税率按百分比显示
                             double shuilv = 0;
                             shuilv = (!TextUtils.isEmpty(salarySheet.getShuilv())) ? Double.parseDouble(salarySheet.getShuilv()) : 0;
-                            shuilv = shuilv * 100;
+                            shuilv = new BigDecimal(Double.toString(shuilv)).movePointRight(2).doubleValue();
                             salarySheet.setShuilv((int) shuilv + "%");
 
                         }catch (Throwable t){
