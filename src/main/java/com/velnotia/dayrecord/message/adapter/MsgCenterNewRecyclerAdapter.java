@@ -97,9 +97,12 @@ public class MsgCenterNewRecyclerAdapter extends BaseExpandableListAdapter
 
     @Override
     public long getGroupId(int groupPosition) {
-        // Ids are plain positions, so children in different groups share ids. For example, the
-        // first child of every group has id 0.
-        return groupPosition;
+        // Group ids come from the group's date, so they follow the group when groups are inserted
+        // or removed. Child ids are plain positions, so children in different groups share ids.
+        // For example, the first child of every group has id 0.
+        Message group = getGroup(groupPosition);
+        String date = (group == null) ? null : group.getUpdateDate();
+        return (date == null) ? groupPosition : date.hashCode();
     }
 
     @Override
