@@ -166,18 +166,24 @@ public class MsgCenterRecyclerAdapter extends BaseExpandableListAdapter
                         Message.InfoListBean.NewListBean msgListBean = getChild(groupPosition, childPosition);
                         if (msgListBean != null) {
                             // For info types "1" to "5", the group date is prepended to the bean's
-                            // own updateTime before the listener receives it. The bean is changed
-                            // in place: with date D and time T, the row shows "D T" after the next
-                            // refresh, and a second click gives "D D T".
+                            // own updateTime before the listener receives it. The bean's own time
+                            // is put back after the call, so the row keeps showing "T".
+                            String originalTime = null;
+                            boolean timeChanged = false;
                             if ("1".equals(msgListBean.getInfoTypeNo())||"2".equals(msgListBean.getInfoTypeNo())
                                     ||"3".equals(msgListBean.getInfoTypeNo())||"4".equals(msgListBean.getInfoTypeNo())
                                     ||"5".equals(msgListBean.getInfoTypeNo())){
                                 String updateTime = new StringBuilder((getGroup(groupPosition) == null) ? " --" :
                                         getGroup(groupPosition).getUpdateDate()).toString();
                                 updateTime =updateTime + " " + ((msgListBean != null) ? msgListBean.getUpdateTime() : " --");
+                                originalTime = msgListBean.getUpdateTime();
                                 msgListBean.setUpdateTime(updateTime);
+                                timeChanged = true;
                             }
                             mClickListener.onItemClick(msgListBean);
+                            if (timeChanged) {
+                                msgListBean.setUpdateTime(originalTime);
+                            }
                         }
                     }
                 }
