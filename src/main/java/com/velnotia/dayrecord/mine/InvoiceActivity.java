@@ -110,7 +110,7 @@ TextView tvName,tvNum,tvAddress,tvPhone,tvBank,tvBankNo;
         View view=getLayoutInflater().inflate(R.layout.choose_invoice, null);
         builder.setContentView(view);
         final EditText editText=(EditText)view.findViewById(R.id.editText);
-        editText.setText(msg);
+        editText.setText(tv.getText());
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
