@@ -78,6 +78,7 @@ public class  MineFragment extends BaseFragment {
         relative_user_base.setOnClickListener(this);
         redo.setOnClickListener(this);
         feedback.setOnClickListener(this);
+        iv_erweima.setOnClickListener(this);
 
         UIUtil.setDrawableWithView(R.mipmap.right_go, new Rect(0, 0, 10, 20), user_name, 3);
         setDrawableView(relative_user_card, R.drawable.myidcard);
@@ -313,7 +314,7 @@ public class  MineFragment extends BaseFragment {
 
                 break;
 
-            case R.id.relative_user_redo:
+            case R.id.redo:
 
                 showDialog("确定重置首页功能区按钮位置？", new BaseActivity.ConfirmListener() {
                     @Override
@@ -334,7 +335,7 @@ public class  MineFragment extends BaseFragment {
 
 
                 break;
-            case R.id.relative_user_feedback:
+            case R.id.feedback:
 
                 InvoiceActivity.startActivity(getActivity());
 
