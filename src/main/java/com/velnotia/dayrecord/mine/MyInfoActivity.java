@@ -289,9 +289,9 @@ public class MyInfoActivity extends BaseActivity {
 
     private void crop() {
         Uri sourceUri = Uri.fromFile(picture);//获取图片的uri
-        // Destination equals source, so the cropped image is written over the file held in
-        // picture.
-        Uri destinationUri = Uri.fromFile(picture);
+        // Destination is FileUtil.getImagePath() + img_name: the camera shot itself, or a new
+        // file for an album pick, so the picked photo stays untouched.
+        Uri destinationUri = Uri.fromFile(new File(FileUtil.getImagePath() + img_name));
         UCrop.of(sourceUri, destinationUri)//源图片的Uri和裁剪后图片的Uri
                 .withAspectRatio(16, 16)//裁剪框的比例，1：1
                 .withMaxResultSize(300, 300)//最大尺寸
@@ -368,9 +368,12 @@ public class MyInfoActivity extends BaseActivity {
             bmp.compress(Bitmap.CompressFormat.JPEG, options, baos);
 
             FileOutputStream fos = new FileOutputStream(dstImg);
-            fos.write(baos.toByteArray());
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(baos.toByteArray());
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
