@@ -122,8 +122,11 @@ public class FragmentScoreOrAudit extends BaseFragment {
             @Override
             public void run() {
                 // The check repeats every 50 ms on the main looper until the activity reports that
-                // its project list has been requested. A detached fragment (null activity) counts
-                // as not ready, so the runnable keeps re-posting itself rather than loading.
+                // its project list has been requested. A detached fragment (null activity) ends
+                // the check without re-posting.
+                if (getActivity() == null) {
+                    return;
+                }
                 boolean hasRequestProjeceList = getActivity()==null?false:((PerformanceScoreOrAuditActivity)getActivity()).hasRequestProjeceList;
                 NLog.i("FragmentScoreOrAudit:handler Runnable==hasRequestProjeceList:"+hasRequestProjeceList);
                 if (hasRequestProjeceList) {
@@ -631,6 +634,10 @@ public class FragmentScoreOrAudit extends BaseFragment {
                     ToastUtils.longToast("页面刷新失败，请稍后重试！");
                 }else{
                     ToastUtils.longToast("错误:" + error);
+                    if (requestType == 0) {
+                        startPage--;
+                        refreshContent();
+                    }
                 }
             }
 
@@ -679,10 +686,11 @@ public class FragmentScoreOrAudit extends BaseFragment {
 
             } else {
                 ToastUtils.longToast(re.getString("responseMessage"));
-                showNoDataLayout();
+                refreshContent();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            refreshContent();
         }
     }
 
