@@ -48,6 +48,10 @@ public class MyPerformanceActivity extends BaseActivity {
      */
     private ArrayList<MyPerformanceBean.EmployeeDetailListBean> performanceAllList;//所有绩效数据
     /**
+     * The list currently shown in the recycler, either all data or the chosen year.
+     */
+    private ArrayList<MyPerformanceBean.EmployeeDetailListBean> performanceShowList;
+    /**
      * True until the recycler stub has been inflated. A ViewStub can be inflated only once, and
      * after that findViewById no longer finds it.
      */
@@ -98,8 +102,7 @@ public class MyPerformanceActivity extends BaseActivity {
 
     private void requestProjectList(HashMap<String, Object> params) {
         // Expected shape is RSP_BODY.replyInformation.responseType. A missing key throws
-        // JSONException, which is only printed, so the screen is not refreshed and no message
-        // appears.
+        // JSONException, which shows a message and refreshes the screen with the loaded data.
         OkHttpUtils.get().postAsynHttp(RP.urls.url_sz_myPerformance_list, params, new OkHttpUtils.RequestCallback() {
             @Override
             public void onFailure(String errorMessage) {
@@ -135,6 +138,8 @@ public class MyPerformanceActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.shortToast("错误:" + e.getMessage());
+                    refreshListView(performanceAllList);   //更新界面展示列表
                 }
             }
         });
@@ -171,6 +176,7 @@ public class MyPerformanceActivity extends BaseActivity {
 
     private void showRecycleView(ArrayList<MyPerformanceBean.EmployeeDetailListBean> datas) {
         NLog.i("MyPerformanceActivity:showRecycleView  firstLoadData:" + firstLoadData);
+        performanceShowList = datas;
         // Inflates the recycler stub and builds the adapter once. Later calls only update the
         // data.
         if (firstLoadData) {   //第一次加载数据才初始化   往后会直接更新数据
@@ -198,8 +204,8 @@ public class MyPerformanceActivity extends BaseActivity {
                 if (null != yearSelectPopUpWindow && yearSelectPopUpWindow.isShow()) {
                     yearSelectPopUpWindow.dismissWindow();
                 }
-                if (null != datas && datas.size() > 0 && position > -1 && position < datas.size()) {
-                    MyPerformanceDetailActivity.startActivity(MyPerformanceActivity.this, datas.get(position));
+                if (null != performanceShowList && performanceShowList.size() > 0 && position > -1 && position < performanceShowList.size()) {
+                    MyPerformanceDetailActivity.startActivity(MyPerformanceActivity.this, performanceShowList.get(position));
                 }
             }
 
