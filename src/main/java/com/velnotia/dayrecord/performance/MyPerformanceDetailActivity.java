@@ -127,9 +127,10 @@ public class MyPerformanceDetailActivity extends BaseActivity {
     public SpannableStringBuilder getFontStyle(String text){
         NLog.i("getFontStyle:text="+text+";text.length:"+text.length());
         SpannableStringBuilder spannableStringBuilder=new SpannableStringBuilder(text);
-        // Every text is split at the length of the project-number label plus four "\b". With a
+        // Every text is split just after its own label plus four "\b". With a
         // 4-character label, characters 0–7 are bold black and the rest are gray.
-        int titleLength=(getString(R.string.myperformance_project_number)+"\b\b\b\b").length();  //包含了四个\b
+        int separatorIndex=text.indexOf("\b\b\b\b");
+        int titleLength=separatorIndex>=0?separatorIndex+4:(getString(R.string.myperformance_project_number)+"\b\b\b\b").length();  //包含了四个\b
         spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD),0,titleLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.black)),0,titleLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Skipped when the value is empty, since a zero-length SPAN_EXCLUSIVE_EXCLUSIVE span
