@@ -248,19 +248,20 @@ public class PerformanceScoreOrAuditActivity extends BaseActivity {
                     // missing either one leaves the flag unchanged.
                     hasRequestProjeceList = true;
                     if (replyObject.getString("responseType").equals("N")) {//返回正确
+                        ArrayList<ProjectInfo> list = new ArrayList<>();
                         if (body.has("projectList")) {
                             JSONArray array = body.getJSONArray("projectList");
                             for (int i = 0; i < array.length(); i++) {
                                 ProjectInfo info = JsonUtil.getInstance().fromJson(array.get(i).toString(), ProjectInfo.class);
-                                projectInfos.add(info);
+                                list.add(info);
                             }
                         }
 
                         // With no projects, isGetOrgData stays false. The next spinner click then
                         // fetches the list again.
-                        if (projectInfos.size() > 0) {
+                        if (list.size() > 0) {
                             isGetOrgData = true;
-                            checkShowProjectSpinner(projectInfos);
+                            checkShowProjectSpinner(list);
                         } else {
                             ToastUtils.longToast("项目列表为空");
                         }
@@ -269,6 +270,8 @@ public class PerformanceScoreOrAuditActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hasRequestProjeceList = true;
+                    ToastUtils.shortToast("错误:" + e.getMessage());
                 }
             }
         });
