@@ -348,7 +348,7 @@ public class PerformanceScoreOrAuditDetailActivity extends BaseActivity {
     /**
      * Both scoring and auditing post through here. The screen closes only when
      * replyInformation.responseType is "N". Any other type shows responseMessage and stays open. A
-     * body that fails to parse is only printed, with no toast.
+     * body that fails to parse is printed and shown as an error toast.
      */
     private void callOKHttp(String method, HashMap<String,Object> o1) {
         OkHttpUtils.get().postAsynHttp(method, o1, new OkHttpUtils.RequestCallback() {
@@ -372,6 +372,7 @@ public class PerformanceScoreOrAuditDetailActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.shortToast("错误:" + e.getMessage());
                 }
 
             }
