@@ -97,13 +97,13 @@ public class PerformanceFragmentListViewItemAdapter extends CommonAdapter<Perfor
         if (holder.getView(R.id.checkbox_performance) != null) {
             if (mPageIndex == 0) {
                 holder.setChecked(R.id.checkbox_performance, ischeck);
-                // The listener stores the opposite of the value captured at bind time into the
+                // The listener stores the opposite of the bean's current value into the
                 // bean. The bean, not the view, is what the next bind reads.
                 holder.setOnClickListener(R.id.checkbox_performance, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         //数据源中修改checkbox的状态
-                        if (ischeck) {
+                        if (performance.isCheck()) {
                             performance.setCheck(false);
                         } else {
                             performance.setCheck(true);
