@@ -299,7 +299,7 @@ public class AuditAddCardActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     // A missing RSP_BODY or replyInformation throws JSONException. The catch below
-                    // only logs it, so the user gets no feedback and the screen stays open.
+                    // logs it and shows an error message, and the screen stays open.
                     JSONObject obj2= jsonObject.getJSONObject("RSP_BODY").getJSONObject("replyInformation");
                     Message msg=new Message();
                     // responseType "N" counts as completed. Any other value shows responseMessage.
@@ -318,6 +318,10 @@ public class AuditAddCardActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Message msg=new Message();
+                    msg.what=1;
+                    msg.obj="数据解析错误";
+                    handler.sendMessage(msg);
                 }
 
             }
