@@ -262,9 +262,10 @@ public class AuditBGActivity extends BaseActivity {
                     handler.sendMessage(message);
 
                 } catch (JSONException e) {
-                    // A body that does not parse as expected is only logged; no message reaches
-                    // the handler, so the user sees nothing.
+                    // A body that does not parse as expected is logged and reported to the user
+                    // through the handler.
                     e.printStackTrace();
+                    handler.sendMessage(handler.obtainMessage(1, "服务器返回数据异常！"));
                 }
             }
         });
