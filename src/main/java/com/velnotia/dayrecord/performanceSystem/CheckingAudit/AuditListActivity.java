@@ -133,10 +133,12 @@ public class AuditListActivity extends BaseActivity {
                         all_submit();
                         break;
                     case 2:
+                        isAllC = false;
                         setLeftText("全选");
                         auditFragment.edit("No");
                         break;
                     case 3:
+                        isAllC = true;
                         setLeftText("反选");
                         auditFragment.edit("Yes");
                         break;
@@ -185,14 +187,14 @@ public class AuditListActivity extends BaseActivity {
         if (sateMenu.state == SateMenu.State.OPEN) {
             sateMenu.changeState();
         }
-        // Slides the menu down by twice its own height over 1000 ms. Visibility is set to GONE
-        // before the animation is attached.
+        // Slides the menu down by twice its own height over 1000 ms. The animation is attached
+        // before visibility is set to GONE.
         TranslateAnimation mHiddenAction = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 0.f, Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 0.f, Animation.RELATIVE_TO_SELF, 2.f);
         mHiddenAction.setDuration(1000);
-        sateMenu.setVisibility(View.GONE);
         sateMenu.setAnimation(mHiddenAction);
+        sateMenu.setVisibility(View.GONE);
     }
 
     private void animIn() {
@@ -224,7 +226,7 @@ public class AuditListActivity extends BaseActivity {
                 break;
             case R.id.topbar_tv_left:
                 // isAllC decides which way the left text toggles. The menu's select-all items set
-                // the label but leave this flag unchanged.
+                // the label and this flag together.
                 isAllC = !isAllC;
                 if (isAllC) {
                     setLeftText("反选");
@@ -244,6 +246,7 @@ public class AuditListActivity extends BaseActivity {
                 // topbar_tv_right undoes all three.
                 auditFragment.edit("1");
                 animIn();
+                isAllC = false;
                 setLeftText("全选");
                 setRightText("取消");
                 break;
