@@ -275,6 +275,7 @@ public class AuditNormalActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.obtainMessage(1, "服务器返回数据异常，请刷新后确认审核结果！").sendToTarget();
                 }
             }
         });
