@@ -276,6 +276,7 @@ public class AuditOutActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendMessage(handler.obtainMessage(1, "服务器返回数据异常，请刷新后确认处理结果！"));
                 }
             }
         });
