@@ -137,7 +137,7 @@ public class CheckingStatisticsActivity extends BaseActivity {
         tv_ch_date.setOnClickListener(this);
         //顶部统计view初始化
         tv_no.setText("0/0");
-        // Also the date passed to the report screen.
+        // Initial date shown in the label.
         today = DateUtil.getStringDate();
         tv_ch_date.setText(today);
 
@@ -152,9 +152,8 @@ public class CheckingStatisticsActivity extends BaseActivity {
         adapter.setOnItemClickListener(new MyExpandableListViewAdapter.OnItemClickListener() {
             @Override
             public void onitemClick(View view, int childPosition, int groupPosition) {
-                // The report opens with the date taken in start(), not the date currently shown in
-                // tv_ch_date.
-                RePortActivity.startActivity(CheckingStatisticsActivity.this, today, groupInfos.get(groupPosition).groupNameList.get(childPosition));
+                // The report opens with the date currently shown in tv_ch_date.
+                RePortActivity.startActivity(CheckingStatisticsActivity.this, tv_ch_date.getText().toString(), groupInfos.get(groupPosition).groupNameList.get(childPosition));
             }
         });
 
@@ -205,6 +204,10 @@ public class CheckingStatisticsActivity extends BaseActivity {
                     handler.sendMessage(message);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Message errorMessage = new Message();
+                    errorMessage.what = 1;
+                    errorMessage.obj = "错误:" + e.getMessage();
+                    handler.sendMessage(errorMessage);
                 }
             }
         });
@@ -240,8 +243,8 @@ public class CheckingStatisticsActivity extends BaseActivity {
                     Message message = new Message();
                     if (replyInformation.getString("responseType").equals("N")) {
                         JSONArray json_array = rsp_body.getJSONArray("attendanceInfos");
-                        // An empty attendance list keeps the previous groupInfos on screen and
-                        // only toasts the server message.
+                        // An empty attendance list clears the previous groupInfos from the screen
+                        // and toasts the server message.
                         if (json_array.length() > 0) {
                             groupInfos.clear();
                             for (int i = 0; i < json_array.length(); i++) {
@@ -251,6 +254,8 @@ public class CheckingStatisticsActivity extends BaseActivity {
                             }
                             message.what = 2;
                         } else {
+                            groupInfos.clear();
+                            handler.sendEmptyMessage(2);
                             message.what = 1;
                             message.obj = replyInformation.getString("responseMessage");
                         }
@@ -261,6 +266,12 @@ public class CheckingStatisticsActivity extends BaseActivity {
                     handler.sendMessage(message);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    groupInfos.clear();
+                    handler.sendEmptyMessage(2);
+                    Message errorMessage = new Message();
+                    errorMessage.what = 1;
+                    errorMessage.obj = "错误:" + e.getMessage();
+                    handler.sendMessage(errorMessage);
                 }
             }
         });
