@@ -183,9 +183,9 @@ public class MyCheckingBGActivity extends BaseActivity {
                 // 返回
                 this.finish();
                 break;
-            // Closes without calling setResult, so the caller receives RESULT_CANCELED.
+            // Sends the resubmit request; the handler returns the result and closes on success.
             case R.id.relative_submit1:
-                this.finish();
+                requestUpDateCard();
                 break;
             case R.id.relative_over_work_time:
                 ChooseTimeDialog("请输入加班时长", tv_Overwork_time);
