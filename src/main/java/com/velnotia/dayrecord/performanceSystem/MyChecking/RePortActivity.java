@@ -225,6 +225,7 @@ public class RePortActivity extends BaseActivity {
                             handler.sendMessage(msg);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            handler.obtainMessage(1, "错误:" + e.getMessage()).sendToTarget();
                         }
 
                     }
@@ -425,6 +426,7 @@ public class RePortActivity extends BaseActivity {
                             handler.sendMessage(msg);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            handler.obtainMessage(1, "错误:" + e.getMessage()).sendToTarget();
                         }
 
                     }
