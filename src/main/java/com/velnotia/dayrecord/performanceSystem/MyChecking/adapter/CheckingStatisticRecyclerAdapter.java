@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,7 +50,7 @@ public class CheckingStatisticRecyclerAdapter extends BaseRecyclerAdapter<Checki
     TextView tv_employeeName;
     TextView tv_updateDate;
     TextView tv_check_exception;
-    EditText content_check_workHour_input;
+    RadioGroup content_check_workHour_input;
     EditText content_check_exception_tip;
     Button btn_annotation;
     private final FrameLayout container_statistics;
@@ -207,17 +208,16 @@ public class CheckingStatisticRecyclerAdapter extends BaseRecyclerAdapter<Checki
                 tv_check_exception.setText(stringBuilder);
             }
 
-            //已批注时只展示工时和批注原因，不可编辑并隐藏提交按钮；否则可编辑并显示提交按钮
+            //已批注时只展示批注结果和批注原因，不可编辑并隐藏提交按钮；否则可编辑并显示提交按钮
             if ("0".equals(datas.get(position).ifCheck)) {
                 // Because the pop-up is reused, a field skipped here for an empty value keeps
                 // whatever the previously shown row left in it.
-                if (content_check_workHour_input != null && !"".equals(datas.get(position).workTime)) {
-                    //工作工时
-                    content_check_workHour_input.setText(datas.get(position).workTime);
-                    //工时标为红色
-                    content_check_workHour_input.setTextColor(Color.RED);
+                if (content_check_workHour_input != null) {
+                    //批注结果
+                    content_check_workHour_input.check("1".equals(datas.get(position).checkTime) ? R.id.error_radio : R.id.normal_radio);
                     //设为不可点击
-                    content_check_workHour_input.setEnabled(false);
+                    content_check_workHour_input.findViewById(R.id.normal_radio).setEnabled(false);
+                    content_check_workHour_input.findViewById(R.id.error_radio).setEnabled(false);
                 }
                 if (content_check_exception_tip != null && !"".equals(datas.get(position).memo)) {
                     //批注原因
@@ -231,11 +231,10 @@ public class CheckingStatisticRecyclerAdapter extends BaseRecyclerAdapter<Checki
 
             } else {
                 //可点击
-                content_check_workHour_input.setEnabled(true);
-                //工作工时
-                content_check_workHour_input.setText(datas.get(position).workTime);
-                //标为黑色
-                content_check_workHour_input.setTextColor(Color.BLACK);
+                content_check_workHour_input.findViewById(R.id.normal_radio).setEnabled(true);
+                content_check_workHour_input.findViewById(R.id.error_radio).setEnabled(true);
+                //默认正常
+                content_check_workHour_input.check(R.id.normal_radio);
 
                 //批注原因
                 //可点击
@@ -298,6 +297,7 @@ public class CheckingStatisticRecyclerAdapter extends BaseRecyclerAdapter<Checki
         tv_employeeName = view.findViewById(R.id.tv_employeeName);
         tv_updateDate = view.findViewById(R.id.tv_updateDate);
         tv_check_exception = view.findViewById(R.id.tv_check_exception);
+        content_check_workHour_input = view.findViewById(R.id.radio_group);
         content_check_exception_tip = view.findViewById(R.id.content_check_exception_tip);
         btn_annotation = view.findViewById(R.id.btn_annotation);
         return view;
@@ -324,7 +324,7 @@ public class CheckingStatisticRecyclerAdapter extends BaseRecyclerAdapter<Checki
         HashMap<String, Object> params = new HashMap<>();
         params.put("uuid", datas.get(position).uuid);
         params.put("comment", content_check_exception_tip.getText());
-        params.put("checkMini", content_check_workHour_input.getText());
+        params.put("checkMini", content_check_workHour_input.getCheckedRadioButtonId() == R.id.error_radio ? "1" : "0");
 
         OkHttpUtils.get().postAsynHttp(RP.urls.url_sz_query_punch_annotation, params, new OkHttpUtils.RequestCallback() {
 
