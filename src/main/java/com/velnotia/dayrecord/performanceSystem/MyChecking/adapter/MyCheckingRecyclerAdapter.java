@@ -77,7 +77,9 @@ public class MyCheckingRecyclerAdapter extends BaseRecyclerAdapter<MyCheckingRec
         holder.cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                mOnItemClickListener.onCheckBoxClick(buttonView, position, isChecked);
+                if (mOnItemClickListener != null) {
+                    mOnItemClickListener.onCheckBoxClick(buttonView, position, isChecked);
+                }
             }
         });
 
