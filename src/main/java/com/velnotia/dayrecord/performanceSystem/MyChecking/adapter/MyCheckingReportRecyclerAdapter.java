@@ -82,9 +82,8 @@ public class MyCheckingReportRecyclerAdapter extends BaseRecyclerAdapter<MyCheck
         holder.tv_date.setText(datas.get(position).attendanceDate);
         holder.tv_date.setTextColor(Color.parseColor("#9b9b9b"));
 
-        // A null value counts as 0 and shows grey. A non-numeric or empty string makes parseDouble
-        // throw NumberFormatException.
-        double dQueqin = datas.get(position).lessMini == null ? 0 : Double.parseDouble(datas.get(position).lessMini);
+        // A null, non-numeric or empty value counts as 0 and shows grey.
+        double dQueqin = parseNumber(datas.get(position).lessMini);
         if (dQueqin > 0) {
             holder.tv_queqin.setTextColor(Color.RED);
         } else {
@@ -103,7 +102,7 @@ public class MyCheckingReportRecyclerAdapter extends BaseRecyclerAdapter<MyCheck
         }
         holder.tv_absenteeism.setText(datas.get(position).workStatus);
 
-        double dLeave = datas.get(position).leaveTime == null ? 0 : Double.parseDouble(datas.get(position).leaveTime);
+        double dLeave = parseNumber(datas.get(position).leaveTime);
         if (dLeave > 0) {
             holder.tv_ask_for_leave.setTextColor(Color.RED);
         } else {
@@ -111,7 +110,7 @@ public class MyCheckingReportRecyclerAdapter extends BaseRecyclerAdapter<MyCheck
         }
         holder.tv_ask_for_leave.setText(datas.get(position).leaveTime);
 
-        double overTime = datas.get(position).overTime == null ? 0 : Double.parseDouble(datas.get(position).overTime);
+        double overTime = parseNumber(datas.get(position).overTime);
         if (overTime > 0) {
             holder.tv_over_work.setTextColor(Color.RED);
         } else {
@@ -334,6 +333,18 @@ public class MyCheckingReportRecyclerAdapter extends BaseRecyclerAdapter<MyCheck
             }
         });
         return view;
+    }
+
+    /** A null, empty or non-numeric value counts as 0. */
+    static double parseNumber(String value) {
+        if (value == null) {
+            return 0;
+        }
+        try {
+            return Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private String formatStr(int id, String str) {
