@@ -74,7 +74,11 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter imple
         this.groupInfos_person = groupInfos_person;
         for (int i = 0; i < groupInfos_person.size(); i++) {
             parentList.add(groupInfos_person.get(i).groupName);
-            leaderList.add(groupInfos_person.get(i).headName);
+            if (groupInfos_person.get(i).headName != null && !"".equals(groupInfos_person.get(i).headName)) {
+                leaderList.add(groupInfos_person.get(i).headName);
+            } else {
+                leaderList.add("未设置组长");
+            }
             datas.put(groupInfos_person.get(i).groupName, groupInfos_person.get(i).groupNameList);
         }
 
@@ -128,13 +132,10 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter imple
         groupHolder.child_no = (TextView) view.findViewById(R.id.child_no);
         groupHolder.tv_leader = (TextView) view.findViewById(R.id.tv_leader);
         groupHolder.expand_parent_name.setText(parentList.get(groupPosition));
-        // Unlike getChildrenCount, this has no null check, so a group whose list is null throws
-        // here.
-        groupHolder.child_no.setText(datas.get(parentList.get(groupPosition)).size() + "");
+        // The count comes from getChildrenCount, so a group whose list is null shows 0.
+        groupHolder.child_no.setText(getChildrenCount(groupPosition) + "");
         groupHolder.child_no.setTextColor(activity.getResources().getColor(R.color.my_blue));
-        // The placeholder is only substituted in refresh. Groups from the constructor keep their
-        // raw headName, so an empty one shows "组长：" with nothing after it. A null headName throws
-        // here.
+        // The constructor and refresh substitute the placeholder for a null or empty headName.
         if (leaderList.get(groupPosition).equals("未设置组长")) {
             groupHolder.tv_leader.setText(leaderList.get(groupPosition));
         } else {
@@ -512,7 +513,7 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter imple
         datas.clear();
         for (int i = 0; i < groupInfos.size(); i++) {
             parentList.add(groupInfos.get(i).groupName);
-            if (!"".equals(groupInfos.get(i).headName)) {
+            if (groupInfos.get(i).headName != null && !"".equals(groupInfos.get(i).headName)) {
                 leaderList.add(groupInfos.get(i).headName);
             } else {
                 leaderList.add("未设置组长");
