@@ -709,8 +709,8 @@ public class AddCheckingActivity extends BaseActivity implements GeocodeSearch.O
             public void onSuccess(String msg) {
                 JSONObject json_all;
                 try {
-                    // A reply that does not parse is only logged, so no result dialog appears for
-                    // it.
+                    // A reply that does not parse is logged and reported as a toast, so no result
+                    // dialog appears for it.
                     json_all = new JSONObject(msg).getJSONObject("RSP_BODY");
                     JSONObject json_info = json_all.getJSONObject("replyInformation");
                     Message message = new Message();
@@ -725,6 +725,7 @@ public class AddCheckingActivity extends BaseActivity implements GeocodeSearch.O
                     handler.sendMessage(message);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.obtainMessage(1, "返回数据有误，请确认补打卡结果！").sendToTarget();
                 }
             }
         });
@@ -773,6 +774,7 @@ public class AddCheckingActivity extends BaseActivity implements GeocodeSearch.O
                     handler.sendMessage(message);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.obtainMessage(1, "项目列表数据有误，请稍后重试！").sendToTarget();
                 }
             }
         });
