@@ -24,10 +24,11 @@ public class AddCheckingProjectRecyclerAdapter extends CommonAdapter<String>{
 
     @Override
     protected void bindItemData(ViewHolder holder, String item, int position) {
-        // Items must be non-null; an empty name leaves tv_project_name as it was instead of
-        // setting blank text.
+        // Items must be non-null; an empty name sets blank text on tv_project_name.
         if(!item.equals("")){
             holder.setText(R.id.tv_project_name,item);
+        } else {
+            holder.setText(R.id.tv_project_name,"");
         }
     }
 }
