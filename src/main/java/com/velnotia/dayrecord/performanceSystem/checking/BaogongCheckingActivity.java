@@ -161,6 +161,7 @@ public class  BaogongCheckingActivity  extends BaseActivity {
                                     JSONArray jsonArray = jsonObject.getJSONArray("projectInfo");
                                     if (jsonArray.length()>0){
                                         ProjectInfo projectInfo = new Gson().fromJson(jsonArray.get(0).toString(), ProjectInfo.class);
+                                        mapInfo.put("workInfo", jsonArray.getJSONObject(0).optString("workInfo", null));
                                     }
                                 }
 
@@ -300,6 +301,7 @@ public class  BaogongCheckingActivity  extends BaseActivity {
                     handler.sendMessage(message);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.obtainMessage(1, "数据解析失败").sendToTarget();
                 }
             }
         });
@@ -562,6 +564,7 @@ public class  BaogongCheckingActivity  extends BaseActivity {
                                     handler.sendMessage(message);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    handler.obtainMessage(1, "数据解析失败").sendToTarget();
                                 }
                             }
                         });
