@@ -128,9 +128,9 @@ public class CardListActivity extends BaseActivity {
                     }
                     handler.sendMessage(msg);
                 } catch (JSONException e) {
-                    // A malformed body is only logged. No message is sent, so neither the list nor
-                    // the no-data view appears.
+                    // A malformed body is logged and reported as an error text for a toast.
                     e.printStackTrace();
+                    handler.obtainMessage(1, "错误：" + e.getMessage()).sendToTarget();
                 }
             }
         });
