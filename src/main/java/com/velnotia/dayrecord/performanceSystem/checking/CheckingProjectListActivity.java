@@ -185,10 +185,11 @@ public class CheckingProjectListActivity extends BaseActivity {
                         if (jsonBody.has("projectList")) {
                             JSONArray array = jsonBody.getJSONArray("projectList");
                             if (array.length() > 0) {
-                                // Only the first project in the array is read; the rest are
-                                // ignored.
-                                ProjectInfo info = new Gson().fromJson(array.get(0).toString(), ProjectInfo.class);
-                                projectInfos.add(info);
+                                // Every project in the array is read into the list.
+                                for (int j = 0; j < array.length(); j++) {
+                                    ProjectInfo info = new Gson().fromJson(array.get(j).toString(), ProjectInfo.class);
+                                    projectInfos.add(info);
+                                }
                                 msg.what = 2;
                             } else {
                                 // An empty array is treated like a failed response.
