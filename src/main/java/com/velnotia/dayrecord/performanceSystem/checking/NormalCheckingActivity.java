@@ -37,6 +37,7 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.LocationSource;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.Circle;
 import com.amap.api.maps.model.CircleOptions;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MyLocationStyle;
@@ -119,6 +120,7 @@ public class NormalCheckingActivity extends BaseActivity implements LocationSour
     private AMapLocationClientOption mLocationOption;
     private LocationSource.OnLocationChangedListener mListener;
     private GeocodeSearch geocodeSearch;
+    private List<Circle> circles = new ArrayList<>();//已绘制的围栏圆
 
     private String finalLatitude = "0.00";//定位以后的准确纬度
     private String finalLongitude = "0.00";//定位以后的准确经度
@@ -174,6 +176,7 @@ public class NormalCheckingActivity extends BaseActivity implements LocationSour
             pm_name.setText(projectInfo.projectName);
             pm_no.setText(projectInfo.projectNo);
             projectInfoBack = projectInfo;
+            requestDetails();
         } else {
             ToastUtils.longToast("项目信息获取失败，请稍后重试！");
         }
@@ -193,6 +196,7 @@ public class NormalCheckingActivity extends BaseActivity implements LocationSour
     @Override
     protected void onResume() {
         super.onResume();
+        mMapView.onResume();
         if (!isLocationEnabled(NormalCheckingActivity.this)) {
             AskForGPSPermission();
         }
@@ -302,10 +306,10 @@ public class NormalCheckingActivity extends BaseActivity implements LocationSour
                 if (geocodeSearch == null) {
                     geocodeSearch = new GeocodeSearch(this);//逆地理编码
                     geocodeSearch.setOnGeocodeSearchListener(this);
-                    LatLonPoint latLonPoint = new LatLonPoint(latitude, longitude);
-                    RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 100, GeocodeSearch.AMAP);
-                    geocodeSearch.getFromLocationAsyn(query);
                 }
+                LatLonPoint latLonPoint = new LatLonPoint(latitude, longitude);
+                RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 100, GeocodeSearch.AMAP);
+                geocodeSearch.getFromLocationAsyn(query);
 
             } else {
                 String errText = "location Error, ErrCode:"
@@ -385,6 +389,10 @@ public class NormalCheckingActivity extends BaseActivity implements LocationSour
                 lats = projectInfoBack.latitude.split(",");
             }
             if (longs != null && lats != null) {
+                for (Circle circle : circles) {
+                    circle.remove();
+                }
+                circles.clear();
                 for (int i = 0; i < longs.length; i++) {
                     showCircle(longs[i], lats[i]);
                 }
@@ -394,8 +402,8 @@ public class NormalCheckingActivity extends BaseActivity implements LocationSour
 
     private void showCircle(String lng, String lat) {
         LatLng center = new LatLng(Double.parseDouble(lat), Double.parseDouble(lng));
-        map.addCircle((new CircleOptions()).center(center).radius(distance).fillColor(Color.parseColor("#6086d64f"))
-                .strokeColor(Color.argb(255, 0, 0, 255)).strokeWidth(2.0F));//设置边框颜色
+        circles.add(map.addCircle((new CircleOptions()).center(center).radius(distance).fillColor(Color.parseColor("#6086d64f"))
+                .strokeColor(Color.argb(255, 0, 0, 255)).strokeWidth(2.0F)));//设置边框颜色
     }
 
     // 围栏创建结果回调
@@ -778,6 +786,10 @@ public class NormalCheckingActivity extends BaseActivity implements LocationSour
     }
 
     private void toCardListActivity() {
+        if (projectInfo == null) {
+            ToastUtils.longToast("项目信息获取失败，请稍后重试！");
+            return;
+        }
         Intent intent = new Intent(NormalCheckingActivity.this, CardListActivity.class);
         intent.putExtra("projectNo", projectInfo.projectNo);
         SimpleDateFormat sb = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
@@ -1021,6 +1033,7 @@ public class NormalCheckingActivity extends BaseActivity implements LocationSour
     @Override
     protected void onPause() {
         super.onPause();
+        mMapView.onPause();
     }
 
     @Override
