@@ -231,6 +231,8 @@ public class OutCheckingActivity extends BaseActivity implements GeocodeSearch.O
                     if (checkP) {
                         if (pm_no.getText().equals("")){
                             ToastUtils.shortToast("请先通过扫描项目二维码来关联项目");
+                        }else if (formatAddress.equals("")){
+                            ToastUtils.shortToast("正在定位，请稍后再试");
                         }else {
                             punchOuterCard();
                         }
@@ -306,8 +308,8 @@ public class OutCheckingActivity extends BaseActivity implements GeocodeSearch.O
 
     private void punchOuterCard(){
         HashMap<String, Object> params = new HashMap<>();
-        // Place and coordinates are whatever the last successful geocode stored. Before any, the
-        // place is "" and the coordinates are 0.
+        // Place and coordinates are whatever the last successful geocode stored. onClick only
+        // punches once a geocode has stored a place.
         params.put("employeeId", RP.user_info.user_name);
         params.put("name", RP.user_info.user_name2);
         params.put("projectNo", pm_no.getText() + "");
@@ -331,8 +333,8 @@ public class OutCheckingActivity extends BaseActivity implements GeocodeSearch.O
                     Message message = new Message();
                     message.what = 1;
                     // "N" counts as success. Any other type shows responseMessage as the failure
-                    // text. A missing key throws JSONException, which is caught, so no dialog
-                    // appears.
+                    // text. A missing key throws JSONException, which is caught and shown as an
+                    // error toast.
                     if (replyInformation.getString("responseType").equals("N")) {
                         message.obj = "ok";
                     }else {
@@ -343,6 +345,7 @@ public class OutCheckingActivity extends BaseActivity implements GeocodeSearch.O
                     handler.sendMessage(message);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    toast("错误：" + e.getMessage());
                 }
             }
         });
