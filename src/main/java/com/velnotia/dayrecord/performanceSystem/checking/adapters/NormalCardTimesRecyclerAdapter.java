@@ -47,8 +47,8 @@ public class NormalCardTimesRecyclerAdapter extends BaseRecyclerAdapter<NormalCa
             if (datas.get(position).getType() == null) {
                 holder.tv_type.setText("暂无信息");
             } else {
-                // Only the codes "1" to "4" map to a label. Any other non-null code writes nothing
-                // to tv_type.
+                // Only the codes "1" to "4" map to a label. Any other non-null code clears
+                // tv_type.
                 String type =datas.get(position).getType();
                 if("1".equals(type)) {
                     holder.tv_type.setText("正常打卡");
@@ -58,6 +58,8 @@ public class NormalCardTimesRecyclerAdapter extends BaseRecyclerAdapter<NormalCa
                     holder.tv_type.setText("外勤");
                 }else if("4".equals(type)){
                     holder.tv_type.setText("超出范围");
+                }else {
+                    holder.tv_type.setText("");
                 }
             }
             // onClick reads this tag back as an Integer position. A row view reports its position
