@@ -187,6 +187,7 @@ public class FragmentCheckInManage extends BaseFragment {
                         handler.sendMessage(message);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        handler.sendMessage(handler.obtainMessage(1, "错误:" + e.getMessage()));
                     }
                 }
             });
