@@ -137,6 +137,7 @@ public class OutCheckingFragment extends BaseFragment {
                         handler.sendMessage(message);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        handler.sendMessage(handler.obtainMessage(TYPE_CHECKIN_NOHANDLE, "数据解析错误"));
                     }
                 }
             });
@@ -342,6 +343,8 @@ public class OutCheckingFragment extends BaseFragment {
                     handler.sendMessage(message);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendMessage(handler.obtainMessage(TYPE_CHECKIN_NOHANDLE, "数据解析错误"));
+                    requestData();
                 }
 
             }
