@@ -240,6 +240,7 @@ public class  ReportFragment extends BaseFragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendMessage(handler.obtainMessage(1, "错误:" + e.getMessage()));
                 }
             }
         });
