@@ -1,5 +1,6 @@
 package com.velnotia.dayrecord.performanceSystem.fragments.adapters;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.LayoutInflater;
@@ -79,16 +80,25 @@ public class FragmentRecyclerViewAdapter extends BaseRecyclerAdapter<FragmentRec
         holder.name.setText(auditInfo.getEmployeeName());
 
         String date = auditInfo.getPunchcardDate();
-        // A null or empty date leaves the text unchanged, and so does a null place or project
+        // A null or empty date clears the text, and so does a null place or project
         // number below.
         if (date != null && !date.equals("")) {
             holder.item_date.setText(date);
+        } else {
+            holder.item_date.setText("");
         }
         String address = auditInfo.getPlace();
         if (address !=null){
             holder.tv_address.setText(address);
+        } else {
+            holder.tv_address.setText("");
         }
         String proNo = auditInfo.getProjectNo();
+        holder.tv_project_no.setTextColor(holder.projectNoColors);
+        holder.out_name.setVisibility(holder.outNameVisibility);
+        if (proNo == null){
+            holder.tv_project_no.setText("");
+        }
         if (proNo !=null){
             holder.tv_project_no.setText(proNo);
             // Only reached when the project number is non-null. Flag "4" then turns it red and
@@ -172,6 +182,8 @@ public class FragmentRecyclerViewAdapter extends BaseRecyclerAdapter<FragmentRec
         LinearLayout linear;
         ImageView img_check, img;
         RelativeLayout relative_img;
+        ColorStateList projectNoColors;
+        int outNameVisibility;
         public MyViewHolder(View itemView) {
             super(itemView);
             name = (TextView) itemView.findViewById(R.id.name);
@@ -186,6 +198,8 @@ public class FragmentRecyclerViewAdapter extends BaseRecyclerAdapter<FragmentRec
             tv_address = (TextView) itemView.findViewById(R.id.tv_address);
             tv_project_no = (TextView) itemView.findViewById(R.id.item_project_no);
             out_name = (TextView) itemView.findViewById(R.id.out_name);
+            projectNoColors = tv_project_no.getTextColors();
+            outNameVisibility = out_name.getVisibility();
 
             // The same 20x20 bounds are applied to all three leading icons.
             Rect rect = new Rect(0,0,20,20);
