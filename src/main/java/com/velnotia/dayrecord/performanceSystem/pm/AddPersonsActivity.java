@@ -282,8 +282,8 @@ public class AddPersonsActivity extends BaseActivity implements View.OnClickList
                     JSONObject replyOB = json.getJSONObject("RSP_BODY").getJSONObject("replyInformation");
                     Message message = new Message();
                     // Only responseType "N" counts as success. Any other value shows
-                    // responseMessage. A missing key throws JSONException, which is only printed,
-                    // so the user sees nothing.
+                    // responseMessage. A missing key throws JSONException, which is shown to the
+                    // user as an error.
                     if (replyOB.getString("responseType").equals("N")) {
                         message.what = 2;
 
@@ -294,6 +294,7 @@ public class AddPersonsActivity extends BaseActivity implements View.OnClickList
                     handler.sendMessage(message);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.obtainMessage(1, "错误：" + e.getMessage()).sendToTarget();
                 }
             }
         });
