@@ -66,7 +66,8 @@ public class ChooseGroupActivity extends BaseActivity implements View.OnClickLis
 					// name is removed.
 					for (int i = 0; i < groups.size(); i++) {
 						if (groups.get(i).groupName.equals(groupName)) {
-							groups.remove(groups.get(i));
+							groups.remove(i);
+							i--;
 						}
 					}
 					chooseGroupRecyclerAdapter.notifyDataSetChanged();
