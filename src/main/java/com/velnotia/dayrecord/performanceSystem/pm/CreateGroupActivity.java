@@ -378,7 +378,7 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
         }
         // Only longitude decides whether a point was chosen; latitude and address are not checked
         // here.
-        if (StringUtil.isNull(sb_lon.toString()) || "0.00".equals(sb_lon.toString())) {
+        if (StringUtil.isNull(sb_lon.toString()) || "0.00,".equals(sb_lon.toString())) {
             ToastUtils.shortToast("请选择打卡位置！");
             return;
         }
@@ -463,7 +463,7 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
                 sb_lat.append(",");
             }
         }
-        if (StringUtil.isNull(sb_lon.toString()) || "0.00".equals(sb_lon.toString())) {
+        if (StringUtil.isNull(sb_lon.toString()) || "0.00,".equals(sb_lon.toString())) {
             ToastUtils.shortToast("请选择打卡位置！");
             return;
         }
