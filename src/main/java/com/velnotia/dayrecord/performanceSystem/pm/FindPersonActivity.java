@@ -237,6 +237,9 @@ public class FindPersonActivity extends BaseActivity implements View.OnClickList
 				}
 				break;
 			case R.id.tv_all://全部选中
+				if (come.equals("2")) {
+					break;
+				}
 				for (PersonInfo personInfo : personInfos) {
 					personInfo.ischeck = true;
 				}
@@ -307,6 +310,7 @@ public class FindPersonActivity extends BaseActivity implements View.OnClickList
 						handler.sendMessage(message);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						handler.obtainMessage(1, "错误：" + e.getMessage()).sendToTarget();
 					}
 				}
 			});
