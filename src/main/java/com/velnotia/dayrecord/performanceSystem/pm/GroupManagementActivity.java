@@ -126,6 +126,8 @@ public class GroupManagementActivity extends BaseActivity implements View.OnClic
                     handler.sendMessage(message);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(1);
+                    handler.sendMessage(handler.obtainMessage(2, "错误：" + e.getMessage()));
                 }
             }
         });
