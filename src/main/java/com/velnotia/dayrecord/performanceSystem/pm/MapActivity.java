@@ -162,7 +162,10 @@ public class MapActivity extends BaseActivity implements
                 //是的话，权限被拒绝时提示并重新请求
                 if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     ToastUtils.longToast("这里需要打开您的定位权限才能进行定位！");
-                    requestPermission();
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this,
+                            Manifest.permission.ACCESS_FINE_LOCATION)) {
+                        requestPermission();
+                    }
                 }
                 return;
             default:
@@ -266,6 +269,12 @@ public class MapActivity extends BaseActivity implements
         super.onSaveInstanceState(outState, out);
         mMapView.onSaveInstanceState(outState);
         invokeFragmentManagerNoteStateNotSaved();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mMapView.onSaveInstanceState(outState);
     }
 
     @Override
