@@ -233,15 +233,16 @@ public class NewBaogongTemplateActivity extends BaseActivity implements View.OnC
                         }
                     }).create().show();
                 } else {
-                    // Stored overtime values are normalised to "" the same way initData does, so
-                    // that comparing them with the current fields cannot hit null.
+                    // Stored overtime values are normalised the same way initData does (an empty
+                    // pay becomes "0", an empty hour ""), so that comparing them with the current
+                    // fields cannot hit null.
                     String temp1 = templateInfo.workDayOvertimePay;
                     String temp2 = templateInfo.workDayOvertimeHour;
                     String temp3 = templateInfo.holidayOvertimePay;
                     String temp4 = templateInfo.holidayOvertimeHour;
                     if (temp1 != null && !temp1.equals("")) {
                     } else {
-                        temp1 = "";
+                        temp1 = "0";
                     }
                     if (temp2 != null && !temp2.equals("")) {
                     } else {
@@ -249,7 +250,7 @@ public class NewBaogongTemplateActivity extends BaseActivity implements View.OnC
                     }
                     if (temp3 != null && !temp3.equals("")) {
                     } else {
-                        temp3 = "";
+                        temp3 = "0";
                     }
                     if (temp4 != null && !temp4.equals("")) {
                     } else {
@@ -463,6 +464,10 @@ public class NewBaogongTemplateActivity extends BaseActivity implements View.OnC
                     handler.sendMessage(message);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Message errorMessage = new Message();
+                    errorMessage.what = 3;
+                    errorMessage.obj = "错误：" + e.getMessage();
+                    handler.sendMessage(errorMessage);
                 }
             }
         });
@@ -540,6 +545,7 @@ public class NewBaogongTemplateActivity extends BaseActivity implements View.OnC
         OkHttpUtils.get().postAsynHttp(url, hashMap, new OkHttpUtils.RequestCallback() {
             @Override
             public void onFailure(String error) {
+                isCopy = false; // 复制状态复位
                 toast("错误：" + error.toString());
             }
 
@@ -562,6 +568,11 @@ public class NewBaogongTemplateActivity extends BaseActivity implements View.OnC
                     handler.sendMessage(message);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    isCopy = false; // 复制状态复位
+                    Message errorMessage = new Message();
+                    errorMessage.what = 3;
+                    errorMessage.obj = "错误：" + e.getMessage();
+                    handler.sendMessage(errorMessage);
                 }
             }
         });
