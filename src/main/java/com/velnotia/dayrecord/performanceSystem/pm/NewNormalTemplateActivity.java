@@ -228,7 +228,7 @@ public class NewNormalTemplateActivity extends BaseActivity implements View.OnCl
                     // leave directly only when nothing differs from the loaded template
                     String work_pay1, work_time1, holiday_pay1, holiday_time1;
                     if (templateInfo.workDayOvertimePay == null || templateInfo.workDayOvertimePay.equals("")) {
-                        work_pay1 = "";
+                        work_pay1 = "0";
                     } else {
                         work_pay1 = templateInfo.workDayOvertimePay;
                     }
@@ -238,7 +238,7 @@ public class NewNormalTemplateActivity extends BaseActivity implements View.OnCl
                         work_time1 = templateInfo.workDayOvertimeHour;
                     }
                     if (templateInfo.holidayOvertimePay == null || templateInfo.holidayOvertimePay.equals("")) {
-                        holiday_pay1 = "";
+                        holiday_pay1 = "0";
                     } else {
                         holiday_pay1 = templateInfo.holidayOvertimePay;
                     }
@@ -250,8 +250,8 @@ public class NewNormalTemplateActivity extends BaseActivity implements View.OnCl
                     // Each label is compared with the template field that initData put into it.
                     // tv_start_time is checked against startWorkTimeAM and tv_end_time against
                     // endWorkTimePM, matching how they were filled. The overtime values are
-                    // compared as raw strings after the same null-to-"" step that initData
-                    // applies.
+                    // compared as raw strings after the same steps that initData applies, so
+                    // a null or empty pay counts as "0".
                     if (tv_template_name.getText().toString().equals(templateInfo.checkingTemplateName)
                             && tv_start_time.getText().toString().equals(templateInfo.startWorkTimeAM)
                             && tv_end_time.getText().toString().equals(templateInfo.endWorkTimePM)
@@ -297,8 +297,8 @@ public class NewNormalTemplateActivity extends BaseActivity implements View.OnCl
                     public void onClick(DialogInterface dialog, int which) {
                         // isCopy must be set before the request. With it set,
                         // requestAddNewNormalTemplate appends "copy" to the name and leaves out
-                        // the template number, and the handler picks the copy toast. Only a server
-                        // rejection sets it back to false.
+                        // the template number, and the handler picks the copy toast. A server
+                        // rejection, a network failure or an unreadable reply sets it back to false.
                         isCopy = true;
                         dialog.dismiss();
                         requestAddNewNormalTemplate(RP.urls.url_sz_add_template);
@@ -457,8 +457,8 @@ public class NewNormalTemplateActivity extends BaseActivity implements View.OnCl
                     linear_normal.setVisibility(View.VISIBLE);
                     // Returning to the single sign-in layout resets the AM end and PM start to
                     // "00:00". requestAddNewNormalTemplate sends exactly those values. The AM
-                    // start and PM end it sends always come from tv_start_time and tv_end_time,
-                    // whatever the layout.
+                    // start and PM end it sends come from tv_start_time and tv_end_time in this
+                    // layout, and from the AM and PM pairs in the multi sign-in layout.
                     tv_end_time_am.setText("00:00");
                     tv_start_time_pm.setText("00:00");
                     change_model.setText("\u5207\u6362\u5230\u591a\u6b21\u7b7e\u5230\u6a21\u5f0f");
@@ -471,7 +471,7 @@ public class NewNormalTemplateActivity extends BaseActivity implements View.OnCl
     /**
      * The delete request is keyed by user_name and chenckingTemplateNo. A responseType of "N"
      * becomes message 2 (deleted). Any other type becomes message 3 with the server's
-     * responseMessage. A malformed reply is only logged, and the user sees nothing.
+     * responseMessage. A malformed reply is shown as an error through message 3.
      */
     private void requestDeleteTemplate() {
         HashMap<String, Object> hashMap = new HashMap<>();
@@ -496,6 +496,7 @@ public class NewNormalTemplateActivity extends BaseActivity implements View.OnCl
                     handler.sendMessage(msg);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendMessage(handler.obtainMessage(3, "\u9519\u8bef\uff1a" + e.getMessage()));
                 }
             }
 
@@ -560,8 +561,8 @@ public class NewNormalTemplateActivity extends BaseActivity implements View.OnCl
         hashMap.put("overTimeStartTime", tv_over_work_time.getText().toString());
         hashMap.put("endWorkTimeAM", tv_end_time_am.getText().toString());
         hashMap.put("startWorkTimePM", tv_start_time_pm.getText().toString());
-        hashMap.put("startWorkTimeAM", tv_start_time.getText().toString());
-        hashMap.put("endWorkTimePM", tv_end_time.getText().toString());
+        hashMap.put("startWorkTimeAM", (showMore ? tv_start_time_am : tv_start_time).getText().toString());
+        hashMap.put("endWorkTimePM", (showMore ? tv_end_time_pm : tv_end_time).getText().toString());
 
         // An empty subsidy label is sent as "0", while any other text is sent as typed.
         if (tv_staffPool.getText().toString().equals("")) {
@@ -632,13 +633,16 @@ public class NewNormalTemplateActivity extends BaseActivity implements View.OnCl
                     }
                     handler.sendMessage(msg);
                 } catch (JSONException e) {
+                    isCopy = false;
                     e.printStackTrace();
+                    handler.sendMessage(handler.obtainMessage(3, "\u9519\u8bef\uff1a" + e.getMessage()));
                 }
 
             }
 
             @Override
             public void onFailure(String errorMsg) {
+                isCopy = false;
                 toast("\u9519\u8bef\uff1a" + errorMsg.toString());
             }
         });
