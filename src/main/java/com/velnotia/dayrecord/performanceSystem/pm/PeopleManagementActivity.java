@@ -328,7 +328,7 @@ public class PeopleManagementActivity extends BaseActivity implements View.OnCli
                         msg.what = 2;
                         msg.obj = "撤销组长成功！";
                     } else {
-                        msg.what = 1;
+                        msg.what = 3;
                         msg.obj = replyInformation.getString("responseMessage");
                     }
                     handler.sendMessage(msg);
@@ -367,7 +367,7 @@ public class PeopleManagementActivity extends BaseActivity implements View.OnCli
                         msg.what = 2;
                         msg.obj = "移动组员成功！";
                     } else {
-                        msg.what = 1;
+                        msg.what = 3;
                         msg.obj = replyInformation.getString("responseMessage");
                     }
                     handler.sendMessage(msg);
