@@ -99,6 +99,8 @@ public class PersonDetailsActivity extends BaseActivity {
 
         btn_save.setOnClickListener(this);
 
+        RP.user_info.chenckingTemplateNo3 = null;
+        RP.user_info.checkingTemplateName3 = null;
         //查询人员的信息
         requestDetails();
 
@@ -288,6 +290,7 @@ public class PersonDetailsActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.obtainMessage(1, "更新结果无法识别，请刷新后确认").sendToTarget();
                 }
             }
         });
