@@ -98,6 +98,13 @@ public class ProjectDetailsActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    final String errorMsg = e.getMessage();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            toast("错误：" + errorMsg);
+                        }
+                    });
                 }
             }
         });
