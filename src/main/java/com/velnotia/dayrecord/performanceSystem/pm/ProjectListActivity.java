@@ -187,6 +187,7 @@ public class ProjectListActivity extends BaseActivity implements View.OnClickLis
                             // Hides the keyboard before the search runs. An empty box only shows a
                             // toast and still consumes the search action.
                             imm.hideSoftInputFromWindow(ProjectListActivity.this.search_edit.getWindowToken(), 0);
+                            begin = 1;
                             requestSearch();
                             return true;
                         } else {
@@ -235,6 +236,7 @@ public class ProjectListActivity extends BaseActivity implements View.OnClickLis
                     projectInfos.clear();
                     projectInfos.addAll(getProjectInfos);
                     relative_all_no_data.setVisibility(View.GONE);
+                    showXRefreshView(true);
                     pmRecycleAdapter.notifyDataSetChanged();
                     refreshView.stopRefresh();
                     refreshView.stopLoadMore();
@@ -312,6 +314,16 @@ public class ProjectListActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     ToastUtils.longToast("错误:" + errorMsg);
                 }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (post_type == POST_MORE) {
+                            begin--;
+                        }
+                        refreshView.stopRefresh();
+                        refreshView.stopLoadMore();
+                    }
+                });
             }
 
             @Override
