@@ -126,6 +126,7 @@ public class TransMemberActivity extends BaseActivity {
                     handler.sendMessage(message);
                 }  catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendMessage(handler.obtainMessage(2, "错误:" + e.getMessage()));
                 }
             }
         });
@@ -242,6 +243,7 @@ public class TransMemberActivity extends BaseActivity {
                     handler.sendMessage(message);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendMessage(handler.obtainMessage(2, "错误:" + e.getMessage()));
                 }
             }
         });
