@@ -41,13 +41,17 @@ public class PmRecycleAdapter extends BaseRecyclerAdapter<PmRecycleAdapter.MyVie
     public void onBindViewHolder(final MyViewHolder holder, final int position, boolean isItem) {
 
         if (holder != null) {
-            // Null fields skip the setText call and leave the view's text as it is.
+            // Null fields clear the view's text.
             if (datas.get(position).projectNo != null) {
                 holder.pm_id.setText(datas.get(position).projectNo);
+            } else {
+                holder.pm_id.setText("");
             }
 
             if (datas.get(position).projectName != null) {
                 holder.pm_name.setText(datas.get(position).projectName);
+            } else {
+                holder.pm_name.setText("");
             }
             // Listeners read the position from these tags at click time rather than capturing the
             // bound position.
