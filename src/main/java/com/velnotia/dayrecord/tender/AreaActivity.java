@@ -134,8 +134,7 @@ public class AreaActivity extends BaseActivity {
                         try {
                             JSONObject object=new JSONObject(data);
                             // Information is read before tenderInfo is checked. If Information is
-                            // missing, a JSONException is thrown and only the stack trace is
-                            // printed.
+                            // missing, a JSONException is thrown and an error message is shown.
                             String StatusCode = object.getJSONObject("Information").getString("responseMessage");
                             if (object.has("tenderInfo")) {
                                 JSONArray array=object.getJSONArray("tenderInfo");
@@ -159,6 +158,8 @@ public class AreaActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.shortToast("错误:" + e.toString());
+                            showNoDataLayout();
                         }
                     }
                 });
