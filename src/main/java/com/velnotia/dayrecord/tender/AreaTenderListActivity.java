@@ -146,6 +146,16 @@ public class AreaTenderListActivity extends BaseActivity {
             @Override
             public void onFailure(String e) {
                 ToastUtils.shortToast("错误:" + e.toString());
+                AreaTenderListActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (page > 1) {
+                            page -= 1;
+                        }
+                        xRefreshView.stopRefresh();
+                        xRefreshView.stopLoadMore();
+                    }
+                });
             }
             @Override
             public void onSuccess(final String data) {
@@ -181,6 +191,9 @@ public class AreaTenderListActivity extends BaseActivity {
                             xRefreshView.stopLoadMore();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.shortToast("错误:" + e.toString());
+                            xRefreshView.stopRefresh();
+                            xRefreshView.stopLoadMore();
                         }
                     }
                 });
