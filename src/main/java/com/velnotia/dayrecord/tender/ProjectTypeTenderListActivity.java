@@ -258,7 +258,16 @@ public class ProjectTypeTenderListActivity extends BaseActivity {
 		OkHttpUtils.get().getAsynHttp(url, null, new OkHttpUtils.RequestCallback() {
 			@Override
 			public void onFailure(String str) {
-				ToastUtils.shortToast("错误:" + str.toString());
+				runOnUiThread(new Runnable() {
+
+					@Override
+					public void run() {
+						if (page > 1) {
+							page--;
+						}
+						getDataError("错误:" + str);
+					}
+				});
 			}
 
 			@Override
@@ -304,12 +313,16 @@ public class ProjectTypeTenderListActivity extends BaseActivity {
 							}
 
 							// Both indicators are stopped because this one callback serves both
-							// pull-down refresh and pull-up load-more. A JSONException skips this,
-							// so the indicators keep spinning.
+							// pull-down refresh and pull-up load-more. A JSONException skips this
+							// and is handled in the catch below.
 							xRefreshView.stopRefresh();
 							xRefreshView.stopLoadMore();
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (page > 1) {
+								page--;
+							}
+							getDataError("错误:" + e.getMessage());
 						}
 
 					}
