@@ -60,7 +60,8 @@ public class TenderInfoActivity extends BaseActivity{
 		settings.setBuiltInZoomControls(true);
 		settings.setDisplayZoomControls(false);
 		settings.setLoadWithOverviewMode(true);
-		// Images load automatically only on SDK 19 and up; on older versions they are held back.
+		// Images load automatically only on SDK 19 and up; on older versions they are held back
+		// until the page has finished loading.
 		if (Build.VERSION.SDK_INT >= 19) {
 			settings.setLoadsImagesAutomatically(true);
 		} else {
@@ -94,6 +95,14 @@ public class TenderInfoActivity extends BaseActivity{
 				// this WebView instead of handing the link to another app.
 				view.loadUrl(loadUrl);
 				return true;
+			}
+
+			@Override
+			public void onPageFinished(WebView view, String loadUrl) {
+				if (!view.getSettings().getLoadsImagesAutomatically()) {
+					view.getSettings().setLoadsImagesAutomatically(true);
+				}
+				super.onPageFinished(view, loadUrl);
 			}
 
 		});
