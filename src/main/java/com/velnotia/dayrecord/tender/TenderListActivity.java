@@ -341,6 +341,7 @@ public class TenderListActivity extends BaseActivity {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendMessage(handler.obtainMessage(1, "错误:" + e.getMessage()));
 				}
 
 			}
@@ -389,11 +390,11 @@ public class TenderListActivity extends BaseActivity {
 						if(jsonArray.length() > 0) {
 							RP.user_info.user_type = jsonArray.getJSONObject(0).getInt("capacity");
 							
+							msg.what = 4;
 						}else {
 							msg.what = 1;
 							msg.obj = responseMessage;
 						}
-						msg.what = 4;
 					}else {
 						msg.what = 1;
 						msg.obj = responseMessage;
@@ -401,6 +402,7 @@ public class TenderListActivity extends BaseActivity {
 					handler.sendMessage(msg);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendMessage(handler.obtainMessage(1, "错误:" + e.getMessage()));
 				}
 
 			}
@@ -451,7 +453,10 @@ public class TenderListActivity extends BaseActivity {
 			
 			@Override
 			public void onFailure(String error) {
-				ToastUtils.shortToast("错误:"+ error.toString());
+				if (page > 1) {
+					page--;
+				}
+				handler.sendMessage(handler.obtainMessage(1, "错误:"+ error.toString()));
 			}
 			
 			@Override
@@ -486,6 +491,7 @@ public class TenderListActivity extends BaseActivity {
 					handler.sendMessage(msg);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendMessage(handler.obtainMessage(1, "错误:" + e.getMessage()));
 				}
 
 			}
@@ -514,6 +520,7 @@ public class TenderListActivity extends BaseActivity {
 					Message msg = handler.obtainMessage();
 					if(jsonObject.has("tenderInfo")) {
 						JSONArray jsonArray = jsonObject.getJSONArray("tenderInfo");
+						areaList.clear();
 						for(int i=0;i<jsonArray.length();i++) {
 							Gson gson = new Gson();
 							Area area = gson.fromJson(jsonArray.getString(i), Area.class);
@@ -527,6 +534,7 @@ public class TenderListActivity extends BaseActivity {
 					handler.sendMessage(msg);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendMessage(handler.obtainMessage(1, "错误:" + e.getMessage()));
 				}
 
 			}
@@ -901,7 +909,10 @@ public class TenderListActivity extends BaseActivity {
 
 				dialog.dismiss();
 
-				send(tender, sellerList.get(spinner_groups.getSelectedItemPosition()));
+				int position = spinner_groups.getSelectedItemPosition();
+				if (position != Spinner.INVALID_POSITION) {
+					send(tender, sellerList.get(position));
+				}
 
 			}
 		}).create().show();
@@ -1091,6 +1102,7 @@ public class TenderListActivity extends BaseActivity {
 					break;
 				case 2:
 					if (tenderList.size() > 0) {
+						hideNoDataLayout();
 						SwipeLayout.shrinkAllView();
 						tenderAdapter.setmDatas(tenderList);
 						tenderAdapter.notifyDataSetChanged();
@@ -1145,7 +1157,7 @@ public class TenderListActivity extends BaseActivity {
 					break;
 				case 7:
 					ToastUtils.shortToast("操作成功");
-					getData();
+					refresh();
 					break;
 				case 8:
 					Tender tender2 = (Tender) msg.obj;
