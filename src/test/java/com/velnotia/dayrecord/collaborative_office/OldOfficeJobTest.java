@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -94,6 +96,34 @@ public class OldOfficeJobTest {
             assertTrue(cell + " in " + html, html.contains(cell));
         }
         assertTrue(html, html.contains("<table"));
+    }
+
+    @Test
+    public void aSearchThatFailsOfflineKeepsTheNextLoadMoreOnPageTwo() throws Exception {
+        OldShell.logIn("zhangwei", "Zhang@2024");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), OfficeMattersActivity.class).putExtra("login", true);
+        OfficeMattersActivity todo = (OfficeMattersActivity) StandIn.open(start);
+        StandIn.settle();
+        OfficeMattersAdapter adapter = (OfficeMattersAdapter) ((CusRecycleView) todo.findViewById(R.id.recycler_view)).getAdapter();
+        assertEquals(2, adapter.getDatas().size());
+
+        // the network is down while the list is searched again: the rows shown stay
+        String server = System.getProperty(ServerSetting.PROPERTY);
+        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:1");
+        todo.findViewById(R.id.topbar_btn_right).performClick();
+        todo.findViewById(R.id.topbar_btn_right).performClick();
+        StandIn.settle();
+        System.setProperty(ServerSetting.PROPERTY, server);
+        assertEquals(2, adapter.getDatas().size());
+
+        // back online, a drag up at the list's end asks for page 2, which holds nothing more
+        View list = todo.findViewById(R.id.refreshView);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 800, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 200, 0));
+        StandIn.settle();
+        assertEquals("没有更多了~", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(2, adapter.getDatas().size());
     }
 
     /** A form post as the web view sends it, through the server the app is pointed at. */
