@@ -150,6 +150,22 @@ public class ClockInJobTest {
         assertTrue(rows.get(0).getDistance() > 1900 && rows.get(0).getDistance() < 2100);
     }
 
+    @Test
+    public void insideOnlyAFartherPlacesRangeThePunchNamesThatPlace() throws Exception {
+        // 徐家汇 (about 5 km away) covers 10 km here; 人民广场, 400 m away, is nearer but covers 300 m.
+        JsonObject state = AttendanceSteps.liveState(standIn, seed -> seed.getAsJsonArray("signShifts").get(0)
+                .getAsJsonObject().getAsJsonArray("clockLocations").get(1).getAsJsonObject().addProperty("distance", 10000));
+        phoneAt(north(PEOPLES_SQUARE_LAT, 400), PEOPLES_SQUARE_LON);
+        MainActivity main = StandIn.logIn("zhangwei", "Zhang@2024");
+        Activity check = openProject(AttendanceSteps.openTile(main, 119001), 0);
+
+        check.findViewById(R.id.push_card).performClick();
+        StandIn.settle();
+        assertEquals("范围内打卡成功!", text(dialogWith(R.id.btn_know), R.id.tv_message));
+        assertEquals("L201702", recordsOf(state, "signClocks", "1001").get(0).getAsJsonObject()
+                .get("clockLocationId").getAsString());
+    }
+
     /** Taps the project row and opens NormalCheckActivity, which locates the phone. */
     static Activity openProject(Activity projects, int position) throws Exception {
         AttendanceSteps.clickRow(projects.findViewById(R.id.ck_project_recycler), position);
