@@ -320,7 +320,7 @@ public class BossBiddingTenderListActivity extends TenderListActivity<BiddingInf
                 operationBean.setBeChecked(true);
 
                 // The project type is written to the bean as soon as a row is tapped, not when the
-                // dialog is confirmed.
+                // dialog is confirmed; the cancel button restores the previous type.
                 tenderBean.setProjectType(operationBean.getValue());
             } else if (operationBean.getOperationType() == EmOperationType.REMIND_DATE) {//选择日期提醒
                 Calendar calendarSelect = Calendar.getInstance(TimeZone.getDefault(), Locale.getDefault());
@@ -366,6 +366,7 @@ public class BossBiddingTenderListActivity extends TenderListActivity<BiddingInf
 
         operationAdapter.refreshData(operationBeanList);
 
+        final String oldProjectType = tenderBean.getProjectType();
         CustomDialog myDialog = new CustomDialog(getContext());
         myDialog.setView(view, Gravity.BOTTOM);
         myDialog.show();
@@ -373,6 +374,7 @@ public class BossBiddingTenderListActivity extends TenderListActivity<BiddingInf
         bindingDialog.tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                tenderBean.setProjectType(oldProjectType);
                 myDialog.dismiss();
             }
         });
