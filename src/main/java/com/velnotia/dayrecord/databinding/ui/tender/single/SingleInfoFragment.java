@@ -295,8 +295,8 @@ public abstract class SingleInfoFragment<VM extends BaseViewModel, VDB extends V
                     calendar.set(year,month,dayOfMonth);
                     item.setInfo(StringUtil.getDate(calendar.getTimeInMillis()));
                     // The bean is changed as soon as a date is picked, and Cancel only dismisses
-                    // the dialog, so a cancelled dialog still leaves the new date on the bean. The
-                    // same holds for the project type set above.
+                    // the dialog, so a cancelled dialog still leaves the new date on the bean.
+                    // Cancel restores the project type set above.
                     tenderBean.setDate(item.getInfo());
                 });
             }else {
@@ -321,6 +321,7 @@ public abstract class SingleInfoFragment<VM extends BaseViewModel, VDB extends V
         // Rows come in three groups, each led by a title row: project types, remind date, seller.
         operationAdapter.refreshData(operationBeanList);
 
+        final String oldProjectType = tenderBean.getProjectType();
         CustomDialog myDialog = new CustomDialog(getContext());
         myDialog.setView(v,Gravity.BOTTOM);
         myDialog.show();
@@ -328,6 +329,7 @@ public abstract class SingleInfoFragment<VM extends BaseViewModel, VDB extends V
         binding.tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                tenderBean.setProjectType(oldProjectType);
                 myDialog.dismiss();
             }
         });
