@@ -86,8 +86,10 @@ public class BossBiddingTenderListActivity extends TenderListActivity<BiddingInf
         // Gathers every checked item in the adapter. If nothing is checked, an empty list is sent.
         for (int i = 0; i < tenderAdapter.getItemCount(); i++) {
             TenderBean tenderBean = tenderAdapter.getData().get(i);
-            if (tenderBean.isSelect())
+            if (tenderBean.isSelect()) {
+                tenderBean.setIsrefuse("2");
                 tenderBeanList.add(tenderBean);
+            }
         }
         mViewModel.noAndYesRemind(tenderBeanList)
                 .observe(this, mapResource -> mapResource.handler(new OnTenderCallback<Map<String, Object>>() {
