@@ -123,15 +123,17 @@ public abstract class TenderListActivity<VM extends TenderViewModel, VDB extends
             if (data != null) {
                 TenderBean tenderBean = (TenderBean) data.getSerializableExtra(Constants.INTENT_DATA_TENDER);
                 // indexOf matches by TenderBean.equals. When no row equals the returned bean it
-                // gives -1, and that value is passed to removeItem as is.
-                tenderAdapter.removeItem(tenderAdapter.getData().indexOf(tenderBean));
+                // gives -1, and nothing is removed.
+                int index = tenderAdapter.getData().indexOf(tenderBean);
+                if (index >= 0) tenderAdapter.removeItem(index);
                 // Counts are fetched again because a row has just left the list.
                 getTabNum();
             }
         } else if (req == Constants.REQUEST_CODE_TENDER_OPERATION_UNSING) {
             if (data != null) {
                 TenderBean tenderBean = (TenderBean) data.getSerializableExtra(Constants.INTENT_DATA_TENDER);
-                tenderAdapter.removeItem(tenderAdapter.getData().indexOf(tenderBean));
+                int index = tenderAdapter.getData().indexOf(tenderBean);
+                if (index >= 0) tenderAdapter.removeItem(index);
                 getTabNum();
             }
         }
