@@ -60,8 +60,8 @@ public class BossBiddingFragment extends BiddingInfoFragment<BiddingInfoViewMode
                     @Override
                     public void onSuccess(Map<String, Object> map) {
                         List<Map<String, Object>> tenderInfos = (List<Map<String, Object>>) map.get("tenderInfo");
-                        // The adapter is refreshed only with a non-empty list; an empty or missing
-                        // "tenderInfo" leaves the earlier rows in place.
+                        // An empty or missing "tenderInfo" clears the adapter, so no earlier rows
+                        // remain on screen.
                         if (tenderInfos != null && tenderInfos.size() > 0) {
                             List<ProjectTypeBean> tenderBeanList = new ArrayList<>();
                             for (int i = 0; i < tenderInfos.size(); ++i) {
@@ -75,6 +75,8 @@ public class BossBiddingFragment extends BiddingInfoFragment<BiddingInfoViewMode
                                 tenderBeanList.add(projectTypeBean);
                             }
                             projectTypeAdapter.refreshData(tenderBeanList);
+                        } else {
+                            projectTypeAdapter.refreshData(new ArrayList<ProjectTypeBean>());
                         }
                     }
                 });
