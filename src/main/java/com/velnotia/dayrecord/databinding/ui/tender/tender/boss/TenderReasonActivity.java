@@ -80,7 +80,7 @@ public class TenderReasonActivity extends BaseActivity<TenderInfoViewModel, Acti
                         // string, and projectType holds the matching EmOperationReason name. Both
                         // "refuseAccount" and "amount" must be present, or toString throws.
                         List<Map> mapList = (List) data.get("tenderInfo");
-                        // An empty result leaves the earlier rows in place.
+                        // An empty result clears the earlier rows.
                         if (mapList != null && mapList.size() > 0) {
                             List<ProjectTypeBean> projectTypeBeans = new ArrayList<>();
                             for (int i = 0; i < mapList.size(); i++) {
@@ -92,6 +92,8 @@ public class TenderReasonActivity extends BaseActivity<TenderInfoViewModel, Acti
                                 projectTypeBeans.add(projectTypeBean);
                             }
                             projectTypeAdapter.refreshData(projectTypeBeans);
+                        } else {
+                            projectTypeAdapter.refreshData(new ArrayList<ProjectTypeBean>());
                         }
                     }
                 });
