@@ -37,6 +37,7 @@ public class ProjectListActivity extends BaseActivity<ProjectViewModel, Activity
      * search box at the time a load runs.
      */
     private String keyword = "";
+    private String searchKeyword = "";
     /**
      * Chooses which list endpoint getData calls. It becomes true only when the role call returns
      * 1, and nothing here sets it back to false.
@@ -135,8 +136,12 @@ public class ProjectListActivity extends BaseActivity<ProjectViewModel, Activity
 
     @Override
     protected void getData() {
-        // The endpoint is chosen again on every load from the current flag.
-        getProj(isGroupLeader ? mViewModel.getLeaderProjectList(pageNum, keyword) : mViewModel.getProjectList(pageNum, keyword));
+        // The endpoint is chosen again on every load from the current flag. The keyword is taken
+        // when page 1 loads and the same text is sent for every later page.
+        if (pageNum == 1) {
+            searchKeyword = keyword;
+        }
+        getProj(isGroupLeader ? mViewModel.getLeaderProjectList(pageNum, searchKeyword) : mViewModel.getProjectList(pageNum, searchKeyword));
 
     }
 
