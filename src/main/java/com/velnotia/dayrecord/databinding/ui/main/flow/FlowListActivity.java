@@ -43,6 +43,7 @@ public class FlowListActivity extends BaseActivity<FlowViewModel, ActivityDatabi
     private FlowAdapter adapter;
     String title;
     private String keyword = "";
+    private String searchKeyword = "";
 
     @Override
     protected int getContentViewId() {
@@ -99,9 +100,8 @@ public class FlowListActivity extends BaseActivity<FlowViewModel, ActivityDatabi
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // keyword follows every edit but is only sent when getData runs, so a load-more
-                // after editing without pressing search already asks for the new text while
-                // earlier rows used the old one.
+                // keyword follows every edit but is only taken when page one loads, so a
+                // load-more after editing without pressing search keeps asking for the old text.
                 keyword = s.toString();
             }
 
@@ -202,7 +202,10 @@ public class FlowListActivity extends BaseActivity<FlowViewModel, ActivityDatabi
     protected void getData() {
         // Each call observes a fresh LiveData from the view model, tied to this activity's
         // lifecycle.
-        mViewModel.getFlow(title, keyword, pageNum).observe(this, new Observer<Resource<List<FlowBean>>>() {
+        if (pageNum == 1) {
+            searchKeyword = keyword;
+        }
+        mViewModel.getFlow(title, searchKeyword, pageNum).observe(this, new Observer<Resource<List<FlowBean>>>() {
             @Override
             public void onChanged(Resource<List<FlowBean>> resource) {
                 resource.handler(new OnCallback<List<FlowBean>>() {
