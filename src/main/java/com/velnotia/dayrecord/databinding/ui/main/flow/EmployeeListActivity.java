@@ -41,6 +41,7 @@ public class EmployeeListActivity extends BaseActivity<FlowViewModel, ActivityDa
      * so typing alone never reloads the list.
      */
     private String keyword = "";
+    private String searchKeyword = "";
     private boolean isAgent = false;
     private boolean isManager = false;
 
@@ -147,9 +148,12 @@ public class EmployeeListActivity extends BaseActivity<FlowViewModel, ActivityDa
     @Override
     protected void getData() {
         // When either flag is true, the all-staff query is used; otherwise getStaffList is used.
-        // Both branches prepare the rows the same way.
+        // Both branches prepare the rows the same way. The keyword is taken when page 1 loads.
+        if (pageNum == 1) {
+            searchKeyword = keyword;
+        }
         if (isManager || isAgent){
-            mViewModel.getAllStaffList(keyword, pageNum).observe(this, new Observer<Resource<ContactBean>>() {
+            mViewModel.getAllStaffList(searchKeyword, pageNum).observe(this, new Observer<Resource<ContactBean>>() {
                 @Override
                 public void onChanged(Resource<ContactBean> listResource) {
                     listResource.handler(new OnCallback<ContactBean>() {
@@ -186,7 +190,7 @@ public class EmployeeListActivity extends BaseActivity<FlowViewModel, ActivityDa
                 }
             });
         } else {
-            mViewModel.getStaffList(keyword, pageNum).observe(this, new Observer<Resource<ContactBean>>() {
+            mViewModel.getStaffList(searchKeyword, pageNum).observe(this, new Observer<Resource<ContactBean>>() {
                 @Override
                 public void onChanged(Resource<ContactBean> listResource) {
                     listResource.handler(new OnCallback<ContactBean>() {
