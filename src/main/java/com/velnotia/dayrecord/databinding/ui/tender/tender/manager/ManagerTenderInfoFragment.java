@@ -37,10 +37,11 @@ public class ManagerTenderInfoFragment extends TenderInfoFragment<TenderInfoView
 
 
     /**
-     * Search text sent with every list request. It starts empty and is updated on each edit of
+     * Search text taken when page 1 loads. It starts empty and is updated on each edit of
      * edSearch.
      */
     public String keyword = "";
+    private String searchKeyword = "";
 
     @Override
     protected void processLogic(Bundle savedInstanceState) {
@@ -233,7 +234,10 @@ public class ManagerTenderInfoFragment extends TenderInfoFragment<TenderInfoView
                 mStatus = 999;
                 break;
         }
-        mViewModel.getManagerTenderList(mStatus, keyword, pageNum).observe(this, new Observer<Resource<Map<String, Object>>>() {
+        if (pageNum == 1) {
+            searchKeyword = keyword;
+        }
+        mViewModel.getManagerTenderList(mStatus, searchKeyword, pageNum).observe(this, new Observer<Resource<Map<String, Object>>>() {
             @Override
             public void onChanged(Resource<Map<String, Object>> map) {
 
