@@ -2,6 +2,7 @@ package com.velnotia.dayrecord.databinding.ui.project;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -132,5 +133,23 @@ public class ProjectDayJobTest {
         Dialog shown = ManagerSteps.dialog(R.id.sp_anno);
         assertEquals("远程办公", PersonalSteps.text(shown.findViewById(R.id.sp_anno), R.id.sp_anno));
         assertEquals("地铁2号线故障，已交延误证明", PersonalSteps.text(shown.findViewById(R.id.ed_remark), R.id.ed_remark));
+    }
+
+    @Test
+    public void aDayWithNoNormalRecordStillDrawsTheAbsenceBars() throws Exception {
+        LocalDate day = LocalDate.now().minusDays(1);
+        AttendanceSteps.liveState(standIn, seed -> {
+            AttendanceSteps.workDay(seed, day);
+            ManagerSteps.punches(seed, "1002", day, "09:25", "18:10");
+        });
+        MainActivity main = StandIn.logIn("zhangwei", "Zhang@2024");
+        Activity info = ManagerSteps.openProject(ManagerSteps.projects(main), "人民广场驻场运维项目", ProjectInfoActivity.class);
+        Activity attendance = ManagerSteps.entry(info, R.id.ll_attend, ProjectCheckListActivity.class);
+        View header = attendance.findViewById(R.id.view_check_info);
+        ManagerSteps.pickDay(header.findViewById(R.id.ll_date), day);
+        assertEquals("0/3", PersonalSteps.text(header, R.id.tv_no));
+        // 1 of 3 缺勤 and 2 of 3 旷工: their bars have a width although no record is normal.
+        assertTrue(header.findViewById(R.id.view_queqin).getLayoutParams().width > 0);
+        assertTrue(header.findViewById(R.id.view_kuanggong).getLayoutParams().width > 0);
     }
 }
