@@ -24,6 +24,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.StandIn;
 import com.velnotia.dayrecord.databinding.ui.tender.AllTenderListActivity;
@@ -141,5 +143,29 @@ public class BossTenderJobTest {
         NewTenderActivity seller = TenderScreens.openTender("wuxia", "Wu@2024");
         assertEquals(Arrays.asList("今日招标信息 1", "上级要求投标 1"),
                 typeRows(TenderScreens.shown(seller, TenderScreens.TENDER_TAB).getView()));
+    }
+
+    @Test
+    public void aBossRefusalWithPunishIsStoredAsPunished() throws Exception {
+        JsonObject[] state = new JsonObject[1];
+        standIn.restartWith(seed -> state[0] = seed);
+        NewTenderActivity tender = TenderScreens.openTender("zhaoyuan", "Zhao@2024");
+        View types = TenderScreens.shown(tender, TenderScreens.TENDER_TAB).getView();
+        row(types.findViewById(R.id.recyclerView), 1).performClick();
+        TenderReasonActivity reasons = (TenderReasonActivity) openNext(tender);
+        row(reasons.findViewById(R.id.recyclerView), 1).performClick();
+        BossTenderListActivity list = (BossTenderListActivity) openNext(reasons);
+        tapButton(list.findViewById(android.R.id.content), LOGISTICS, R.id.tv_second, "不投");
+        BossOperationActivity reject = openForResult(list, BossOperationActivity.class);
+        tapFormRow(reject.findViewById(android.R.id.content), "是否处罚");
+        tapRight(reject);
+        returnResult(reject);
+        for (JsonElement stored : state[0].getAsJsonArray("tenders")) {
+            if (LOGISTICS.equals(stored.getAsJsonObject().get("inviteTendersName").getAsString())) {
+                assertEquals("1", stored.getAsJsonObject().get("punish").getAsString());
+                return;
+            }
+        }
+        throw new AssertionError("no tender " + LOGISTICS);
     }
 }
