@@ -817,6 +817,7 @@ public class MessageDetailNewActivity extends BaseActivity {
     }
 
     private OkHttpUtils.RequestCallback getRequestCallback() {
+        final int type = requestType;
         return new OkHttpUtils.RequestCallback() {
             @Override
             public void onFailure(String msg) {
@@ -831,7 +832,7 @@ public class MessageDetailNewActivity extends BaseActivity {
                     JSONObject replyInformation = jsonBody.getJSONObject("replyInformation");
                     String responseType = replyInformation.getString("responseType");
                     if (responseType.equals("N")) {
-                        switch (requestType) {
+                        switch (type) {
                             case REQUEST_DELETE:
                                 backPrePage();
                                 break;
