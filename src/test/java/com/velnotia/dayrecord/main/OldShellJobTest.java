@@ -22,9 +22,11 @@ import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.StandIn;
 import com.velnotia.dayrecord.common_utils.RP;
 import com.velnotia.dayrecord.databinding.network.ServerSetting;
+import com.velnotia.dayrecord.databinding.ui.check.QRCodeActivity;
 import com.velnotia.dayrecord.databinding.ui.main.PersonalSteps;
 import com.velnotia.dayrecord.login.LoginActivity;
 import com.velnotia.dayrecord.main.util.DownloadUtil;
+import com.velnotia.dayrecord.mine.InvoiceActivity;
 import com.velnotia.dayrecord.mine.MineFragment;
 import com.velnotia.dayrecord.mine.MyCardActivity;
 
@@ -118,6 +120,18 @@ public class OldShellJobTest {
         assertEquals("年假与存休", ((TextView) qr.findViewById(R.id.topbar_title)).getText().toString());
         ImageView code = qr.findViewById(R.id.img_qrcode);
         assertEquals(500, ((BitmapDrawable) code.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void theOldMePageOpensTheInvoiceTitlesAndMyQr() throws Exception {
+        MainActivity main = OldShell.logIn("zhangwei", "Zhang@2024");
+        main.bottomBar.selectTabAtPosition(3);
+        StandIn.settle();
+        MineFragment mine = OldShell.page(main, MineFragment.class);
+        mine.getView().findViewById(R.id.feedback).performClick();
+        assertEquals(InvoiceActivity.class.getName(), StandIn.nextScreen(main).getComponent().getClassName());
+        mine.getView().findViewById(R.id.iv_erweima).performClick();
+        assertEquals(QRCodeActivity.class.getName(), StandIn.nextScreen(main).getComponent().getClassName());
     }
 
     @Test
