@@ -3,7 +3,9 @@ package com.velnotia.dayrecord.performance;
 import static com.velnotia.dayrecord.databinding.ui.main.PersonalSteps.texts;
 import static com.velnotia.dayrecord.main.OldShell.next;
 import static com.velnotia.dayrecord.main.OldShell.until;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,11 +14,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.StandIn;
 import com.velnotia.dayrecord.main.OldShell;
+import com.velnotia.dayrecord.performance.bean.MyPerformanceBean;
 import com.velnotia.dayrecord.performanceSystem.pm.CispScreens;
 
 import org.junit.Before;
@@ -73,6 +77,23 @@ public class PerformanceJobTest {
         list.getChildAt(0).performClick();
         Activity detail = StandIn.open(next(mine));
         assertTrue(texts(detail.getWindow().getDecorView()).toString().contains("城东数据中心运维项目"));
+    }
+
+    @Test
+    public void memberOpensAMonthOfTheYearSheChose() throws Exception {
+        OldShell.signIn("zhangwei", "Zhang@2024");
+        scoreAndApproveLina();
+
+        OldShell.signIn("lina", "Lina@2024");
+        Activity mine = StandIn.open(new Intent(RuntimeEnvironment.getApplication(), MyPerformanceActivity.class));
+        until(() -> mine.findViewById(R.id.recycleView) != null && texts(mine.findViewById(R.id.recycleView)).contains("5"));
+        mine.findViewById(R.id.topbar_btn_right).performClick();
+        RecyclerView years = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recycleView);
+        OldShell.row(years, 1).performClick();   // this year first, then 2024
+        OldShell.row((RecyclerView) mine.findViewById(R.id.recycleView), 0).performClick();
+        MyPerformanceBean.EmployeeDetailListBean opened = (MyPerformanceBean.EmployeeDetailListBean) next(mine).getSerializableExtra("performanceInfo");
+        assertEquals("2024", opened.getYear());
+        assertEquals("5", opened.getMonth());
     }
 
     /** Scores 李娜 this month (3, 3 and 1 stars) and approves it. */
