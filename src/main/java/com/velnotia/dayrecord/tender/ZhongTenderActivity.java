@@ -167,7 +167,10 @@ public class ZhongTenderActivity extends BaseActivity{
 		OkHttpUtils.get().getAsynHttp(url,null,new OkHttpUtils.RequestCallback() {
 			@Override
 			public void onFailure(String result) {
-				ToastUtils.shortToast("错误:" + result.toString());
+				if (page > 1) {
+					page--;
+				}
+				handler.sendMessage(handler.obtainMessage(1, "错误:" + result.toString()));
 			}
 
 			@Override
@@ -203,6 +206,7 @@ public class ZhongTenderActivity extends BaseActivity{
 					handler.sendMessage(m);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendMessage(handler.obtainMessage(1, "错误:" + e.getMessage()));
 				}
 			}
 		},true);
@@ -442,8 +446,8 @@ public class ZhongTenderActivity extends BaseActivity{
 			super.handleMessage(msg);
 			switch (msg.what) {
 				case 4:
-					// This reloads the list at the current page value after a successful action.
-					getData();
+					// This reloads the list from the first page after a successful action.
+					refresh();
 					break;
 				case 3:
 					Tender tender=(Tender)msg.obj;
