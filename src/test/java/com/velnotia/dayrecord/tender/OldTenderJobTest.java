@@ -140,6 +140,21 @@ public class OldTenderJobTest {
         assertEquals(Arrays.asList(NANJING), names(start(TenderListActivity.class, null)));
     }
 
+    @Test
+    public void theAwardNoticesOpenedAgainShowEachAreaOnce() throws Exception {
+        OldShell.signIn("zhaoyuan", "Zhao@2024");
+        TenderListActivity list = start(TenderListActivity.class, null);
+        list.findViewById(R.id.zhongbiao).performClick();
+        StandIn.settle();
+        List<String> first = areas(list);
+        assertTrue(first.contains("华东区 4"));
+        list.findViewById(R.id.zhaobiao).performClick();
+        StandIn.settle();
+        list.findViewById(R.id.zhongbiao).performClick();
+        StandIn.settle();
+        assertEquals(first, areas(list));
+    }
+
     private static Intent intentWith(Bundle extras) {
         return new Intent().putExtras(extras);
     }

@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -166,6 +169,29 @@ public class ProjectAdminJobTest {
         until(() -> leftList.getExpandableListAdapter().getGroupCount() == 2);
         assertEquals(0, leftList.getExpandableListAdapter().getChildrenCount(0));
         assertEquals(0, leftList.getExpandableListAdapter().getChildrenCount(1));
+    }
+
+    @Test
+    public void aTemplateInMultiSignInModeKeepsThePickedTimes() throws Exception {
+        OldShell.signIn("zhangwei", "Zhang@2024");
+        Intent templatesIntent = new Intent(RuntimeEnvironment.getApplication(), TemplateListActivity.class)
+                .putExtra("addTemplate", "1").putExtra("projectNo", "P2024001");
+        Activity templates = StandIn.open(templatesIntent);
+        until(() -> texts(decor(templates)).contains("标准工作日"));
+        templates.findViewById(R.id.new_normal).performClick();
+        Activity normal = StandIn.open(next(templates));
+        type(normal, R.id.relative_template_name, "早班");
+        normal.findViewById(R.id.change_model).performClick();
+        normal.findViewById(R.id.relative_start_time_am).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(7, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        normal.findViewById(R.id.topbar_btn_right).performClick();
+        confirm();
+        until(normal::isFinishing);
+        Activity templates2 = StandIn.open(templatesIntent);
+        until(() -> texts(decor(templates2)).contains("早班"));
+        assertTrue(texts(row(templates2.findViewById(R.id.recycle_template), "早班")).contains("07:30"));
     }
 
     static View decor(Activity activity) {
