@@ -166,10 +166,9 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter imple
         holder.tv_annotation = (TextView) view.findViewById(R.id.tv_annotation);
         holder.tv_name.setText(datas.get(parentList.get(groupPosition)).get(childPosition).name);
         holder.tv_name.setTextColor(Color.parseColor("#9b9b9b"));
-        // A null value counts as zero. Any other value must parse as a number, or
-        // Double.parseDouble throws NumberFormatException. For example, "0.5" is above zero and
+        // A null, empty or non-numeric value counts as zero. For example, "0.5" is above zero and
         // turns the cell red.
-        double lessMini = datas.get(parentList.get(groupPosition)).get(childPosition).lessMini == null ? 0 : Double.parseDouble(datas.get(parentList.get(groupPosition)).get(childPosition).lessMini);
+        double lessMini = MyCheckingReportRecyclerAdapter.parseNumber(datas.get(parentList.get(groupPosition)).get(childPosition).lessMini);
         if (lessMini > 0) {
             holder.tv_queqin.setTextColor(Color.RED);
         } else {
@@ -225,14 +224,14 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter imple
             holder.tv_annotation.setVisibility(View.INVISIBLE);
         }
         holder.tv_absenteeism.setText(datas.get(parentList.get(groupPosition)).get(childPosition).workStatus);
-        double leaveTime = datas.get(parentList.get(groupPosition)).get(childPosition).leaveTime == null ? 0 : Double.parseDouble(datas.get(parentList.get(groupPosition)).get(childPosition).leaveTime);
+        double leaveTime = MyCheckingReportRecyclerAdapter.parseNumber(datas.get(parentList.get(groupPosition)).get(childPosition).leaveTime);
         if (leaveTime > 0) {
             holder.tv_ask_for_leave.setTextColor(Color.RED);
         } else {
             holder.tv_ask_for_leave.setTextColor(Color.parseColor("#9b9b9b"));
         }
         holder.tv_ask_for_leave.setText(datas.get(parentList.get(groupPosition)).get(childPosition).leaveTime);
-        double overTime = datas.get(parentList.get(groupPosition)).get(childPosition).overTime == null ? 0 : Double.parseDouble(datas.get(parentList.get(groupPosition)).get(childPosition).overTime);
+        double overTime = MyCheckingReportRecyclerAdapter.parseNumber(datas.get(parentList.get(groupPosition)).get(childPosition).overTime);
         if (overTime > 0) {
             holder.tv_over_work.setTextColor(Color.RED);
         } else {
