@@ -85,10 +85,9 @@ public class CheckingStatisticRecyclerAdapter extends BaseRecyclerAdapter<Checki
         holder.tv_name.setTextColor(Color.parseColor("#9b9b9b"));
 
 
-        // A null value counts as 0; any other value must parse as a double, so an empty or
-        // non-numeric string throws NumberFormatException here. Example: "0.5" turns the text red,
+        // A null, empty or non-numeric value counts as 0. Example: "0.5" turns the text red,
         // "0" keeps it gray.
-        if ((datas.get(position).lessMini == null ? 0 : Double.parseDouble(datas.get(position).lessMini)) > 0) {
+        if (MyCheckingReportRecyclerAdapter.parseNumber(datas.get(position).lessMini) > 0) {
             holder.tv_queqin.setTextColor(Color.RED);//缺勤时长大于0标红
         } else {
             holder.tv_queqin.setTextColor(Color.parseColor("#9b9b9b"));
@@ -145,14 +144,14 @@ public class CheckingStatisticRecyclerAdapter extends BaseRecyclerAdapter<Checki
         //绑定数据
         holder.tv_absenteeism.setText(datas.get(position).workStatus);
 
-        if ((datas.get(position).leaveTime == null ? 0 : Double.parseDouble(datas.get(position).leaveTime)) > 0) {
+        if (MyCheckingReportRecyclerAdapter.parseNumber(datas.get(position).leaveTime) > 0) {
             holder.tv_ask_for_leave.setTextColor(Color.RED);//请假标红
         } else {
             holder.tv_ask_for_leave.setTextColor(Color.parseColor("#9b9b9b"));
         }
         holder.tv_ask_for_leave.setText(datas.get(position).leaveTime);
 
-        if ((datas.get(position).overTime == null ? 0 : Double.parseDouble(datas.get(position).overTime)) > 0) {
+        if (MyCheckingReportRecyclerAdapter.parseNumber(datas.get(position).overTime) > 0) {
             holder.tv_over_work.setTextColor(Color.RED);//加班标红
         } else {
             holder.tv_over_work.setTextColor(Color.parseColor("#9b9b9b"));
