@@ -168,6 +168,32 @@ public class OldCheckInJobTest {
         assertTrue(statusesOf(days, today).stream().anyMatch(status -> status.endsWith("打卡")));
     }
 
+    @Test
+    public void everyProjectOfHersIsListed() throws Exception {
+        // lina is a member of two projects
+        OldShell.signIn("lina", "Lina@2024");
+        CheckingProjectListActivity projects = Robolectric.buildActivity(CheckingProjectListActivity.class).setup().get();
+        RecyclerView projectList = projects.findViewById(R.id.ck_project_recycler);
+        OldShell.until(() -> projectList.getAdapter().getItemCount() > 0);
+        assertEquals(2, projectList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void resubmitAReturnedReport() throws Exception {
+        // the manager returned lina's work-hour report
+        OldShell.signIn("lina", "Lina@2024");
+        MyCheckingListActivity mine = Robolectric.buildActivity(MyCheckingListActivity.class).setup().get();
+        RecyclerView returned = pageList(mine, 2);
+        OldShell.until(() -> returned.getAdapter().getItemCount() > 0);
+        OldShell.row(returned, 0).performClick();
+        MyCheckingBGActivity report = (MyCheckingBGActivity) StandIn.open(StandIn.nextScreen(mine));
+        assertEquals("报工时长与实际不符", ((TextView) report.findViewById(R.id.back_info)).getText().toString());
+        report.findViewById(R.id.relative_submit1).performClick();
+        OldShell.until(report::isFinishing);
+        assertEquals("重新提交成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(report).getResultCode());
+    }
+
     /** The list of the page of 我的考勤 at that position, shown. */
     private static RecyclerView pageList(MyCheckingListActivity screen, int page) throws InterruptedException {
         ViewPager pages = screen.findViewById(R.id.vp);
