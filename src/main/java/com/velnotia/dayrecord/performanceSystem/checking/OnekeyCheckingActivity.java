@@ -38,6 +38,7 @@ import com.amap.api.maps.LocationSource;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.UiSettings;
 import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.Circle;
 import com.amap.api.maps.model.CircleOptions;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MyLocationStyle;
@@ -118,6 +119,7 @@ public class OnekeyCheckingActivity extends BaseActivity implements LocationSour
     private AMapLocationClient mlocationClient;
     private AMapLocationClientOption mLocationOption;
     private GeocodeSearch geocodeSearch;
+    private List<Circle> circles = new ArrayList<>();//已绘制的围栏圆
     private String finalLatitude = "0.00";
     private String finalLongitude = "0.00";
     /**
@@ -299,6 +301,7 @@ public class OnekeyCheckingActivity extends BaseActivity implements LocationSour
     @Override
     protected void onResume() {
         super.onResume();
+        mMapView.onResume();
         if (!isLocationEnabled(this)) {
             // Checked on every resume, so returning from location settings prompts again while the
             // service is still off.
@@ -413,17 +416,16 @@ public class OnekeyCheckingActivity extends BaseActivity implements LocationSour
                 double geoLat = amapLocation.getLatitude();
                 double geoLng = amapLocation.getLongitude();
                 mListener.onLocationChanged(amapLocation);// 显示系统小蓝点
-                // The search object is created only once, so only the first successful fix is
-                // reverse-geocoded. Later fixes move the location dot but leave place, the
-                // coordinates and the range flag unchanged.
+                // The search object is created only once; every successful fix is reverse-geocoded,
+                // so place, the coordinates and the range flag follow the latest fix.
                 if (geocodeSearch == null) {
                     geocodeSearch = new GeocodeSearch(this);
                     geocodeSearch.setOnGeocodeSearchListener(this);
-                    LatLonPoint latLonPoint = new LatLonPoint(geoLat, geoLng);
-                    // Looks up the address within 100 m of the fix, using AMap coordinates.
-                    RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 100, GeocodeSearch.AMAP);
-                    geocodeSearch.getFromLocationAsyn(query);
                 }
+                LatLonPoint latLonPoint = new LatLonPoint(geoLat, geoLng);
+                // Looks up the address within 100 m of the fix, using AMap coordinates.
+                RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 100, GeocodeSearch.AMAP);
+                geocodeSearch.getFromLocationAsyn(query);
             } else {
                 String errText = "location Error, ErrCode:"
                         + amapLocation.getErrorCode() + ", errInfo:"
@@ -539,6 +541,10 @@ public class OnekeyCheckingActivity extends BaseActivity implements LocationSour
             if (longs != null && lats != null) {
                 // Draws one circle per pair, so every longitude needs a latitude at the same
                 // index.
+                for (Circle circle : circles) {
+                    circle.remove();
+                }
+                circles.clear();
                 for (int i = 0; i < longs.length; i++) {
                     showCircle(longs[i], lats[i]);
                 }
@@ -551,11 +557,11 @@ public class OnekeyCheckingActivity extends BaseActivity implements LocationSour
                 Double.parseDouble(lng));
         // Radius is distance in metres. "#6086d64f" is read as #AARRGGBB, so the 0x60 alpha makes
         // the fill about 38% opaque (96/255).
-        map.addCircle(new CircleOptions().center(centerPoint) // 圆心位置
+        circles.add(map.addCircle(new CircleOptions().center(centerPoint) // 圆心位置
                 .radius(distance) // 圆半径，单位为米
                 .fillColor(Color.parseColor("#6086d64f")) // 填充颜色
                 .strokeColor(Color.argb(255, 0, 0, 255)) // 边框颜色
-                .strokeWidth(2)); // 边框宽度
+                .strokeWidth(2))); // 边框宽度
     }
 
     private void showWeiLan(String lng, String lat) {
@@ -1218,6 +1224,7 @@ public class OnekeyCheckingActivity extends BaseActivity implements LocationSour
     @Override
     protected void onPause() {
         super.onPause();
+        mMapView.onPause();
     }
 
     @Override
