@@ -289,18 +289,18 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentDatabindin
                                 // dot-separated part at a time, and stops at the first part that
                                 // differs. For example, "4.2.0" against 4.1.6 gives 4 = 4, then 2
                                 // > 1, so an upgrade is offered. "4.1.5" stops at 5 < 6 and offers
-                                // none.
+                                // none, and "4.1.6.1" offers one, a missing part counting as 0.
                                 String version = data.get("version").toString();
                                 String[] tmp = "4.1.6".split("\\.");
                                 String[] oversion = version.split("\\.");
                                 boolean canUpgrade = false;
-                                for (int i = 0; i < tmp.length; i++) {
+                                for (int i = 0; i < Math.max(tmp.length, oversion.length); i++) {
                                     if (oversion.length > i) {
                                         // A non-numeric part throws NumberFormatException, and a
                                         // missing "version" key throws on toString. Both land in
                                         // the catch below and no dialog is shown.
                                         int oi = Integer.parseInt(oversion[i]);
-                                        int vi = Integer.parseInt(tmp[i]);
+                                        int vi = tmp.length > i ? Integer.parseInt(tmp[i]) : 0;
                                         if (oi > vi) {
                                             canUpgrade = true;
                                             break;
