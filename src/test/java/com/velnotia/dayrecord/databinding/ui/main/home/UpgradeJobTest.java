@@ -92,6 +92,18 @@ public class UpgradeJobTest {
         assertNull(upgradeDialog());
     }
 
+    @Test
+    public void aVersionWithOneMorePartIsOffered() throws Exception {
+        standIn.restartWith(seed -> {
+            for (JsonElement record : seed.getAsJsonArray("appUpgrades")) {
+                record.getAsJsonObject().addProperty("version", "4.1.6.1");
+            }
+        });
+        StandIn.logIn("zhangwei", "Zhang@2024");
+
+        assertNotNull("upgrade dialog", upgradeDialog());
+    }
+
     /** The home screen's data loaded: zhangwei's three to-dos (the upgrade check runs with it). */
     private static void assertHomeLoaded(MainActivity main) {
         View home = main.getSupportFragmentManager().findFragmentByTag("工作").getView();
