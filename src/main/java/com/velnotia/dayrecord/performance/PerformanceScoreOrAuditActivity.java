@@ -244,9 +244,6 @@ public class PerformanceScoreOrAuditActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONObject body = jsonObject.getJSONObject("RSP_BODY");
                     JSONObject replyObject = body.getJSONObject("replyInformation");
-                    // This is set only after RSP_BODY and replyInformation have parsed. A response
-                    // missing either one leaves the flag unchanged.
-                    hasRequestProjeceList = true;
                     if (replyObject.getString("responseType").equals("N")) {//返回正确
                         ArrayList<ProjectInfo> list = new ArrayList<>();
                         if (body.has("projectList")) {
@@ -268,6 +265,14 @@ public class PerformanceScoreOrAuditActivity extends BaseActivity {
                     } else {
                         ToastUtils.longToast(replyObject.getString("responseMessage"));
                     }
+                    // Raised on the UI thread, after checkShowProjectSpinner has selected the first
+                    // project, so the pages never see the flag without the selection.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            hasRequestProjeceList = true;
+                        }
+                    });
                 } catch (JSONException e) {
                     e.printStackTrace();
                     hasRequestProjeceList = true;
