@@ -26,12 +26,10 @@ import com.velnotia.dayrecord.common_utils.OkHttpUtils;
 import com.velnotia.dayrecord.common_utils.RP;
 import com.velnotia.dayrecord.common_utils.ToastUtils;
 import com.velnotia.dayrecord.income.bean.MIncomeUpload;
+import com.velnotia.dayrecord.zxing.utils.UriUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -359,32 +357,7 @@ public class IncomeAdd03UploadActivity extends BaseActivity {
             cursor.close();
         }
         File file = new File(RP.local_info.CACHE_DIR, name);
-        InputStream in = null;
-        OutputStream out = null;
-        try {
-            in = getContentResolver().openInputStream(uri);
-            if (in != null) {
-                out = new FileOutputStream(file);
-                byte[] buf = new byte[8192];
-                int len;
-                while ((len = in.read(buf)) != -1) {
-                    out.write(buf, 0, len);
-                }
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-        } finally {
-            try {
-                if (in != null) in.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            try {
-                if (out != null) out.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
+        UriUtils.copy(this, uri, file);
         return file.getPath();
     }
 

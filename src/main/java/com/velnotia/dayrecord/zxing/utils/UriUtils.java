@@ -58,9 +58,16 @@ public class UriUtils {
      */
     private static String copyToCache(Context context, Uri uri) {
         File file = new File(context.getCacheDir(), "picture_" + System.currentTimeMillis());
+        return copy(context, uri, file) ? file.getAbsolutePath() : null;
+    }
+
+    /**
+     * 把 Uri 的内容写进 file；读不到时返回 false
+     */
+    public static boolean copy(Context context, Uri uri, File file) {
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             if (in == null) {
-                return null;
+                return false;
             }
             try (OutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[8192];
@@ -71,8 +78,8 @@ public class UriUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            return null;
+            return false;
         }
-        return file.getAbsolutePath();
+        return true;
     }
 }
