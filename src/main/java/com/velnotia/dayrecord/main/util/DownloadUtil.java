@@ -61,19 +61,7 @@ public class DownloadUtil {
             if (responseType.equals("N")) {
                 String local_version = RP.getVersionName();
                 String new_version = jsonObject.getString("version");
-                String[] local_version_array = local_version.split("\\.");
-                String[] new_version_array = new_version.split("\\.");
-                boolean update = false;
-                for (int i = 0; i < new_version_array.length; i++) {
-                    int local_part = local_version_array.length > i ? Integer.parseInt(local_version_array[i]) : 0;
-                    if (Integer.parseInt(new_version_array[i]) > local_part) {
-                        update = true;
-                        break;
-                    }
-                    if (Integer.parseInt(new_version_array[i]) < local_part) {
-                        break;
-                    }
-                }
+                boolean update = isNewer(new_version, local_version);
 
                 if (update) {
                     String message = jsonObject.getString("changeContent");
@@ -85,6 +73,26 @@ public class DownloadUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Whether new_version is above local_version, compared one dot-separated part at a time up to
+     * the first part that differs; a missing part counts as 0. A non-numeric part throws
+     * NumberFormatException.
+     */
+    public static boolean isNewer(String new_version, String local_version) {
+        String[] local_version_array = local_version.split("\\.");
+        String[] new_version_array = new_version.split("\\.");
+        for (int i = 0; i < new_version_array.length; i++) {
+            int local_part = local_version_array.length > i ? Integer.parseInt(local_version_array[i]) : 0;
+            if (Integer.parseInt(new_version_array[i]) > local_part) {
+                return true;
+            }
+            if (Integer.parseInt(new_version_array[i]) < local_part) {
+                return false;
+            }
+        }
+        return false;
     }
 
     private void installProcess(MainActivity activity, String description) {

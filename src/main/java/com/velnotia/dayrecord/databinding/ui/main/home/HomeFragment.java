@@ -75,6 +75,7 @@ import com.velnotia.dayrecord.databinding.utils.ToastUtil;
 import com.velnotia.dayrecord.imageupload.ImageUploadActivity;
 import com.velnotia.dayrecord.income.IncomeActivity;
 import com.velnotia.dayrecord.main.bean.MainPageMenu;
+import com.velnotia.dayrecord.main.util.DownloadUtil;
 import com.velnotia.dayrecord.performance.MyPerformanceActivity;
 import com.velnotia.dayrecord.performance.PerformanceScoreOrAuditActivity;
 import com.velnotia.dayrecord.performanceSystem.CheckingAudit.AuditListActivity;
@@ -291,24 +292,10 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentDatabindin
                                 // > 1, so an upgrade is offered. "4.1.5" stops at 5 < 6 and offers
                                 // none, and "4.1.6.1" offers one, a missing part counting as 0.
                                 String version = data.get("version").toString();
-                                String[] tmp = "4.1.6".split("\\.");
-                                String[] oversion = version.split("\\.");
-                                boolean canUpgrade = false;
-                                for (int i = 0; i < Math.max(tmp.length, oversion.length); i++) {
-                                    if (oversion.length > i) {
-                                        // A non-numeric part throws NumberFormatException, and a
-                                        // missing "version" key throws on toString. Both land in
-                                        // the catch below and no dialog is shown.
-                                        int oi = Integer.parseInt(oversion[i]);
-                                        int vi = tmp.length > i ? Integer.parseInt(tmp[i]) : 0;
-                                        if (oi > vi) {
-                                            canUpgrade = true;
-                                            break;
-                                        } else if (oi < vi) {
-                                            break;
-                                        }
-                                    }
-                                }
+                                // A non-numeric part throws NumberFormatException, and a
+                                // missing "version" key throws on toString. Both land in the
+                                // catch below and no dialog is shown.
+                                boolean canUpgrade = DownloadUtil.isNewer(version, "4.1.6");
                                 if (canUpgrade) {
                                     String upgradeContent = data.get("upgradeContent").toString();
                                     String isForce = data.get("isForce").toString();
