@@ -73,7 +73,6 @@ public class PerformanceScoreOrAuditActivity extends BaseActivity {
     private PopUpWindowProjectList orgPopUpWindow;
 
     private boolean isClickedProjectListWindow;
-    private ArrayList<ProjectInfo> projectInfos;
     private ProjectInfo selectedProjectInfo;
 
     private Calendar mCalendar = Calendar.getInstance();
@@ -214,9 +213,6 @@ public class PerformanceScoreOrAuditActivity extends BaseActivity {
     }
 
     private void initAndShowProjectListWindow() {
-        // The list is recreated on every request, so a repeat request replaces the earlier
-        // projects instead of appending to them.
-        projectInfos = new ArrayList<>();
         HashMap<String, Object> map = new HashMap<>();
         map.put("employeeNo", RP.user_info.user_name);
         map.put("queryType", "1");//查询类型1

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Local copy of the address book (SQLite table "tel"). Contacts are kept in the order they were
@@ -66,10 +67,11 @@ public class TelOrmDao {
      */
     public Map<String, List<AddressList.Address>> queryTwoDeparment(List<AddressList.Address> oneDepartments) {
         Map<String, List<AddressList.Address>> map = new LinkedHashMap<>();
+        List<AddressList.Address> all = query(null, null);
         for (AddressList.Address one : oneDepartments) {
             Map<String, AddressList.Address> first = new LinkedHashMap<>();
-            for (AddressList.Address address : query(null, null)) {
-                if (!same(address.getSubDepartment(), one.getSubDepartment())) {
+            for (AddressList.Address address : all) {
+                if (!Objects.equals(address.getSubDepartment(), one.getSubDepartment())) {
                     continue;
                 }
                 String key = String.valueOf(address.getDepartment());
@@ -88,16 +90,12 @@ public class TelOrmDao {
     public List<AddressList.Address> queryThreeDeparment(AddressList.Address department) {
         List<AddressList.Address> list = new ArrayList<>();
         for (AddressList.Address address : query(null, null)) {
-            if (same(address.getSubDepartment(), department.getSubDepartment())
-                    && same(address.getDepartment(), department.getDepartment())) {
+            if (Objects.equals(address.getSubDepartment(), department.getSubDepartment())
+                    && Objects.equals(address.getDepartment(), department.getDepartment())) {
                 list.add(address);
             }
         }
         return list;
-    }
-
-    private static boolean same(String a, String b) {
-        return a == null ? b == null : a.equals(b);
     }
 
     /**

@@ -233,16 +233,6 @@ public class IncomeRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         notifyItemRemoved(position + mHeaderCount);
     }
 
-    /**
-     * 实际数据的位置
-     */
-
-    public int getRealPosition(int position) {
-        // Maps an adapter position to a data index, for example 1 to 0 with one header. Header
-        // positions give negative results.
-        return position - mHeaderCount;
-    }
-
     public static class InComeViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.tv_total_money)
         TextView tvTotalMoney;

@@ -72,16 +72,7 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter imple
         this.activity = activity;
         container_statistics = alone_container;
         this.groupInfos_person = groupInfos_person;
-        for (int i = 0; i < groupInfos_person.size(); i++) {
-            parentList.add(groupInfos_person.get(i).groupName);
-            if (groupInfos_person.get(i).headName != null && !"".equals(groupInfos_person.get(i).headName)) {
-                leaderList.add(groupInfos_person.get(i).headName);
-            } else {
-                leaderList.add("未设置组长");
-            }
-            datas.put(groupInfos_person.get(i).groupName, groupInfos_person.get(i).groupNameList);
-        }
-
+        refresh(groupInfos_person);
     }
 
     @Override
