@@ -289,6 +289,7 @@ public class TenderAdapter extends CommonAdapter<Tender> implements View.OnClick
             });
             // The selection and sign controls exist only in edit mode.
             if (isEdit) {
+                childHolder.cbSelect.setOnCheckedChangeListener(null);
                 childHolder.cbSelect.setChecked(tender.isSelect());
                 childHolder.cbSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
