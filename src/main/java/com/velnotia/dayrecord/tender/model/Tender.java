@@ -270,14 +270,20 @@ public class Tender {
 	}
 
 	/**
-	 * Two Tenders are equal when their uuids are equal, whatever the other fields hold. Only null
-	 * is rejected up front: the argument is cast to Tender, and both uuids are dereferenced.
+	 * Two Tenders are equal when their uuids are equal, whatever the other fields hold. Anything
+	 * that is not a Tender is unequal, and a missing uuid equals only another missing uuid.
 	 */
 	@Override
 	public boolean equals(Object other) {
-		if (null == other) {
+		if (!(other instanceof Tender)) {
 			return false;
 		}
-		return ((Tender) other).getUuid().equals(getUuid());
+		String otherUuid = ((Tender) other).getUuid();
+		return otherUuid == null ? getUuid() == null : otherUuid.equals(getUuid());
+	}
+
+	@Override
+	public int hashCode() {
+		return uuid == null ? 0 : uuid.hashCode();
 	}
 }
