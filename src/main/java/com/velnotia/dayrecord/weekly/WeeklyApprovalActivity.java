@@ -157,10 +157,12 @@ public class WeeklyApprovalActivity extends BaseActivity {
                         ApproveUser.UsersBean user = JsonUtil.getInstance().fromJson(jobject.toString(), ApproveUser.UsersBean.class);
                         mdatas.add(user);
                     }
-                    // If parsing throws, the list stays empty and no refresh is posted.
+                    // If parsing throws, the list is refreshed with what was read, and an error is shown.
                     refreshListView();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    refreshListView();
+                    ToastUtils.longToast(R.string.approval_request_list_error);
                 }
             } else {
                 ApproveUser requestResponse = JsonUtil.getInstance().fromJson(response.toString(), ApproveUser.class);
