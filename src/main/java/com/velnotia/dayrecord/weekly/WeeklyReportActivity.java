@@ -411,6 +411,11 @@ public class WeeklyReportActivity extends BaseActivity {
 
             s = formatDate;
 
+            if (Pattern.compile("\\d{4}-\\d{1,2}-\\d{1,2}").matcher(formatDate).matches()) {
+                String[] parts = formatDate.split("-");
+                mCalendarClone.set(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]) - 1, Integer.parseInt(parts[2]));
+            }
+
             if (ROLE_PROJECT_SUM.equals(currentRole)) {
                 requestProjectRecordSum(s);
             } else {
@@ -696,15 +701,31 @@ public class WeeklyReportActivity extends BaseActivity {
         params.put("workHours", sb.substring(0, sb.length() - 1));
         params.put("typeName", 2);
 
-        requestType = POST_COMMIT;
         //发送请求
-        callOKHttpForRequest(RP.urls.url_dayrecord_commit, params, requestCallback);
+        callOKHttpForRequest(RP.urls.url_dayrecord_commit, params, new OkHttpUtils.RequestCallback() {
+            @Override
+            public void onSuccess(String result) {
+                synchronized (requestCallback) {
+                    requestType = POST_COMMIT;
+                    try {
+                        requestCallback.onSuccess(result);
+                    } finally {
+                        requestType = POST_DAYRECORD;
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(String errMsg) {
+                requestCallback.onFailure(errMsg);
+            }
+        });
     }
 
     OkHttpUtils.RequestCallback requestCallback = new OkHttpUtils.RequestCallback() {
 
         @Override
-        public void onSuccess(String result) {
+        public synchronized void onSuccess(String result) {
             NLog.i(TAG + ":onSuccess:" + result);
             // Only commitStaffReport sets POST_COMMIT. Any other response is parsed as a JSON
             // array of list records for the current role.
