@@ -357,9 +357,8 @@ public class WeeklyReportPlatformActivity extends BaseActivity {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("weekDate", date[0]);
         // The shared callback reads requestType when the reply arrives to decide how to handle it,
-        // so it is set just before each request.
-        requestType = POST_RECORD_LIST;
-        callOKHttpForRequest(RP.urls.url_pflog_list, hashMap, requestCallback);
+        // so each request's own callback sets it just before handing the reply on.
+        callOKHttpForRequest(RP.urls.url_pflog_list, hashMap, typedCallback(POST_RECORD_LIST));
     }
 
     private void saveRecord(MPlatformLog record) {
@@ -379,8 +378,7 @@ public class WeeklyReportPlatformActivity extends BaseActivity {
         // Every save sends status "200", whatever the status of the loaded log.
         hashMap.put("status", "200");
 
-        requestType = POST_RECORD_SAVE;
-        callOKHttpForRequest(RP.urls.url_pflog_save, hashMap, requestCallback);
+        callOKHttpForRequest(RP.urls.url_pflog_save, hashMap, typedCallback(POST_RECORD_SAVE));
 
     }
 
@@ -388,6 +386,26 @@ public class WeeklyReportPlatformActivity extends BaseActivity {
     private void callOKHttpForRequest(String url, HashMap<String, Object> hashMap, OkHttpUtils.RequestCallback requestCallback) {
         OkHttpUtils okHttpUtils = OkHttpUtils.get(this);
         okHttpUtils.postAsynHttp(url, hashMap, requestCallback);
+    }
+
+    private OkHttpUtils.RequestCallback typedCallback(final Object type) {
+        return new OkHttpUtils.RequestCallback() {
+            @Override
+            public void onSuccess(String response) {
+                synchronized (requestCallback) {
+                    requestType = type;
+                    requestCallback.onSuccess(response);
+                }
+            }
+
+            @Override
+            public void onFailure(String response) {
+                synchronized (requestCallback) {
+                    requestType = type;
+                    requestCallback.onFailure(response);
+                }
+            }
+        };
     }
 
     private Object requestType = "";
@@ -435,7 +453,11 @@ public class WeeklyReportPlatformActivity extends BaseActivity {
         @Override
         public void onFailure(String response) {
             NLog.i("onFailure:" + response);
-            toast(getString(R.string.pro_weekly_save_error));
+            if (POST_RECORD_SAVE.equals(requestType)) {
+                toast(getString(R.string.pro_weekly_save_error));
+            } else {
+                toast("错误:" + response);
+            }
         }
     };
 
