@@ -36,8 +36,8 @@ public class WeeklyReportPlatformAdapter extends CommonAdapter<MPlatformLog> {
         holder.setText(R.id.tx10, data.getCoordinate());
         holder.setText(R.id.tx11, data.getSuggestion());
 
-        holder.setText(R.id.dx_name, data.getPlanDate());
-        holder.setText(R.id.dx_date, data.getUserName());
+        holder.setText(R.id.dx_name, data.getUserName());
+        holder.setText(R.id.dx_date, data.getPlanDate());
 
 
     }
