@@ -391,7 +391,10 @@ public class ZhongTenderActivity extends BaseActivity{
 					public void onClick(DialogInterface dialogInterface,
 										int which) {
 						dialogInterface.dismiss();
-						send(tender,sellerList.get(spinner_groups.getSelectedItemPosition()));
+						int position=spinner_groups.getSelectedItemPosition();
+						if(position!=Spinner.INVALID_POSITION){
+							send(tender,sellerList.get(position));
+						}
 					}
 				});
 		deletedialog.create().show();
@@ -431,7 +434,7 @@ public class ZhongTenderActivity extends BaseActivity{
 			@Override
 			public void run() {
 				relative_all_no_data.setVisibility(View.VISIBLE);
-				xRefreshView.setVisibility(View.GONE);
+				xRefreshView.setVisibility(View.VISIBLE);
 			}
 		});
 	}
@@ -459,16 +462,17 @@ public class ZhongTenderActivity extends BaseActivity{
 					xRefreshView.stopLoadMore();
 					break;
 				case 2:
-					// An empty list after a load shows the no-data layout and hides the refresh
-					// view.
+					// An empty list after a load shows the no-data layout, and the refresh view
+					// stays available for pulling.
 					if(tenderList.size()>0){
+						relative_all_no_data.setVisibility(View.GONE);
 						// Open swipe rows are closed before the adapter gets the new data.
 						SwipeLayout.shrinkAllView();
-						tenderAdapter.setmDatas(tenderList);
-						tenderAdapter.notifyDataSetChanged();
 					}else {
 						showNoDataLayout();
 					}
+					tenderAdapter.setmDatas(tenderList);
+					tenderAdapter.notifyDataSetChanged();
 					xRefreshView.stopRefresh();
 					xRefreshView.stopLoadMore();
 					break;
