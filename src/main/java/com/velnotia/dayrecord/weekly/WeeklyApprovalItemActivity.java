@@ -239,13 +239,15 @@ public class WeeklyApprovalItemActivity extends BaseActivity {
         public void onSuccess(String requestString) {
             NLog.i("onResponse:" + requestString);
             try {
-                // If parsing throws, the old list is already cleared and no refresh is posted.
+                // If parsing throws, the cleared list is refreshed and an error is shown.
                 mdatas.clear();
                 mdatas = parserList(requestString);
                 // The callback may run off the main thread, so the refresh is posted.
                 refreshListView();
             } catch (Exception e) {
                 e.printStackTrace();
+                refreshListView();
+                ToastUtils.longToast(R.string.approval_request_list_error);
             }
 
         }
