@@ -78,4 +78,19 @@ public class WeeklyPlatformJobTest {
         // the fields she left unfilled show empty
         assertEquals("", PersonalSteps.text(OldShell.row(sumRows, row), R.id.tx6));
     }
+
+    @Test
+    public void aSummaryRowNamesItsWriterAndItsWeek() throws Exception {
+        OldShell.signIn("zhangwei", "Zhang@2024");
+        LocalDate lastMonday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).minusWeeks(1);
+        WeeklyReportActivity sum = OldShell.start(WeeklyReportActivity.class, WeeklyReportJobTest.role("platformSum"));
+        // the month of last week's log, which 李娜 wrote
+        WorkLogSteps.pick(sum, lastMonday);
+        RecyclerView rows = sum.findViewById(R.id.recyclerview);
+        List<MPlatformLog> logs = ((WeeklyReportPlatformAdapter) rows.getAdapter()).getDatas();
+        int row = logs.size() - 1;
+        assertEquals(lastMonday.toString(), logs.get(row).getPlanDate());
+        assertEquals("李娜", PersonalSteps.text(OldShell.row(rows, row), R.id.dx_name));
+        assertEquals(lastMonday.toString(), PersonalSteps.text(OldShell.row(rows, row), R.id.dx_date));
+    }
 }

@@ -140,6 +140,24 @@ public class WeeklyReportJobTest {
         assertEquals(View.GONE, OldShell.row(sumRows, 0).findViewById(R.id.week_edit).getVisibility());
     }
 
+    @Test
+    public void aManagerWhoPicksAnEarlierDayLoadsTheWeeksBeforeIt() throws Exception {
+        OldShell.signIn("zhangwei", "Zhang@2024");
+        LocalDate picked = LocalDate.now().minusWeeks(12);
+        String pickedMonday = picked.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).toString();
+
+        WeeklyReportActivity list = OldShell.start(WeeklyReportActivity.class, role("projectManager"));
+        WorkLogSteps.pick(list, picked);
+        WorkLogSteps.pullUp(list);
+        List<MProWeeklyInfo> reports = ((WeeklyReportProjectAdapter) ((RecyclerView) list.findViewById(R.id.recyclerview)).getAdapter()).getDatas();
+        // the five weeks up to the picked day, then the five before them
+        assertEquals(20, reports.size());
+        assertEquals(pickedMonday, reports.get(0).getStartDate());
+        for (MProWeeklyInfo report : reports) {
+            assertTrue(report.getStartDate(), report.getStartDate().compareTo(pickedMonday) <= 0);
+        }
+    }
+
     private static int indexOf(List<MProWeeklyInfo> reports, String project, String monday) {
         for (int i = 0; i < reports.size(); i++) {
             if (reports.get(i).getProjectName().equals(project) && reports.get(i).getStartDate().equals(monday)) {

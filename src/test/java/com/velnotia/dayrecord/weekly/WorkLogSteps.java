@@ -1,9 +1,21 @@
 package com.velnotia.dayrecord.weekly;
 
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
-/** Test support for the old work-log screens: their plain ListViews laid out. */
+import com.velnotia.dayrecord.R;
+import com.velnotia.dayrecord.StandIn;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+
+/** Test support for the old work-log screens: their plain ListViews laid out, a day picked, a list pulled up. */
 public final class WorkLogSteps {
 
     private WorkLogSteps() {
@@ -15,5 +27,39 @@ public final class WorkLogSteps {
                 View.MeasureSpec.makeMeasureSpec(1920 * 4, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920 * 4);
         return list;
+    }
+
+    /** Taps the weekly list's date button, moves the picker back from this month to the day's and taps the day. */
+    public static void pick(Activity screen, LocalDate day) throws Exception {
+        screen.findViewById(R.id.fab).performClick();
+        ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        LocalDate shown = LocalDate.now().withDayOfMonth(1);
+        while (shown.isAfter(day.withDayOfMonth(1))) {
+            textView(picker, "<").performClick();
+            shown = shown.minusMonths(1);
+        }
+        textView(picker, String.valueOf(day.getDayOfMonth())).performClick();
+        StandIn.settle();
+    }
+
+    /** Drags the weekly list up from its end (laid out whole), as a user asks for more. */
+    public static void pullUp(Activity screen) throws Exception {
+        View list = laidOut(screen.findViewById(R.id.xrefreshview));
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 800, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 100, 200, 0));
+        StandIn.settle();
+    }
+
+    private static TextView textView(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+                return (TextView) view;
+            }
+        }
+        throw new AssertionError("no " + text + " in the picker");
     }
 }
