@@ -155,6 +155,20 @@ public class OldTenderJobTest {
         assertEquals(first, areas(list));
     }
 
+    @Test
+    public void anAreaWithNoAwardNoticesStaysOpenToAPull() throws Exception {
+        OldShell.signIn("zhaoyuan", "Zhao@2024");
+        TenderListActivity list = start(TenderListActivity.class, null);
+        list.findViewById(R.id.zhongbiao).performClick();
+        StandIn.settle();
+        assertTrue(areas(list).toString(), areas(list).contains("东北区 0"));
+        tapArea(list, "东北区");
+        ZhongTenderActivity awards = (ZhongTenderActivity) TenderScreens.openNext(list);
+        assertEquals(0, names(awards).size());
+        assertEquals(View.VISIBLE, awards.findViewById(R.id.relative_all_no_data).getVisibility());
+        assertEquals(View.VISIBLE, awards.findViewById(R.id.pull2refresh).getVisibility());
+    }
+
     private static Intent intentWith(Bundle extras) {
         return new Intent().putExtras(extras);
     }
