@@ -434,7 +434,6 @@ public class ZhongTenderActivity extends BaseActivity{
 			@Override
 			public void run() {
 				relative_all_no_data.setVisibility(View.VISIBLE);
-				xRefreshView.setVisibility(View.VISIBLE);
 			}
 		});
 	}
