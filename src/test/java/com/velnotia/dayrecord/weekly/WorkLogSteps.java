@@ -5,15 +5,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.StandIn;
+import com.velnotia.dayrecord.databinding.ui.main.cockpit.CockpitScreens;
 
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 
 /** Test support for the old work-log screens: their plain ListViews laid out, a day picked, a list pulled up. */
 public final class WorkLogSteps {
@@ -35,10 +34,10 @@ public final class WorkLogSteps {
         ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
         LocalDate shown = LocalDate.now().withDayOfMonth(1);
         while (shown.isAfter(day.withDayOfMonth(1))) {
-            textView(picker, "<").performClick();
+            CockpitScreens.withText(picker, "<").performClick();
             shown = shown.minusMonths(1);
         }
-        textView(picker, String.valueOf(day.getDayOfMonth())).performClick();
+        CockpitScreens.withText(picker, String.valueOf(day.getDayOfMonth())).performClick();
         StandIn.settle();
     }
 
@@ -50,16 +49,5 @@ public final class WorkLogSteps {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, 200, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 100, 200, 0));
         StandIn.settle();
-    }
-
-    private static TextView textView(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-                return (TextView) view;
-            }
-        }
-        throw new AssertionError("no " + text + " in the picker");
     }
 }
