@@ -202,7 +202,7 @@ public class SQLO {
 
 	public static <T> ArrayList select(Class<T> clazz) throws Exception {
 
-		Table tbl = (Table) clazz.getAnnotation(Table.class);
+		Table tbl = clazz.getAnnotation(Table.class);
 		String sql = "select * from " + tbl.name();
 		return select(clazz, sql);
 	}
@@ -214,7 +214,7 @@ public class SQLO {
 	 */
 	public static <T> ArrayList select(Class<T> clazz, String sql)
 			throws Exception {
-		Table tbl = (Table) clazz.getAnnotation(Table.class);
+		Table tbl = clazz.getAnnotation(Table.class);
 		ArrayList rt = new ArrayList();
 		Cursor cursor = null;
 		try {
@@ -254,7 +254,7 @@ public class SQLO {
 	 * Only the first row is read. Returns null when the query finds no rows.
 	 */
 	public static <T> T selectById(Class<T> clazz, String sql) throws Exception {
-		Table tbl = (Table) clazz.getAnnotation(Table.class);
+		Table tbl = clazz.getAnnotation(Table.class);
 		Cursor cursor = null;
 		try {
 			cursor = database.rawQuery(sql, null);
@@ -292,7 +292,7 @@ public class SQLO {
 	 * sqlEscapeString, and other ids are written with toString.
 	 */
 	public static void update(Object o) throws Exception {
-		Table tbl = (Table) o.getClass().getAnnotation(Table.class);
+		Table tbl = o.getClass().getAnnotation(Table.class);
 
 		Field f = o.getClass().getField(tbl.id());
 		Object value = f.get(o);
@@ -309,7 +309,7 @@ public class SQLO {
 	}
 
 	public static void update(Object o, Object o1) throws Exception {
-		Table tbl = (Table) o.getClass().getAnnotation(Table.class);
+		Table tbl = o.getClass().getAnnotation(Table.class);
 		String table = tbl.name();
 		String[] fields = tbl.fields();
 		ContentValues values = new ContentValues();
@@ -348,7 +348,7 @@ public class SQLO {
 		if (database == null)
 			return;
 		ContentValues values = new ContentValues();
-		Table tbl = (Table) o.getClass().getAnnotation(Table.class);
+		Table tbl = o.getClass().getAnnotation(Table.class);
 		String table = tbl.name();
 		String[] fields = tbl.fields();
 

@@ -532,7 +532,7 @@ public class ImageUploadActivity extends BaseActivity {
 		// Progress is the share of the starting size already gone: with 400 KB at the start and
 		// 100 KB still in datas, (1 - 100/400) * 100 gives 75.00. uploadedSize is a double, so the
 		// division is not truncated.
-		final double uploadFilePercentD = (double) (1 - uploadedSize / totalUploadFileSize) * 100;
+		final double uploadFilePercentD = (1 - uploadedSize / totalUploadFileSize) * 100;
 		final String uploadFilePercentSt = new DecimalFormat("#.00").format(uploadFilePercentD);
 		NLog.i("ImageUploadActivity:updateDBAndUI datas.size:" + datas.size()
 				+ ";totalUploadFileSize:" + totalUploadFileSize

@@ -422,7 +422,7 @@ public class WeeklyReportPlatformActivity extends BaseActivity {
                     JSONArray jsonArray = new JSONArray(response);
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
-                        MPlatformLog proItem = (MPlatformLog) JsonUtil.getInstance().fromJson(jsonObject.toString(), MPlatformLog.class);
+                        MPlatformLog proItem = JsonUtil.getInstance().fromJson(jsonObject.toString(), MPlatformLog.class);
                         list.add(proItem);
                     }
                     refreshFormContent(list);

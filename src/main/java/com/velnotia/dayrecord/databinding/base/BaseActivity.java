@@ -583,7 +583,7 @@ public abstract class BaseActivity<VM extends BaseViewModel, VDB extends ViewDat
                 //如果没有指定泛型参数，则默认使用BaseViewModel
                 modelClass = (Class<VM>) BaseViewModel.class;
             }
-            mViewModel = (VM) ViewModelProviders.of(this).get(modelClass);
+            mViewModel = ViewModelProviders.of(this).get(modelClass);
             // Requests run through the view model are tied to this activity's lifecycle via
             // RxLifecycle, so they are ended at the matching lifecycle event.
             mViewModel.setObjectLifecycleTransformer(bindToLifecycle());

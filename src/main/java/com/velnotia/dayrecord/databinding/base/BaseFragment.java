@@ -158,7 +158,7 @@ public abstract class BaseFragment<VM extends BaseViewModel, VDB extends ViewDat
                 //如果没有指定泛型参数，则默认使用BaseViewModel
                 modelClass = (Class<VM>) BaseViewModel.class;
             }
-            mViewModel = (VM) ViewModelProviders.of(this).get(modelClass);
+            mViewModel = ViewModelProviders.of(this).get(modelClass);
             mViewModel.setObjectLifecycleTransformer(bindToLifecycle());
         }
     }

@@ -157,7 +157,7 @@ public class DownloadUtil {
         if (context.isFinishing()) return;
 
         progressDialog = getProgressDialog(context);
-        mContext = (BaseActivity) context;
+        mContext = context;
         String upate_info = context.getResources().getString(R.string.upate_info);
         if (msg == null || msg.length() <= 0 || msg.equals(""))
             msg = upate_info;

@@ -349,7 +349,7 @@ public class CheckingStatisticsActivity extends BaseActivity {
                     // With nobody in xiuxicount the bar collapses to zero width instead of
                     // dividing by zero.
                     if (xiuxicount > 0)
-                        layoutParams_qj.width = (int) UIUtil.dip2px((float) qjcount / (float) xiuxicount * 80);
+                        layoutParams_qj.width = UIUtil.dip2px((float) qjcount / (float) xiuxicount * 80);
                     else
                         layoutParams_qj.width = 0;
                     view_qingjia.setLayoutParams(layoutParams_qj);
@@ -357,7 +357,7 @@ public class CheckingStatisticsActivity extends BaseActivity {
 
                     ViewGroup.LayoutParams layoutParams_qq = view_queqin.getLayoutParams();
                     if (xiuxicount > 0)
-                        layoutParams_qq.width = (int) UIUtil.dip2px((float) qqcount / (float) xiuxicount * 80);
+                        layoutParams_qq.width = UIUtil.dip2px((float) qqcount / (float) xiuxicount * 80);
                     else
                         layoutParams_qq.width = 0;
                     view_queqin.setLayoutParams(layoutParams_qq);
@@ -366,7 +366,7 @@ public class CheckingStatisticsActivity extends BaseActivity {
 
                     ViewGroup.LayoutParams layoutParams_kg = view_kuanggong.getLayoutParams();
                     if (xiuxicount > 0)
-                        layoutParams_kg.width = (int) UIUtil.dip2px((float) kgcount / (float) xiuxicount * 80);
+                        layoutParams_kg.width = UIUtil.dip2px((float) kgcount / (float) xiuxicount * 80);
                     else
                         layoutParams_kg.width = 0;
                     view_kuanggong.setLayoutParams(layoutParams_kg);
@@ -375,7 +375,7 @@ public class CheckingStatisticsActivity extends BaseActivity {
 
                     ViewGroup.LayoutParams layoutParams_ob = view_over.getLayoutParams();
                     if (xiuxicount > 0)
-                        layoutParams_ob.width = (int) UIUtil.dip2px((float) jbcount / (float) xiuxicount * 80);
+                        layoutParams_ob.width = UIUtil.dip2px((float) jbcount / (float) xiuxicount * 80);
                     else
                         layoutParams_ob.width = 0;
                     view_over.setLayoutParams(layoutParams_ob);

@@ -222,7 +222,7 @@ public class PersonDetailsActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        ((TextView)tv_person_price).setText(edit_in.getText().toString());
+                        tv_person_price.setText(edit_in.getText().toString());
                     }
                 }).create().show();
                 break;

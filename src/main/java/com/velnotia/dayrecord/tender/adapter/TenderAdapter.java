@@ -120,14 +120,14 @@ public class TenderAdapter extends CommonAdapter<Tender> implements View.OnClick
                 childHolder.child_project_type.setVisibility(View.GONE);
             } else {
                 childHolder.child_project_type.setVisibility(View.VISIBLE);
-                childHolder.child_project_type.setText("项目分类：" + (String) Tender.getProjectTypeMap().get(tender.getProjectType()));
+                childHolder.child_project_type.setText("项目分类：" + Tender.getProjectTypeMap().get(tender.getProjectType()));
             }
 
             if (TextUtils.isEmpty(tender.getVpconfirm())) {
                 childHolder.child_vp.setVisibility(View.GONE);
             } else {
                 childHolder.child_vp.setVisibility(View.VISIBLE);
-                childHolder.child_vp.setText("征询意见：" + (String) Tender.getVpStatusMap().get(tender.getVpconfirm()));
+                childHolder.child_vp.setText("征询意见：" + Tender.getVpStatusMap().get(tender.getVpconfirm()));
             }
 
             // Refusal reasons are hidden under status "110". Otherwise the comma-separated reasons
@@ -155,7 +155,7 @@ public class TenderAdapter extends CommonAdapter<Tender> implements View.OnClick
             if (Tender.getStatusMap().containsKey(tender.getStatus())) {
                 childHolder.child_status.setText((CharSequence) Tender.getStatusMap().get(tender.getStatus()));
                 if (Tender.getVpStatusMap().containsKey(tender.getVpconfirm())) {
-                    childHolder.child_status.setText((String) Tender.getStatusMap().get(tender.getStatus()) + (String) Tender.getVpStatusMap().get(tender.getVpconfirm()));
+                    childHolder.child_status.setText(Tender.getStatusMap().get(tender.getStatus()) + Tender.getVpStatusMap().get(tender.getVpconfirm()));
                 }
             } else {
                 childHolder.child_status.setText("");

@@ -77,10 +77,10 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityDatabindin
         }
         fragmentManager = getSupportFragmentManager();
 
-        ((ActivityDatabindingMainBinding) binding).tabLayout.setTabMode(TabLayout.MODE_FIXED);
+        binding.tabLayout.setTabMode(TabLayout.MODE_FIXED);
 
 
-        ((ActivityDatabindingMainBinding) binding).tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 String title = "";
@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityDatabindin
         fragmentTransaction.replace(R.id.ll_content, homeFragment, "工作");
         fragmentTransaction.commit();
         for (int i = 0; i < 4; i++) {
-            ((ActivityDatabindingMainBinding) binding).tabLayout.addTab(((ActivityDatabindingMainBinding) binding).tabLayout.newTab().setCustomView(getTabView(i)));
+            binding.tabLayout.addTab(binding.tabLayout.newTab().setCustomView(getTabView(i)));
         }
         //更多菜单界面和公文协同菜单界面添加到各自的容器中，默认隐藏
         fragmentTransaction = fragmentManager.beginTransaction();
@@ -139,9 +139,9 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityDatabindin
         fragmentTransaction.add(R.id.layout_menu_more, moreMenuFragment, "MoreMenuFragment");
         fragmentTransaction.commitAllowingStateLoss();
 
-        ((ActivityDatabindingMainBinding) binding).layoutMenuMore.setVisibility(View.GONE);
-        ((ActivityDatabindingMainBinding) binding).layoutCollaborativeMenu.setVisibility(View.GONE);
-        ((ActivityDatabindingMainBinding) binding).tabLayout.getTabAt(0).select();
+        binding.layoutMenuMore.setVisibility(View.GONE);
+        binding.layoutCollaborativeMenu.setVisibility(View.GONE);
+        binding.tabLayout.getTabAt(0).select();
         checkPermission(new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO});
     }
 
@@ -192,16 +192,16 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityDatabindin
             // The count follows the "number" marker, so a payload of "number12" puts "12" on the
             // message tab badge.
             int num = Integer.parseInt(myData.replace("number", ""));
-            if (((ActivityDatabindingMainBinding) binding).tabLayout == null) {
+            if (binding.tabLayout == null) {
                 return;
             }
-            int selectedTab = ((ActivityDatabindingMainBinding) binding).tabLayout.getSelectedTabPosition();
+            int selectedTab = binding.tabLayout.getSelectedTabPosition();
             // No badge while the message tab is showing; selecting that tab hides the badge
             // anyway.
             if (selectedTab == 1) {
                 return;
             }
-            TabLayout.Tab tab = ((ActivityDatabindingMainBinding) binding).tabLayout.getTabAt(1);
+            TabLayout.Tab tab = binding.tabLayout.getTabAt(1);
             if (tab != null) {
                 TextView tvNum = (TextView) tab.getCustomView().findViewById(R.id.tv_num);
                 tvNum.setText("" + num);
@@ -212,7 +212,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityDatabindin
 
     public void showMoreMenuLayout() {
         moreMenuFragment.show();
-        ((ActivityDatabindingMainBinding) binding).layoutMenuMore.setVisibility(View.VISIBLE);
+        binding.layoutMenuMore.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -222,20 +222,20 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityDatabindin
         if (homeFragment != null) {
             homeFragment.getMenuData();
         }
-        ((ActivityDatabindingMainBinding) binding).layoutMenuMore.setVisibility(View.GONE);
+        binding.layoutMenuMore.setVisibility(View.GONE);
     }
 
 
     public void showCollaborativeMenu() {
         collaborativeMenuFragment.show();
-        ((ActivityDatabindingMainBinding) binding).layoutCollaborativeMenu.setVisibility(View.VISIBLE);
+        binding.layoutCollaborativeMenu.setVisibility(View.VISIBLE);
     }
 
     /**
      * Closing the collaborative menu reloads the home to-do data.
      */
     public void hideCollaborativeMenu() {
-        ((ActivityDatabindingMainBinding) binding).layoutCollaborativeMenu.setVisibility(View.GONE);
+        binding.layoutCollaborativeMenu.setVisibility(View.GONE);
         homeFragment.getFlowTodoData();
     }
 
@@ -252,11 +252,11 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityDatabindin
         } else {
             // Back closes the collaborative menu first, then the more menu, and only after that
             // counts toward exiting.
-            if (((ActivityDatabindingMainBinding) binding).layoutCollaborativeMenu.getVisibility() == View.VISIBLE) {
+            if (binding.layoutCollaborativeMenu.getVisibility() == View.VISIBLE) {
                 if (collaborativeMenuFragment != null) {
                     collaborativeMenuFragment.hide();
                 }
-            } else if (((ActivityDatabindingMainBinding) binding).layoutMenuMore.getVisibility() == View.VISIBLE) {
+            } else if (binding.layoutMenuMore.getVisibility() == View.VISIBLE) {
                 if (moreMenuFragment != null) {
                     moreMenuFragment.hide();
                 }
@@ -269,7 +269,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityDatabindin
 
     private void addCountOfInApp() {
         /** 首次进入时记录当前版本号 */
-        ((ActivityDatabindingMainBinding) binding).layout.postDelayed(new Runnable() {
+        binding.layout.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (NKApplication.getInstance().isFirstInApp()) {

@@ -76,7 +76,7 @@ public class FragmentRecyclerViewAdapter extends BaseRecyclerAdapter<FragmentRec
         // Binding an empty list or an out-of-range position returns before any view is touched, so
         // the holder keeps whatever it showed for its previous row.
         if (list.isEmpty() || (position<=-1 || position>=list.size())) return;
-        CheckInInfo auditInfo = (CheckInInfo) list.get(position);
+        CheckInInfo auditInfo = list.get(position);
         holder.name.setText(auditInfo.getEmployeeName());
 
         String date = auditInfo.getPunchcardDate();

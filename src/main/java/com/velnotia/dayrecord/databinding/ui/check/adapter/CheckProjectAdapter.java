@@ -63,9 +63,9 @@ public class CheckProjectAdapter extends BaseRecyclerAdapter<ProjectBean, ItemBi
                             jsonObject.put("shiftName",projectBean.getDefaultShift().getName());
                             jsonObject.put("clockType",projectBean.getDefaultShift().getClockType());
                         }else if (projectBean.getShifts()!=null&&!projectBean.getShifts().isEmpty()){
-                            jsonObject.put("shiftId",((ShiftBean) projectBean.getShifts().get(0)).getShiftId());
-                            jsonObject.put("shiftName",((ShiftBean) projectBean.getShifts().get(0)).getName());
-                            jsonObject.put("clockType",((ShiftBean) projectBean.getShifts().get(0)).getClockType());
+                            jsonObject.put("shiftId",projectBean.getShifts().get(0).getShiftId());
+                            jsonObject.put("shiftName",projectBean.getShifts().get(0).getName());
+                            jsonObject.put("clockType",projectBean.getShifts().get(0).getClockType());
                         }
                         intent.putExtra(Constants.INTENT_DATA_QR_VALUE,jsonObject.toString());
                         intent.putExtra(Constants.INTENT_DATA_QR_DESC,"扫一扫加入项目");

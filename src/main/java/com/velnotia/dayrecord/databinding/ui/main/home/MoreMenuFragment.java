@@ -56,7 +56,7 @@ public class MoreMenuFragment extends BaseFragment<MainViewModel, FragmentDatabi
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                MainPageMenu data = (MainPageMenu) adapter.getData().get(position);
+                MainPageMenu data = adapter.getData().get(position);
                 if (data.getIsType()) return 4;
                 else return 1;
             }
@@ -80,7 +80,7 @@ public class MoreMenuFragment extends BaseFragment<MainViewModel, FragmentDatabi
 
                 // The edit flag is set on every entry, headers included, before the full refresh.
                 for (int i = 0; i < adapter.getData().size(); i++) {
-                    MainPageMenu menu = (MainPageMenu) adapter.getData().get(i);
+                    MainPageMenu menu = adapter.getData().get(i);
                     menu.setEdit(isEdit);
                 }
                 adapter.notifyDataSetChanged();

@@ -153,7 +153,7 @@ abstract public class OperationActivity<VM extends BaseViewModel, VDB extends Vi
         adapter = new OperationAdapter(getContext(), new ArrayList<OperationBean>());
         binding.recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(((adapter, o, position) -> {
-            OperationBean operationBean = (OperationBean) o;
+            OperationBean operationBean = o;
             // Only users who are not sellers can open the seller picker, and only from the "销售人员"
             // row. Sellers keep the seller row as it was built.
             if (operationBean.getOperationType() == EmOperationType.SELLER) {
@@ -179,7 +179,7 @@ abstract public class OperationActivity<VM extends BaseViewModel, VDB extends Vi
                 // the reason's edit row also takes the chosen reason's label and required flag, so
                 // the remark check on submit follows the new choice.
                 for (int i = 0; i < this.adapter.getData().size(); i++) {
-                    OperationBean data = (OperationBean) this.adapter.getData().get(i);
+                    OperationBean data = this.adapter.getData().get(i);
                     if (data.getOperationType() == operationBean.getOperationType()) {
                         data.setBeChecked(false);
                     }
@@ -258,7 +258,7 @@ abstract public class OperationActivity<VM extends BaseViewModel, VDB extends Vi
         // first "不投标" record on the tender replaces both. If the stored reason matches no enum
         // name, no reason row is checked, but the edit row still uses the first entry's label and
         // required flag.
-        EmOperationReason emOperationReason = (EmOperationReason) EmOperationReason.getEmOperationReasonList().get(0);
+        EmOperationReason emOperationReason = EmOperationReason.getEmOperationReasonList().get(0);
         TenderOperationBean tenderOperationBean = new TenderOperationBean();
         tenderOperationBean.setReason(emOperationReason.getName());
         tenderOperationBean.setRemark("");
@@ -415,7 +415,7 @@ abstract public class OperationActivity<VM extends BaseViewModel, VDB extends Vi
             if (requestCode == Constants.REQUEST_CODE_TENDER_SELLER) {
                 SellerBean sellerData = (SellerBean) data.getSerializableExtra(Constants.INTENT_DATA_TENDER_SELLER);
                 for (int i = 0; i < this.adapter.getData().size(); i++) {
-                    OperationBean operationData = (OperationBean) this.adapter.getData().get(i);
+                    OperationBean operationData = this.adapter.getData().get(i);
                     if ("销售人员".equals(operationData.getName())) {
                         operationData.setInfo(sellerData.getEmployeeName());
                         operationData.setValue(sellerData.getEmployeeId());

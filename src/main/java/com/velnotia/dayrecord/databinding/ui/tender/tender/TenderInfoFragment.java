@@ -243,7 +243,7 @@ public abstract class TenderInfoFragment<VM extends BaseViewModel, VDB extends V
     //获取页面tab数据
     @Override
     public void getTabNum() {
-        ((TenderInfoViewModel) mViewModel).getTabNum().observe(this, new Observer<Resource<Map<String, Object>>>() {
+        mViewModel.getTabNum().observe(this, new Observer<Resource<Map<String, Object>>>() {
             @Override
             public void onChanged(Resource<Map<String, Object>> mapResource) {
                 mapResource.handler(new OnTenderCallback<Map<String, Object>>() {

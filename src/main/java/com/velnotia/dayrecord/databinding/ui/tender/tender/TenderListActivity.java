@@ -103,7 +103,7 @@ public abstract class TenderListActivity<VM extends TenderViewModel, VDB extends
     private void selectAll() {
         // Only rows already loaded are marked, and edit mode is left as it is.
         for (int i = 0; i < tenderAdapter.getData().size(); i++) {
-            TenderBean tenderBean = (TenderBean) tenderAdapter.getData().get(i);
+            TenderBean tenderBean = tenderAdapter.getData().get(i);
             tenderBean.setSelect(true);
         }
         tenderAdapter.notifyDataSetChanged();

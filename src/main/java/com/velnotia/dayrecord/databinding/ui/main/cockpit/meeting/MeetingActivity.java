@@ -56,26 +56,26 @@ public class MeetingActivity extends BaseActivity<MainViewModel, ActivityDatabin
             initTab();
         }else {
             canDrag =false;
-            ((ActivityDatabindingMainMeetingBinding)binding).tabLayout.setVisibility(View.GONE);
+            binding.tabLayout.setVisibility(View.GONE);
         }
         initRecyclerView();
         setTableTitle();
     }
 
     private void initTab() {
-        ((ActivityDatabindingMainMeetingBinding)binding).tabLayout.addTab(((ActivityDatabindingMainMeetingBinding)binding).tabLayout.newTab().setText("今天"));
-        ((ActivityDatabindingMainMeetingBinding)binding).tabLayout.addTab(((ActivityDatabindingMainMeetingBinding)binding).tabLayout.newTab().setText("明天"));
-        ((ActivityDatabindingMainMeetingBinding)binding).tabLayout.addTab(((ActivityDatabindingMainMeetingBinding)binding).tabLayout.newTab().setText("其他"));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText("今天"));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText("明天"));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText("其他"));
 
         // The tab is selected before the listener is added, so onTabSelected does not run here;
         // currTab keeps its initial 0.
-        TabLayout.Tab tab = ((ActivityDatabindingMainMeetingBinding)binding).tabLayout.getTabAt(0);
+        TabLayout.Tab tab = binding.tabLayout.getTabAt(0);
         if (tab != null) {
             tab.select();
         }
         // Tab 0 starts selected, so dragging is allowed initially.
         canDrag = true;
-        ((ActivityDatabindingMainMeetingBinding)binding).tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 currTab = tab.getPosition();
@@ -87,7 +87,7 @@ public class MeetingActivity extends BaseActivity<MainViewModel, ActivityDatabin
                     canDrag = true;
                 }
                 adapter.setCanDrag(canDrag);
-                setTableTitleView(((ActivityDatabindingMainMeetingBinding)binding).table.tableTitle,tableColumn,getTableData("会议日期","会议主题","会议地点","会议类型"),canDrag);
+                setTableTitleView(binding.table.tableTitle,tableColumn,getTableData("会议日期","会议主题","会议地点","会议类型"),canDrag);
                 setTableContent();
             }
 
@@ -109,7 +109,7 @@ public class MeetingActivity extends BaseActivity<MainViewModel, ActivityDatabin
         adapter.setWeights(getWeights());
         if(!isMy){
             adapter.setCanDrag(canDrag);
-            helper.attachToRecyclerView(((ActivityDatabindingMainMeetingBinding)binding).table.recyclerView);
+            helper.attachToRecyclerView(binding.table.recyclerView);
             adapter.setOnItemHolderListener(new BaseRecyclerAdapter.OnBindingItemTouchListener() {
                 @Override
                 public void onItemTouchWithHolder(RecyclerView.ViewHolder holder, int position) {
@@ -119,7 +119,7 @@ public class MeetingActivity extends BaseActivity<MainViewModel, ActivityDatabin
                 }
             });
         }
-        initRecyclerView(((ActivityDatabindingMainMeetingBinding)binding).table,adapter);
+        initRecyclerView(binding.table,adapter);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class MeetingActivity extends BaseActivity<MainViewModel, ActivityDatabin
                             for (MeetingBean meetingBean : meetingBeans) {
                                 meetingBean.setFirst(StringUtil.getDateTimeNoSecond(meetingBean.getStartDate()));
                             }
-                            setTableContentView(adapter,((ActivityDatabindingMainMeetingBinding)binding).table.refreshLayout,meetingBeans);
+                            setTableContentView(adapter,binding.table.refreshLayout,meetingBeans);
                         }else {
                             for (MeetingBean meetingBean : meetingBeans) {
                                 meetingBean.setFirst(StringUtil.getDate(meetingBean.getStartDate()));
@@ -179,7 +179,7 @@ public class MeetingActivity extends BaseActivity<MainViewModel, ActivityDatabin
     }
 
     private void setTableTitle(){
-        setTableTitleView(((ActivityDatabindingMainMeetingBinding)binding).table.tableTitle,tableColumn,getTableData("会议日期","会议主题","会议地点","会议类型"),canDrag);
+        setTableTitleView(binding.table.tableTitle,tableColumn,getTableData("会议日期","会议主题","会议地点","会议类型"),canDrag);
     }
 
     protected void setTableContent(){
@@ -209,7 +209,7 @@ public class MeetingActivity extends BaseActivity<MainViewModel, ActivityDatabin
             }
         }
 
-        setTableContentView(adapter,((ActivityDatabindingMainMeetingBinding)binding).table.refreshLayout,tableData);
+        setTableContentView(adapter,binding.table.refreshLayout,tableData);
     }
 
     private List<MeetingBean> getTestData() {
@@ -224,7 +224,7 @@ public class MeetingActivity extends BaseActivity<MainViewModel, ActivityDatabin
     protected void onResume() {
         super.onResume();
         // Data is reloaded every time the screen resumes, which also resets any unsaved order.
-        refreshData(((ActivityDatabindingMainMeetingBinding)binding).table);
+        refreshData(binding.table);
     }
 
 

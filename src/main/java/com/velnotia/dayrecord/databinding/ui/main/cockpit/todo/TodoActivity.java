@@ -64,7 +64,7 @@ public class TodoActivity extends BaseActivity<MainViewModel, ActivityDatabindin
                         // display. Running this twice on the same list would look up an already
                         // converted value.
                         for (TodoBean item : data) {
-                            item.setImportance((String) Constants.getTodoImportMap().get(item.getImportance()));
+                            item.setImportance(Constants.getTodoImportMap().get(item.getImportance()));
                         }
                         setTableContent(data);
                     }
