@@ -127,8 +127,7 @@ final class SignApi {
 
     /** {projectId, recordStatus?} -> List<ShiftBean> of the project, times anchored to today. */
     private Reply queryShift(Call call) {
-        String missing = call.missing("projectId");
-        if (missing != null) {
+        if (call.missing("projectId") != null) {
             return Reply.fail(Reply.MISSING_FIELD, "项目编号不能为空");
         }
         if (project(call.text("projectId")) == null) {
@@ -709,8 +708,7 @@ final class SignApi {
      * in the other project only leaves the first.
      */
     private Reply transferProject(Call call) {
-        String missing = call.missing("fromProjId", "toProjId");
-        if (missing != null) {
+        if (call.missing("fromProjId", "toProjId") != null) {
             return Reply.fail(Reply.MISSING_FIELD, "项目编号不能为空");
         }
         String from = call.text("fromProjId");

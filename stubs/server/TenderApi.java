@@ -1423,7 +1423,7 @@ final class TenderApi {
         process.addProperty("name", call.text("bizdesc"));
         process.addProperty("processname", text(definition, "name_"));
         process.addProperty("bizdesc", text(call.user, "name") + " 《" + text(tender, "inviteTendersName") + "》销售立项");
-        process.addProperty("status", "1");
+        process.addProperty("status", FlowApi.RUNNING);
         process.addProperty("starter", text(call.user, "userId"));
         process.addProperty("startername", text(call.user, "name"));
         process.addProperty("start_time", now.format(TIME));
@@ -1438,7 +1438,7 @@ final class TenderApi {
         JsonObject submitted = new JsonObject();
         submitted.addProperty("id", newId());
         submitted.addProperty("processInstId", processId);
-        submitted.addProperty("name", record(definition, "firstTask", "name_"));
+        submitted.addProperty("name", firstText(definition, "firstTask", "name_"));
         submitted.addProperty("operator", text(call.user, "userId"));
         submitted.addProperty("operatorname", text(call.user, "name"));
         submitted.addProperty("finish_time", now.format(TIME));
@@ -1590,7 +1590,7 @@ final class TenderApi {
     private String timeoutCode(JsonObject tender) {
         long hours = store.object("tenderSettings").has("timeoutHours")
                 ? store.object("tenderSettings").get("timeoutHours").getAsLong() : 48;
-        String since = record(tender, "stageTime", "insertdatabasedate");
+        String since = firstText(tender, "stageTime", "insertdatabasedate");
         if (isEmpty(since) || LocalDateTime.parse(since, TIME).plusHours(hours).isAfter(LocalDateTime.now())) {
             return "";
         }
@@ -1835,7 +1835,7 @@ final class TenderApi {
         }
     }
 
-    private static String record(JsonObject record, String first, String second) {
+    private static String firstText(JsonObject record, String first, String second) {
         return !isEmpty(text(record, first)) ? text(record, first) : text(record, second);
     }
 

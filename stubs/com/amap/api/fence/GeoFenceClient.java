@@ -70,12 +70,11 @@ public class GeoFenceClient {
             added = Collections.singletonList(fence);
             startTracking();
         }
-        final String id = customId;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onGeoFenceCreateFinished(added, errorCode, id);
+                    listener.onGeoFenceCreateFinished(added, errorCode, customId);
                 }
             }
         });
