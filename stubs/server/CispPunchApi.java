@@ -53,7 +53,7 @@ final class CispPunchApi {
     }
 
     void install(StandInServer server) {
-        server.route("POST", "nkcisp/mobile-base.action", false, this::action);
+        server.route("POST", CispApi.KEY, false, this::action);
     }
 
     /** The action named by "to"; null for an action that is not this class's own. */

@@ -30,7 +30,7 @@ final class OldTenderApi {
     static final String OK = "查询成功！";
 
     /** The tab order of the bosses' status tabs (getStatusAndMessages): their to-do first. */
-    private static final List<String> STATUSES = Arrays.asList("400", "800", "600", "900", "500", "100", "110", "700");
+    private static final List<String> STATUSES = Arrays.asList(TenderApi.PROPOSE_NO, TenderApi.SUGGEST_NO, TenderApi.PENDING, TenderApi.ASSISTANT, TenderApi.MANAGER_BID, TenderApi.BOSS_BID, TenderApi.BID, TenderApi.REFUSED);
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
@@ -174,11 +174,11 @@ final class OldTenderApi {
         }
         Predicate<JsonObject> in;
         if ("600".equals(status)) {
-            in = t -> "400".equals(text(t, "status")) && (capacity(user) != 2 || "999".equals(text(t, "spare2")));
+            in = t -> TenderApi.PROPOSE_NO.equals(text(t, "status")) && (capacity(user) != 2 || "999".equals(text(t, "spare2")));
         } else if ("200".equals(status)) {
-            in = t -> "700".equals(text(t, "status"));
+            in = t -> TenderApi.REFUSED.equals(text(t, "status"));
         } else if ("110".equals(status)) {
-            in = t -> Arrays.asList("500", "100", "110").contains(text(t, "status"));
+            in = t -> Arrays.asList(TenderApi.MANAGER_BID, TenderApi.BOSS_BID, TenderApi.BID).contains(text(t, "status"));
         } else {
             return fail("状态不正确：" + status);
         }
@@ -205,11 +205,11 @@ final class OldTenderApi {
         switch (Role.of(user)) {
             case MANAGER:
                 return text(user, "tenderObjName").equals(text(tender, "objName"))
-                        && ("800".equals(status) || "600".equals(status) && isEmpty(text(tender, "salesId")));
+                        && (TenderApi.SUGGEST_NO.equals(status) || TenderApi.PENDING.equals(status) && isEmpty(text(tender, "salesId")));
             case SELLER:
-                return "600".equals(status) && text(user, "username").equals(text(tender, "salesId"));
+                return TenderApi.PENDING.equals(status) && text(user, "username").equals(text(tender, "salesId"));
             case HELPER:
-                return "900".equals(status);
+                return TenderApi.ASSISTANT.equals(status);
             default:
                 return false;
         }
@@ -321,9 +321,9 @@ final class OldTenderApi {
         }
         Role role = Role.of(user);
         if (role == Role.BOSS) {
-            setStatus(record, "2".equals(isrefuse) ? "100" : "700");
+            setStatus(record, "2".equals(isrefuse) ? TenderApi.BOSS_BID : TenderApi.REFUSED);
         } else if (role == Role.MANAGER && todo(user, record)) {
-            setStatus(record, "2".equals(isrefuse) ? "500" : "400");
+            setStatus(record, "2".equals(isrefuse) ? TenderApi.MANAGER_BID : TenderApi.PROPOSE_NO);
         } else {
             return fail("该招标信息不在您的待办中");
         }
@@ -359,7 +359,7 @@ final class OldTenderApi {
             }
             String reason = decode(decode(text(item, "middleleadRefuseview")));
             boolean bid = "2".equals(text(item, "isrefuse"));
-            setStatus(tender, bid ? "100" : "700");
+            setStatus(tender, bid ? TenderApi.BOSS_BID : TenderApi.REFUSED);
             if (!bid && !reason.isEmpty()) {
                 tender.addProperty("refuseAccount", reason);
             }
@@ -370,12 +370,12 @@ final class OldTenderApi {
 
     /** Seller: {tenderId, userId}: 建议不投标 (800) on a tender assigned to them, or on an award notice. */
     private Reply sellerRefuse(Call call) {
-        return sellerDecide(call, "800", "不投标");
+        return sellerDecide(call, TenderApi.SUGGEST_NO, "不投标");
     }
 
     /** Seller: {tenderId, userId, projectCode}: 投标 (110) on a tender assigned to them. */
     private Reply sellerSign(Call call) {
-        return sellerDecide(call, "110", "投标");
+        return sellerDecide(call, TenderApi.BID, "投标");
     }
 
     private Reply sellerDecide(Call call, String status, String operation) {
@@ -408,7 +408,7 @@ final class OldTenderApi {
         record.addProperty("salesId", text(seller, "username"));
         record.addProperty("salesName", text(seller, "name"));
         if (isTender(record)) {
-            setStatus(record, "600");
+            setStatus(record, TenderApi.PENDING);
         }
         addHistory(record, null, "指派", "指派给" + text(seller, "name"));
         return done();
@@ -438,7 +438,7 @@ final class OldTenderApi {
         if (!isEmpty(asked)) {
             record.addProperty("vpconfirm", asked);
         }
-        setStatus(record, "300".equals(status) ? "110" : "700");
+        setStatus(record, "300".equals(status) ? TenderApi.BID : TenderApi.REFUSED);
         addHistory(record, user, "300".equals(status) ? "投标" : "不投标", null);
         return done();
     }
@@ -459,8 +459,8 @@ final class OldTenderApi {
             }
         }
         empowered.add(projectType);
-        for (JsonObject tender : select("tenders", t -> "400".equals(text(t, "status")) && projectType.equals(text(t, "projectType")))) {
-            setStatus(tender, "900");
+        for (JsonObject tender : select("tenders", t -> TenderApi.PROPOSE_NO.equals(text(t, "status")) && projectType.equals(text(t, "projectType")))) {
+            setStatus(tender, TenderApi.ASSISTANT);
             addHistory(tender, null, "授权助理", null);
         }
         return done();
