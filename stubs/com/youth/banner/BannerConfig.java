@@ -1,6 +1,5 @@
 /* Stand-in for the Banner library 1.4.x (com.youth.banner), which the registry does not serve: the
- * values Banner understands for setBannerStyle and setIndicatorGravity. The app passes them as the
- * plain numbers 1 (circle indicator) and 6 (centered). */
+ * values Banner understands for setBannerStyle and setIndicatorGravity. */
 package com.youth.banner;
 
 public class BannerConfig {

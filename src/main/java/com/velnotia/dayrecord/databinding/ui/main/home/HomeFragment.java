@@ -90,6 +90,7 @@ import com.velnotia.dayrecord.weekly.WeeklyReportPlatformActivity;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -675,8 +676,8 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentDatabindin
         });
         mBanner.setBannerAnimation(Transformer.Default);
         mBanner.setImages(adBeanList);
-        mBanner.setBannerStyle(1);
-        mBanner.setIndicatorGravity(6);
+        mBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
+        mBanner.setIndicatorGravity(BannerConfig.CENTER);
         // Each slide stays for 3000 ms before auto-advancing.
         mBanner.setDelayTime(3000);
         mBanner.setOnBannerListener(new OnBannerListener() {
