@@ -2,6 +2,7 @@ package com.velnotia.dayrecord.databinding.bean;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
+import com.velnotia.dayrecord.BR;
 
 import java.io.Serializable;
 import java.util.List;
@@ -30,9 +31,7 @@ public class AdBean extends BaseObservable implements Serializable {
 
     public void setName(String name) {
         this.name = name;
-        // Each setter passes a fixed id to notifyPropertyChanged that must stay paired with its
-        // getter; name keeps 237 here and in the other beans.
-        notifyPropertyChanged(237);
+        notifyPropertyChanged(BR.name);
     }
 
     @Bindable
@@ -42,7 +41,7 @@ public class AdBean extends BaseObservable implements Serializable {
 
     public void setHeadImgUrl(String headImgUrl) {
         this.headImgUrl = headImgUrl;
-        notifyPropertyChanged(162);
+        notifyPropertyChanged(BR.headImgUrl);
     }
 
     @Bindable
@@ -56,7 +55,7 @@ public class AdBean extends BaseObservable implements Serializable {
      */
     public void setNotices(List<AdBean> notices) {
         this.notices = notices;
-        notifyPropertyChanged(242);
+        notifyPropertyChanged(BR.notices);
     }
 
     @Bindable
@@ -66,7 +65,7 @@ public class AdBean extends BaseObservable implements Serializable {
 
     public void setContentAppUrl(String contentAppUrl) {
         this.contentAppUrl = contentAppUrl;
-        notifyPropertyChanged(82);
+        notifyPropertyChanged(BR.contentAppUrl);
     }
 
     @Bindable
@@ -76,7 +75,7 @@ public class AdBean extends BaseObservable implements Serializable {
 
     public void setContentType(String contentType) {
         this.contentType = contentType;
-        notifyPropertyChanged(83);
+        notifyPropertyChanged(BR.contentType);
     }
 
     @Bindable
@@ -86,7 +85,7 @@ public class AdBean extends BaseObservable implements Serializable {
 
     public void setDesc(String desc) {
         this.desc = desc;
-        notifyPropertyChanged(117);
+        notifyPropertyChanged(BR.desc);
     }
 
     @Bindable
@@ -96,6 +95,6 @@ public class AdBean extends BaseObservable implements Serializable {
 
     public void setDetailUrl(String detailUrl) {
         this.detailUrl = detailUrl;
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.detailUrl);
     }
 }

@@ -2,6 +2,7 @@ package com.velnotia.dayrecord.databinding.bean;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
+import com.velnotia.dayrecord.BR;
 
 import java.io.Serializable;
 import java.util.List;
@@ -51,9 +52,7 @@ public class ContactBean extends BaseObservable implements Serializable {
 
     public void setUserId(String userId) {
         this.userId = userId;
-        // The id given to notifyPropertyChanged must match the one bound to the getter; name uses
-        // 237 and records 314, the same ids the other beans use for those property names.
-        notifyPropertyChanged(421);
+        notifyPropertyChanged(BR.userId);
     }
 
     @Bindable
@@ -63,7 +62,7 @@ public class ContactBean extends BaseObservable implements Serializable {
 
     public void setName(String name) {
         this.name = name;
-        notifyPropertyChanged(237);
+        notifyPropertyChanged(BR.name);
     }
 
     @Bindable
@@ -73,7 +72,7 @@ public class ContactBean extends BaseObservable implements Serializable {
 
     public void setInstId(String instId) {
         this.instId = instId;
-        notifyPropertyChanged(176);
+        notifyPropertyChanged(BR.instId);
     }
 
     @Bindable
@@ -83,7 +82,7 @@ public class ContactBean extends BaseObservable implements Serializable {
 
     public void setPostId(String postId) {
         this.postId = postId;
-        notifyPropertyChanged(279);
+        notifyPropertyChanged(BR.postId);
     }
 
     @Bindable
@@ -93,7 +92,7 @@ public class ContactBean extends BaseObservable implements Serializable {
 
     public void setPostName(String postName) {
         this.postName = postName;
-        notifyPropertyChanged(280);
+        notifyPropertyChanged(BR.postName);
     }
 
     @Bindable
@@ -107,7 +106,7 @@ public class ContactBean extends BaseObservable implements Serializable {
      */
     public void setRecords(List<ContactBean> records) {
         this.records = records;
-        notifyPropertyChanged(314);
+        notifyPropertyChanged(BR.records);
     }
 
     @Bindable
@@ -117,7 +116,7 @@ public class ContactBean extends BaseObservable implements Serializable {
 
     public void setStaffId(String staffId) {
         this.staffId = staffId;
-        notifyPropertyChanged(367);
+        notifyPropertyChanged(BR.staffId);
     }
 
     @Bindable
@@ -127,7 +126,7 @@ public class ContactBean extends BaseObservable implements Serializable {
 
     public void setUserName(String userName) {
         this.userName = userName;
-        notifyPropertyChanged(422);
+        notifyPropertyChanged(BR.userName);
     }
 
     @Bindable
@@ -137,7 +136,7 @@ public class ContactBean extends BaseObservable implements Serializable {
 
     public void setSortLetters(String sortLetters) {
         this.sortLetters = sortLetters;
-        notifyPropertyChanged(357);
+        notifyPropertyChanged(BR.sortLetters);
     }
 
     @Bindable
@@ -147,7 +146,7 @@ public class ContactBean extends BaseObservable implements Serializable {
 
     public void setPinyin(String pinyin) {
         this.pinyin = pinyin;
-        notifyPropertyChanged(274);
+        notifyPropertyChanged(BR.pinyin);
     }
 
     @Bindable
@@ -157,7 +156,7 @@ public class ContactBean extends BaseObservable implements Serializable {
 
     public void setColor(int color) {
         this.color = color;
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.color);
     }
 
     @Bindable
@@ -167,7 +166,7 @@ public class ContactBean extends BaseObservable implements Serializable {
 
     public void setStaffName(String staffName) {
         this.staffName = staffName;
-        notifyPropertyChanged(369);
+        notifyPropertyChanged(BR.staffName);
     }
 
     @Bindable
@@ -177,7 +176,7 @@ public class ContactBean extends BaseObservable implements Serializable {
 
     public void setInstName(String instName) {
         this.instName = instName;
-        notifyPropertyChanged(177);
+        notifyPropertyChanged(BR.instName);
     }
 
     @Bindable
@@ -187,7 +186,7 @@ public class ContactBean extends BaseObservable implements Serializable {
 
     public void setPostNo(String postNo) {
         this.postNo = postNo;
-        notifyPropertyChanged(281);
+        notifyPropertyChanged(BR.postNo);
     }
 
     @Bindable
@@ -197,7 +196,7 @@ public class ContactBean extends BaseObservable implements Serializable {
 
     public void setMobileNo(String mobileNo) {
         this.mobileNo = mobileNo;
-        notifyPropertyChanged(229);
+        notifyPropertyChanged(BR.mobileNo);
     }
 
     @Bindable
@@ -207,6 +206,6 @@ public class ContactBean extends BaseObservable implements Serializable {
 
     public void setMainPostName(String mainPostName) {
         this.mainPostName = mainPostName;
-        notifyPropertyChanged(217);
+        notifyPropertyChanged(BR.mainPostName);
     }
 }

@@ -2,6 +2,7 @@ package com.velnotia.dayrecord.databinding.bean;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
+import com.velnotia.dayrecord.BR;
 
 import java.io.Serializable;
 import java.util.List;
@@ -35,7 +36,7 @@ public class DepartmentBean extends BaseObservable implements Serializable {
 
     public void setSelect(boolean select) {
         this.select = select;
-        notifyPropertyChanged(330);
+        notifyPropertyChanged(BR.select);
     }
 
     @Bindable
@@ -45,7 +46,7 @@ public class DepartmentBean extends BaseObservable implements Serializable {
 
     public void setAreaName(String areaName) {
         this.areaName = areaName;
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.areaName);
     }
 
     @Bindable
@@ -55,7 +56,7 @@ public class DepartmentBean extends BaseObservable implements Serializable {
 
     public void setObjName(String objName) {
         this.objName = objName;
-        notifyPropertyChanged(245);
+        notifyPropertyChanged(BR.objName);
     }
 
     @Bindable
@@ -65,7 +66,7 @@ public class DepartmentBean extends BaseObservable implements Serializable {
 
     public void setObjInfo(List<DepartmentBean> objInfo) {
         this.objInfo = objInfo;
-        notifyPropertyChanged(244);
+        notifyPropertyChanged(BR.objInfo);
     }
 
 }

@@ -6,6 +6,7 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
 import com.google.gson.annotations.JsonAdapter;
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.databinding.common.DateJsonAdapter;
 
 import java.io.Serializable;
@@ -50,7 +51,7 @@ public class ExamBean extends BaseObservable implements Serializable {
 
     public void setRecords(List<ExamBean> records) {
         this.records = records;
-        notifyPropertyChanged(314);
+        notifyPropertyChanged(BR.records);
     }
 
     @Bindable
@@ -60,7 +61,7 @@ public class ExamBean extends BaseObservable implements Serializable {
 
     public void setExamName(String examName) {
         this.examName = examName;
-        notifyPropertyChanged(143);
+        notifyPropertyChanged(BR.examName);
     }
 
     @Bindable
@@ -70,7 +71,7 @@ public class ExamBean extends BaseObservable implements Serializable {
 
     public void setExamId(String examId) {
         this.examId = examId;
-        notifyPropertyChanged(142);
+        notifyPropertyChanged(BR.examId);
     }
 
     @Bindable
@@ -80,7 +81,7 @@ public class ExamBean extends BaseObservable implements Serializable {
 
     public void setExamStaffId(String examStaffId) {
         this.examStaffId = examStaffId;
-        notifyPropertyChanged(144);
+        notifyPropertyChanged(BR.examStaffId);
     }
 
     @Bindable
@@ -90,7 +91,7 @@ public class ExamBean extends BaseObservable implements Serializable {
 
     public void setBeginTime(String beginTime) {
         this.beginTime = beginTime;
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.beginTime);
     }
 
     @Bindable
@@ -100,7 +101,7 @@ public class ExamBean extends BaseObservable implements Serializable {
 
     public void setEndTime(String endTime) {
         this.endTime = endTime;
-        notifyPropertyChanged(135);
+        notifyPropertyChanged(BR.endTime);
     }
 
     @Bindable
@@ -110,7 +111,7 @@ public class ExamBean extends BaseObservable implements Serializable {
 
     public void setParticipants(String participants) {
         this.participants = participants;
-        notifyPropertyChanged(261);
+        notifyPropertyChanged(BR.participants);
     }
 
     /**
@@ -135,7 +136,7 @@ public class ExamBean extends BaseObservable implements Serializable {
 
     public void setStaffExamStatus(String staffExamStatus) {
         this.staffExamStatus = staffExamStatus;
-        notifyPropertyChanged(366);
+        notifyPropertyChanged(BR.staffExamStatus);
     }
 
     @Bindable
@@ -145,7 +146,7 @@ public class ExamBean extends BaseObservable implements Serializable {
 
     public void setExamType(String examType) {
         this.examType = examType;
-        notifyPropertyChanged(145);
+        notifyPropertyChanged(BR.examType);
     }
 
     @Bindable
@@ -155,7 +156,7 @@ public class ExamBean extends BaseObservable implements Serializable {
 
     public void setExamDesc(String examDesc) {
         this.examDesc = examDesc;
-        notifyPropertyChanged(141);
+        notifyPropertyChanged(BR.examDesc);
     }
 
     /**
@@ -173,7 +174,7 @@ public class ExamBean extends BaseObservable implements Serializable {
 
     public void setScore(String score) {
         this.score = score;
-        notifyPropertyChanged(327);
+        notifyPropertyChanged(BR.score);
     }
 
     /**

@@ -6,6 +6,7 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
 import com.google.gson.annotations.JsonAdapter;
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.common_utils.RP;
 import com.velnotia.dayrecord.databinding.common.MonthDayJsonAdapter;
 
@@ -62,7 +63,7 @@ public class HomeWeekReportBean extends BaseObservable implements Serializable {
 
     public void setTotal(long total) {
         this.total = total;
-        notifyPropertyChanged(402);
+        notifyPropertyChanged(BR.total);
     }
 
     @Bindable
@@ -72,7 +73,7 @@ public class HomeWeekReportBean extends BaseObservable implements Serializable {
 
     public void setCopyRecs(List<CopyRecs> copyRecs) {
         this.copyRecs = copyRecs;
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.copyRecs);
     }
 
     @Bindable
@@ -82,7 +83,7 @@ public class HomeWeekReportBean extends BaseObservable implements Serializable {
 
     public void setReceivers(List<Receiver> receivers) {
         this.receivers = receivers;
-        notifyPropertyChanged(312);
+        notifyPropertyChanged(BR.receivers);
     }
 
     /**
@@ -98,7 +99,7 @@ public class HomeWeekReportBean extends BaseObservable implements Serializable {
 
     public void setSendPerIdName(String sendPerIdName) {
         this.sendPerIdName = sendPerIdName;
-        notifyPropertyChanged(333);
+        notifyPropertyChanged(BR.sendPerIdName);
     }
 
     @Bindable
@@ -108,7 +109,7 @@ public class HomeWeekReportBean extends BaseObservable implements Serializable {
 
     public void setDate(String date) {
         this.date = date;
-        notifyPropertyChanged(107);
+        notifyPropertyChanged(BR.date);
     }
 
     @Bindable
@@ -118,7 +119,7 @@ public class HomeWeekReportBean extends BaseObservable implements Serializable {
 
     public void setReadStatus(String readStatus) {
         this.readStatus = readStatus;
-        notifyPropertyChanged(310);
+        notifyPropertyChanged(BR.readStatus);
     }
 
     @Bindable
@@ -128,7 +129,7 @@ public class HomeWeekReportBean extends BaseObservable implements Serializable {
 
     public void setEnclosureAddrs(List<String> enclosureAddrs) {
         this.enclosureAddrs = enclosureAddrs;
-        notifyPropertyChanged(131);
+        notifyPropertyChanged(BR.enclosureAddrs);
     }
 
     @Bindable
@@ -138,7 +139,7 @@ public class HomeWeekReportBean extends BaseObservable implements Serializable {
 
     public void setRecords(List<HomeWeekReportBean> records) {
         this.records = records;
-        notifyPropertyChanged(314);
+        notifyPropertyChanged(BR.records);
     }
 
     @Bindable
@@ -148,7 +149,7 @@ public class HomeWeekReportBean extends BaseObservable implements Serializable {
 
     public void setStatus(String status) {
         this.status = status;
-        notifyPropertyChanged(376);
+        notifyPropertyChanged(BR.status);
     }
 
     @Bindable
@@ -158,7 +159,7 @@ public class HomeWeekReportBean extends BaseObservable implements Serializable {
 
     public void setName(String name) {
         this.name = name;
-        notifyPropertyChanged(237);
+        notifyPropertyChanged(BR.name);
     }
 
     @Bindable
@@ -168,7 +169,7 @@ public class HomeWeekReportBean extends BaseObservable implements Serializable {
 
     public void setContent(String content) {
         this.content = content;
-        notifyPropertyChanged(81);
+        notifyPropertyChanged(BR.content);
     }
 
     /**
@@ -185,7 +186,7 @@ public class HomeWeekReportBean extends BaseObservable implements Serializable {
 
     public void setType(String type) {
         this.type = type;
-        notifyPropertyChanged(416);
+        notifyPropertyChanged(BR.type);
     }
 
     @Bindable
@@ -195,7 +196,7 @@ public class HomeWeekReportBean extends BaseObservable implements Serializable {
 
     public void setWeekllyPublicationId(String weekllyPublicationId) {
         this.weekllyPublicationId = weekllyPublicationId;
-        notifyPropertyChanged(430);
+        notifyPropertyChanged(BR.weekllyPublicationId);
     }
 
     /**
@@ -210,7 +211,7 @@ public class HomeWeekReportBean extends BaseObservable implements Serializable {
 
     public void setWeeks(String weeks) {
         this.weeks = weeks;
-        notifyPropertyChanged(431);
+        notifyPropertyChanged(BR.weeks);
     }
 
     @Bindable
@@ -220,7 +221,7 @@ public class HomeWeekReportBean extends BaseObservable implements Serializable {
 
     public void setYear(String year) {
         this.year = year;
-        notifyPropertyChanged(435);
+        notifyPropertyChanged(BR.year);
     }
 
     /**

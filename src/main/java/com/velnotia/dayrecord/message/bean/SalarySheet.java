@@ -2,6 +2,7 @@ package com.velnotia.dayrecord.message.bean;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
+import com.velnotia.dayrecord.BR;
 
 import java.io.Serializable;
 
@@ -14,7 +15,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setSpecialz(String specialz) {
         this.specialz = specialz;
-        notifyPropertyChanged(364);
+        notifyPropertyChanged(BR.specialz);
     }
 
     @Bindable
@@ -26,7 +27,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setSpecialf(String specialf) {
         this.specialf = specialf;
-        notifyPropertyChanged(363);
+        notifyPropertyChanged(BR.specialf);
     }
 
     @Bindable
@@ -43,7 +44,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setKaoqinz(String kaoqinz) {
         this.kaoqinz = kaoqinz;
-        notifyPropertyChanged(202);
+        notifyPropertyChanged(BR.kaoqinz);
     }
 
     private String kaoqinf;
@@ -55,7 +56,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setKaoqinf(String kaoqinf) {
         this.kaoqinf = kaoqinf;
-        notifyPropertyChanged(201);
+        notifyPropertyChanged(BR.kaoqinf);
     }
 
     private String fangdai_kou;
@@ -67,7 +68,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setFangdai_kou(String fangdai_kou) {
         this.fangdai_kou = fangdai_kou;
-        notifyPropertyChanged(148);
+        notifyPropertyChanged(BR.fangdai_kou);
     }
 
     private String shuiqian;
@@ -81,7 +82,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setShuiqian(String shuiqian) {
         this.shuiqian = shuiqian;
-        notifyPropertyChanged(354);
+        notifyPropertyChanged(BR.shuiqian);
     }
 
     /**
@@ -97,7 +98,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setShouruxiaoji(String shouruxiaoji) {
         this.shouruxiaoji = shouruxiaoji;
-        notifyPropertyChanged(345);
+        notifyPropertyChanged(BR.shouruxiaoji);
     }
 
 
@@ -113,7 +114,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setKoukuanxiaoji(String koukuanxiaoji) {
         this.koukuanxiaoji = koukuanxiaoji;
-        notifyPropertyChanged(203);
+        notifyPropertyChanged(BR.koukuanxiaoji);
     }
 
     private String id_number;
@@ -126,7 +127,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setId_number(String id_number) {
         this.id_number = id_number;
-        notifyPropertyChanged(168);
+        notifyPropertyChanged(BR.id_number);
     }
 
     /**
@@ -146,7 +147,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setUser_name(String user_name) {
         this.user_name = user_name;
-        notifyPropertyChanged(423);
+        notifyPropertyChanged(BR.user_name);
     }
 
     @Bindable
@@ -156,7 +157,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setOrg_name(String org_name) {
         this.org_name = org_name;
-        notifyPropertyChanged(249);
+        notifyPropertyChanged(BR.org_name);
     }
 
     private String bj_card;
@@ -168,7 +169,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setBj_card(String bj_card) {
         this.bj_card = bj_card;
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.bj_card);
     }
 
     /**
@@ -183,7 +184,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setShuijin(String shuijin) {
         this.shuijin = shuijin;
-        notifyPropertyChanged(352);
+        notifyPropertyChanged(BR.shuijin);
     }
 
     /**
@@ -198,7 +199,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setBuchang_price(String buchang_price) {
         this.buchang_price = buchang_price;
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.buchang_price);
     }
 
     /**
@@ -214,7 +215,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setShiling_price(String shiling_price) {
         this.shiling_price = shiling_price;
-        notifyPropertyChanged(342);
+        notifyPropertyChanged(BR.shiling_price);
     }
 
     /**
@@ -229,7 +230,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setAttendance_days(String attendance_days) {
         this.attendance_days = attendance_days;
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.attendance_days);
     }
 
     /**
@@ -244,7 +245,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setTotal_days(String total_days) {
         this.total_days = total_days;
-        notifyPropertyChanged(413);
+        notifyPropertyChanged(BR.total_days);
     }
 
     /**
@@ -259,7 +260,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setChuchai_days(String chuchai_days) {
         this.chuchai_days = chuchai_days;
-        notifyPropertyChanged(63);
+        notifyPropertyChanged(BR.chuchai_days);
     }
 
     /**
@@ -274,7 +275,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setJiaban_hours(String jiaban_hours) {
         this.jiaban_hours = jiaban_hours;
-        notifyPropertyChanged(195);
+        notifyPropertyChanged(BR.jiaban_hours);
     }
 
     /**
@@ -289,7 +290,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setNianjia_hours(String nianjia_hours) {
         this.nianjia_hours = nianjia_hours;
-        notifyPropertyChanged(240);
+        notifyPropertyChanged(BR.nianjia_hours);
     }
 
     /**
@@ -304,7 +305,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setShijia_hours(String shijia_hours) {
         this.shijia_hours = shijia_hours;
-        notifyPropertyChanged(341);
+        notifyPropertyChanged(BR.shijia_hours);
     }
 
     /**
@@ -320,7 +321,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setBingjia_hours(String bingjia_hours) {
         this.bingjia_hours = bingjia_hours;
-        notifyPropertyChanged(44);
+        notifyPropertyChanged(BR.bingjia_hours);
     }
 
     /**
@@ -336,7 +337,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setKuanggong(String kuanggong) {
         this.kuanggong = kuanggong;
-        notifyPropertyChanged(204);
+        notifyPropertyChanged(BR.kuanggong);
     }
 
     /**
@@ -351,7 +352,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setLess_minis(String less_minis) {
         this.less_minis = less_minis;
-        notifyPropertyChanged(214);
+        notifyPropertyChanged(BR.less_minis);
     }
 
     private String jangjin_level;
@@ -363,7 +364,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setJangjin_level(String jangjin_level) {
         this.jangjin_level = jangjin_level;
-        notifyPropertyChanged(194);
+        notifyPropertyChanged(BR.jangjin_level);
     }
 
     /**
@@ -378,7 +379,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setJiangjin_price(String jiangjin_price) {
         this.jiangjin_price = jiangjin_price;
-        notifyPropertyChanged(196);
+        notifyPropertyChanged(BR.jiangjin_price);
     }
 
     /**
@@ -393,7 +394,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setChuchai_price(String chuchai_price) {
         this.chuchai_price = chuchai_price;
-        notifyPropertyChanged(64);
+        notifyPropertyChanged(BR.chuchai_price);
     }
 
     /**
@@ -408,7 +409,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setJixiao(String jixiao) {
         this.jixiao = jixiao;
-        notifyPropertyChanged(198);
+        notifyPropertyChanged(BR.jixiao);
     }
 
     /**
@@ -423,7 +424,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setSpecial_price(String special_price) {
         this.special_price = special_price;
-        notifyPropertyChanged(362);
+        notifyPropertyChanged(BR.special_price);
     }
 
     /**
@@ -438,7 +439,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setKaoqin_kou(String kaoqin_kou) {
         this.kaoqin_kou = kaoqin_kou;
-        notifyPropertyChanged(200);
+        notifyPropertyChanged(BR.kaoqin_kou);
     }
 
     /**
@@ -453,7 +454,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setYanglao_price(String yanglao_price) {
         this.yanglao_price = yanglao_price;
-        notifyPropertyChanged(433);
+        notifyPropertyChanged(BR.yanglao_price);
     }
 
     /**
@@ -468,7 +469,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setYiliao_price(String yiliao_price) {
         this.yiliao_price = yiliao_price;
-        notifyPropertyChanged(439);
+        notifyPropertyChanged(BR.yiliao_price);
     }
 
     /**
@@ -483,7 +484,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setShiye_price(String shiye_price) {
         this.shiye_price = shiye_price;
-        notifyPropertyChanged(343);
+        notifyPropertyChanged(BR.shiye_price);
     }
 
     /**
@@ -498,7 +499,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setGongjijin_price(String gongjijin_price) {
         this.gongjijin_price = gongjijin_price;
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.gongjijin_price);
     }
 
     private String yccq_kou;
@@ -510,7 +511,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setYccq_kou(String yccq_kou) {
         this.yccq_kou = yccq_kou;
-        notifyPropertyChanged(434);
+        notifyPropertyChanged(BR.yccq_kou);
     }
 
     private String geli_kou;
@@ -522,7 +523,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setGeli_kou(String geli_kou) {
         this.geli_kou = geli_kou;
-        notifyPropertyChanged(159);
+        notifyPropertyChanged(BR.geli_kou);
     }
 
     /**
@@ -537,7 +538,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setMemo(String memo) {
         this.memo = memo;
-        notifyPropertyChanged(222);
+        notifyPropertyChanged(BR.memo);
     }
 
     /**
@@ -552,7 +553,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setJiaoyu_kou(String jiaoyu_kou) {
         this.jiaoyu_kou = jiaoyu_kou;
-        notifyPropertyChanged(197);
+        notifyPropertyChanged(BR.jiaoyu_kou);
     }
 
     /**
@@ -567,7 +568,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setZufang_kou(String zufang_kou) {
         this.zufang_kou = zufang_kou;
-        notifyPropertyChanged(441);
+        notifyPropertyChanged(BR.zufang_kou);
     }
 
     /**
@@ -582,7 +583,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setShanlao_kou(String shanlao_kou) {
         this.shanlao_kou = shanlao_kou;
-        notifyPropertyChanged(335);
+        notifyPropertyChanged(BR.shanlao_kou);
     }
 
     /**
@@ -597,7 +598,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setJixujiao_kou(String jixujiao_kou) {
         this.jixujiao_kou = jixujiao_kou;
-        notifyPropertyChanged(199);
+        notifyPropertyChanged(BR.jixujiao_kou);
     }
 
     /**
@@ -612,7 +613,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setOther_kou(String other_kou) {
         this.other_kou = other_kou;
-        notifyPropertyChanged(252);
+        notifyPropertyChanged(BR.other_kou);
     }
 
     /**
@@ -627,7 +628,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setZhuanxiang_kou(String zhuanxiang_kou) {
         this.zhuanxiang_kou = zhuanxiang_kou;
-        notifyPropertyChanged(440);
+        notifyPropertyChanged(BR.zhuanxiang_kou);
     }
 
     /**
@@ -642,7 +643,7 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setLeiji_count(String leiji_count) {
         this.leiji_count = leiji_count;
-        notifyPropertyChanged(213);
+        notifyPropertyChanged(BR.leiji_count);
     }
 
     /**
@@ -657,6 +658,6 @@ public class SalarySheet extends BaseObservable implements Serializable{
 
     public void setShuilv(String shuilv) {
         this.shuilv = shuilv;
-        notifyPropertyChanged(353);
+        notifyPropertyChanged(BR.shuilv);
     }
 }

@@ -4,6 +4,7 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
 import com.google.gson.annotations.JsonAdapter;
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.databinding.common.DateJsonAdapter;
 
 import java.io.Serializable;
@@ -23,9 +24,7 @@ public class ApproveBean extends BaseObservable implements Serializable {
 
     public void setDayEndApproveId(String dayEndApproveId) {
         this.dayEndApproveId = dayEndApproveId;
-        // The same literal is passed for the same property name in the other beans of this package
-        // (for example 291 for projId, 110 for dayEndId), so keep them in step if one changes.
-        notifyPropertyChanged(109);
+        notifyPropertyChanged(BR.dayEndApproveId);
     }
 
     @Bindable
@@ -35,7 +34,7 @@ public class ApproveBean extends BaseObservable implements Serializable {
 
     public void setDayEndId(String dayEndId) {
         this.dayEndId = dayEndId;
-        notifyPropertyChanged(110);
+        notifyPropertyChanged(BR.dayEndId);
     }
 
 
@@ -48,7 +47,7 @@ public class ApproveBean extends BaseObservable implements Serializable {
 
     public void setUserId(String userId) {
         this.userId = userId;
-        notifyPropertyChanged(421);
+        notifyPropertyChanged(BR.userId);
     }
 
     @Bindable
@@ -58,7 +57,7 @@ public class ApproveBean extends BaseObservable implements Serializable {
 
     public void setUserName(String userName) {
         this.userName = userName;
-        notifyPropertyChanged(422);
+        notifyPropertyChanged(BR.userName);
     }
 
 
@@ -73,7 +72,7 @@ public class ApproveBean extends BaseObservable implements Serializable {
 
     public void setProjId(String projId) {
         this.projId = projId;
-        notifyPropertyChanged(291);
+        notifyPropertyChanged(BR.projId);
     }
     @Bindable
     public String getProjCode() {
@@ -82,7 +81,7 @@ public class ApproveBean extends BaseObservable implements Serializable {
 
     public void setProjCode(String projCode) {
         this.projCode = projCode;
-        notifyPropertyChanged(290);
+        notifyPropertyChanged(BR.projCode);
     }
     @Bindable
     public String getProjName() {
@@ -91,7 +90,7 @@ public class ApproveBean extends BaseObservable implements Serializable {
 
     public void setProjName(String projName) {
         this.projName = projName;
-        notifyPropertyChanged(292);
+        notifyPropertyChanged(BR.projName);
     }
 
     @Bindable
@@ -101,7 +100,7 @@ public class ApproveBean extends BaseObservable implements Serializable {
 
     public void setDate(String date) {
         this.date = date;
-        notifyPropertyChanged(107);
+        notifyPropertyChanged(BR.date);
     }
 
     @Bindable
@@ -111,7 +110,7 @@ public class ApproveBean extends BaseObservable implements Serializable {
 
     public void setCreateTime(String createTime) {
         this.createTime = createTime;
-        notifyPropertyChanged(88);
+        notifyPropertyChanged(BR.createTime);
     }
 
     @Bindable
@@ -121,7 +120,7 @@ public class ApproveBean extends BaseObservable implements Serializable {
 
     public void setReason(String reason) {
         this.reason = reason;
-        notifyPropertyChanged(311);
+        notifyPropertyChanged(BR.reason);
     }
 
     @Bindable
@@ -131,7 +130,7 @@ public class ApproveBean extends BaseObservable implements Serializable {
 
     public void setApproveStatus(String approveStatus) {
         this.approveStatus = approveStatus;
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.approveStatus);
     }
 
     @Bindable
@@ -141,7 +140,7 @@ public class ApproveBean extends BaseObservable implements Serializable {
 
     public void setDayEndStatus(String dayEndStatus) {
         this.dayEndStatus = dayEndStatus;
-        notifyPropertyChanged(111);
+        notifyPropertyChanged(BR.dayEndStatus);
     }
 
     @Bindable
@@ -151,7 +150,7 @@ public class ApproveBean extends BaseObservable implements Serializable {
 
     public void setExceRemark(String exceRemark) {
         this.exceRemark = exceRemark;
-        notifyPropertyChanged(146);
+        notifyPropertyChanged(BR.exceRemark);
     }
 
     @Bindable
@@ -161,7 +160,7 @@ public class ApproveBean extends BaseObservable implements Serializable {
 
     public void setBackReason(String backReason) {
         this.backReason = backReason;
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.backReason);
     }
 
     /**
@@ -189,7 +188,7 @@ public class ApproveBean extends BaseObservable implements Serializable {
 
     public void setRecords(List<ApproveBean> records) {
         this.records = records;
-        notifyPropertyChanged(314);
+        notifyPropertyChanged(BR.records);
     }
 
     private List<ApproveBean> records;

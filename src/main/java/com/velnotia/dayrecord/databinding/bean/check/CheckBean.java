@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
+import com.velnotia.dayrecord.BR;
 
 import java.io.Serializable;
 
@@ -19,7 +20,7 @@ public class CheckBean extends BaseObservable implements Serializable {
 
     public void setOutAssignFlag(String outAssignFlag) {
         this.outAssignFlag = outAssignFlag;
-        notifyPropertyChanged(253);
+        notifyPropertyChanged(BR.outAssignFlag);
     }
 
     @Bindable
@@ -29,7 +30,7 @@ public class CheckBean extends BaseObservable implements Serializable {
 
     public void setAtteStatus(String atteStatus) {
         this.atteStatus = atteStatus;
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.atteStatus);
     }
 
     private String atteStatus;
@@ -40,7 +41,7 @@ public class CheckBean extends BaseObservable implements Serializable {
 
     public void setDistance(double distance) {
         this.distance = distance;
-        notifyPropertyChanged(120);
+        notifyPropertyChanged(BR.distance);
     }
 
     private double distance;
@@ -52,7 +53,7 @@ public class CheckBean extends BaseObservable implements Serializable {
 
     public void setRange(double range) {
         this.range = range;
-        notifyPropertyChanged(308);
+        notifyPropertyChanged(BR.range);
     }
 
     private double range;
@@ -63,7 +64,7 @@ public class CheckBean extends BaseObservable implements Serializable {
 
     public void setShiftName(String shiftName) {
         this.shiftName = shiftName;
-        notifyPropertyChanged(339);
+        notifyPropertyChanged(BR.shiftName);
     }
 
     private String shiftName;
@@ -80,7 +81,7 @@ public class CheckBean extends BaseObservable implements Serializable {
 
     public void setDate(Long date) {
         this.date = date;
-        notifyPropertyChanged(107);
+        notifyPropertyChanged(BR.date);
     }
 
     private Long date;
@@ -91,7 +92,7 @@ public class CheckBean extends BaseObservable implements Serializable {
 
     public void setTime(Long time) {
         this.time = time;
-        notifyPropertyChanged(395);
+        notifyPropertyChanged(BR.time);
     }
 
     private Long time;
@@ -102,7 +103,7 @@ public class CheckBean extends BaseObservable implements Serializable {
 
     public void setAddress(String address) {
         this.address = address;
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.address);
     }
 
     private String address;

@@ -2,6 +2,7 @@ package com.velnotia.dayrecord.databinding.bean.check;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
+import com.velnotia.dayrecord.BR;
 
 import java.io.Serializable;
 import java.util.List;
@@ -27,7 +28,7 @@ public class LevelBean extends BaseObservable implements Serializable {
 
     public void setProjOvtmExtraId(String projOvtmExtraId) {
         this.projOvtmExtraId = projOvtmExtraId;
-        notifyPropertyChanged(293);
+        notifyPropertyChanged(BR.projOvtmExtraId);
     }
 
 
@@ -40,7 +41,7 @@ public class LevelBean extends BaseObservable implements Serializable {
 
     public void setTermName(String termName) {
         this.termName = termName;
-        notifyPropertyChanged(391);
+        notifyPropertyChanged(BR.termName);
     }
 
     @Bindable
@@ -50,7 +51,7 @@ public class LevelBean extends BaseObservable implements Serializable {
 
     public void setProjectOvtmExtras(List<LevelBean> projectOvtmExtras) {
         this.projectOvtmExtras = projectOvtmExtras;
-        notifyPropertyChanged(300);
+        notifyPropertyChanged(BR.projectOvtmExtras);
     }
 
     private List<LevelBean> projectOvtmExtras;

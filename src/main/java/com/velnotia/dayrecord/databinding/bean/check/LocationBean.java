@@ -2,6 +2,7 @@ package com.velnotia.dayrecord.databinding.bean.check;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
+import com.velnotia.dayrecord.BR;
 
 import java.io.Serializable;
 
@@ -17,7 +18,7 @@ public class LocationBean extends BaseObservable implements Serializable {
 
     public void setClockLocationId(String clockLocationId) {
         this.clockLocationId = clockLocationId;
-        notifyPropertyChanged(65);
+        notifyPropertyChanged(BR.clockLocationId);
     }
 
     @Bindable
@@ -27,7 +28,7 @@ public class LocationBean extends BaseObservable implements Serializable {
 
     public void setName(String name) {
         this.name = name;
-        notifyPropertyChanged(237);
+        notifyPropertyChanged(BR.name);
     }
 
     @Bindable
@@ -37,7 +38,7 @@ public class LocationBean extends BaseObservable implements Serializable {
 
     public void setAddress(String address) {
         this.address = address;
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.address);
     }
 
     private String clockLocationId;
@@ -61,7 +62,7 @@ public class LocationBean extends BaseObservable implements Serializable {
 
     public void setLongitude(String longitude) {
         this.longitude = longitude;
-        notifyPropertyChanged(215);
+        notifyPropertyChanged(BR.longitude);
     }
 
     /**
@@ -77,7 +78,7 @@ public class LocationBean extends BaseObservable implements Serializable {
 
     public void setLatitude(String latitude) {
         this.latitude = latitude;
-        notifyPropertyChanged(207);
+        notifyPropertyChanged(BR.latitude);
     }
 
     private String longitude;
@@ -93,7 +94,7 @@ public class LocationBean extends BaseObservable implements Serializable {
 
     public void setDistance(double distance) {
         this.distance = distance;
-        notifyPropertyChanged(120);
+        notifyPropertyChanged(BR.distance);
     }
 
     private double distance;

@@ -3,6 +3,7 @@ package com.velnotia.dayrecord.databinding.bean.check;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.databinding.common.Constants;
 
 import java.io.Serializable;
@@ -31,7 +32,7 @@ public class MyCheckBean extends BaseObservable implements Serializable {
 
     public void setExceRemark(String exceRemark) {
         this.exceRemark = exceRemark;
-        notifyPropertyChanged(146);
+        notifyPropertyChanged(BR.exceRemark);
     }
 
     @Bindable
@@ -41,7 +42,7 @@ public class MyCheckBean extends BaseObservable implements Serializable {
 
     public void setLeaveEarlyMin(int leaveEarlyMin) {
         this.leaveEarlyMin = leaveEarlyMin;
-        notifyPropertyChanged(209);
+        notifyPropertyChanged(BR.leaveEarlyMin);
     }
 
     @Bindable
@@ -51,7 +52,7 @@ public class MyCheckBean extends BaseObservable implements Serializable {
 
     public void setComeLateMin(int comeLateMin) {
         this.comeLateMin = comeLateMin;
-        notifyPropertyChanged(75);
+        notifyPropertyChanged(BR.comeLateMin);
     }
 
     @Bindable
@@ -61,7 +62,7 @@ public class MyCheckBean extends BaseObservable implements Serializable {
 
     public void setCalendarDateType(String calendarDateType) {
         this.calendarDateType = calendarDateType;
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.calendarDateType);
     }
 
     @Bindable
@@ -71,7 +72,7 @@ public class MyCheckBean extends BaseObservable implements Serializable {
 
     public void setAtteDate(long atteDate) {
         this.atteDate = atteDate;
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.atteDate);
     }
 
     @Bindable
@@ -81,7 +82,7 @@ public class MyCheckBean extends BaseObservable implements Serializable {
 
     public void setDayEndStatus(String dayEndStatus) {
         this.dayEndStatus = dayEndStatus;
-        notifyPropertyChanged(111);
+        notifyPropertyChanged(BR.dayEndStatus);
     }
 
     /**
@@ -109,7 +110,7 @@ public class MyCheckBean extends BaseObservable implements Serializable {
 
     public void setProjectId(String projectId) {
         this.projectId = projectId;
-        notifyPropertyChanged(297);
+        notifyPropertyChanged(BR.projectId);
     }
 
     @Bindable
@@ -119,7 +120,7 @@ public class MyCheckBean extends BaseObservable implements Serializable {
 
     public void setAtteStatus(String atteStatus) {
         this.atteStatus = atteStatus;
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.atteStatus);
     }
 
     /**
@@ -167,7 +168,7 @@ public class MyCheckBean extends BaseObservable implements Serializable {
 
     public void setRemark(String remark) {
         this.remark = remark;
-        notifyPropertyChanged(317);
+        notifyPropertyChanged(BR.remark);
     }
 
     private String remark;
@@ -179,7 +180,7 @@ public class MyCheckBean extends BaseObservable implements Serializable {
 
     public void setDayEndId(String dayEndId) {
         this.dayEndId = dayEndId;
-        notifyPropertyChanged(110);
+        notifyPropertyChanged(BR.dayEndId);
     }
 
     private String dayEndId;
@@ -194,7 +195,7 @@ public class MyCheckBean extends BaseObservable implements Serializable {
 
     public void setFinaConfOvtmHour(double finaConfOvtmHour) {
         this.finaConfOvtmHour = finaConfOvtmHour;
-        notifyPropertyChanged(151);
+        notifyPropertyChanged(BR.finaConfOvtmHour);
     }
 
     @Bindable
@@ -204,7 +205,7 @@ public class MyCheckBean extends BaseObservable implements Serializable {
 
     public void setCustConfOvtmHour(double custConfOvtmHour) {
         this.custConfOvtmHour = custConfOvtmHour;
-        notifyPropertyChanged(95);
+        notifyPropertyChanged(BR.custConfOvtmHour);
     }
 
     @Bindable
@@ -214,7 +215,7 @@ public class MyCheckBean extends BaseObservable implements Serializable {
 
     public void setMealSupp(double mealSupp) {
         this.mealSupp = mealSupp;
-        notifyPropertyChanged(219);
+        notifyPropertyChanged(BR.mealSupp);
     }
 
     private double finaConfOvtmHour;
@@ -228,7 +229,7 @@ public class MyCheckBean extends BaseObservable implements Serializable {
 
     public void setOvtmHour(double ovtmHour) {
         this.ovtmHour = ovtmHour;
-        notifyPropertyChanged(256);
+        notifyPropertyChanged(BR.ovtmHour);
     }
 
     @Bindable
@@ -238,7 +239,7 @@ public class MyCheckBean extends BaseObservable implements Serializable {
 
     public void setAdjuHour(double adjuHour) {
         this.adjuHour = adjuHour;
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.adjuHour);
     }
 
     private double ovtmHour;
@@ -251,7 +252,7 @@ public class MyCheckBean extends BaseObservable implements Serializable {
 
     public void setShiftId(String shiftId) {
         this.shiftId = shiftId;
-        notifyPropertyChanged(338);
+        notifyPropertyChanged(BR.shiftId);
     }
 
     private String shiftId;

@@ -2,6 +2,7 @@ package com.velnotia.dayrecord.databinding.bean.check;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
+import com.velnotia.dayrecord.BR;
 
 import java.io.Serializable;
 import java.util.List;
@@ -21,7 +22,7 @@ public class ProjectBean extends BaseObservable implements Serializable {
 
     public void setProjId(String projId) {
         this.projId = projId;
-        notifyPropertyChanged(291);
+        notifyPropertyChanged(BR.projId);
     }
 
     private String code;
@@ -32,7 +33,7 @@ public class ProjectBean extends BaseObservable implements Serializable {
 
     public void setCode(String code) {
         this.code = code;
-        notifyPropertyChanged(69);
+        notifyPropertyChanged(BR.code);
     }
 
     private String name;
@@ -43,7 +44,7 @@ public class ProjectBean extends BaseObservable implements Serializable {
 
     public void setName(String name) {
         this.name = name;
-        notifyPropertyChanged(237);
+        notifyPropertyChanged(BR.name);
     }
 
     /**
@@ -62,7 +63,7 @@ public class ProjectBean extends BaseObservable implements Serializable {
 
     public void setRecords(List<ProjectBean> records) {
         this.records = records;
-        notifyPropertyChanged(314);
+        notifyPropertyChanged(BR.records);
     }
 
     @Bindable
@@ -72,7 +73,7 @@ public class ProjectBean extends BaseObservable implements Serializable {
 
     public void setDefaultShift(ShiftBean defaultShift) {
         this.defaultShift = defaultShift;
-        notifyPropertyChanged(113);
+        notifyPropertyChanged(BR.defaultShift);
     }
 
     @Bindable
@@ -82,7 +83,7 @@ public class ProjectBean extends BaseObservable implements Serializable {
 
     public void setProjectId(String projectId) {
         this.projectId = projectId;
-        notifyPropertyChanged(297);
+        notifyPropertyChanged(BR.projectId);
     }
 
     @Bindable
@@ -92,7 +93,7 @@ public class ProjectBean extends BaseObservable implements Serializable {
 
     public void setProjectNo(String projectNo) {
         this.projectNo = projectNo;
-        notifyPropertyChanged(299);
+        notifyPropertyChanged(BR.projectNo);
     }
 
     @Bindable
@@ -102,15 +103,12 @@ public class ProjectBean extends BaseObservable implements Serializable {
 
     public void setProjectName(String projectName) {
         this.projectName = projectName;
-        notifyPropertyChanged(298);
+        notifyPropertyChanged(BR.projectName);
     }
 
     private String projectId;
     private String projectNo;
     private String projectName;
-    /**
-     * Uses the same notification literal (253) as CheckBean's outAssignFlag.
-     */
     private String outAssignFlag;
 
     @Bindable
@@ -120,7 +118,7 @@ public class ProjectBean extends BaseObservable implements Serializable {
 
     public void setOutAssignFlag(String outAssignFlag) {
         this.outAssignFlag = outAssignFlag;
-        notifyPropertyChanged(253);
+        notifyPropertyChanged(BR.outAssignFlag);
     }
 
     @Bindable
@@ -130,7 +128,7 @@ public class ProjectBean extends BaseObservable implements Serializable {
 
     public void setShifts(List<ShiftBean> shifts) {
         this.shifts = shifts;
-        notifyPropertyChanged(340);
+        notifyPropertyChanged(BR.shifts);
     }
 
     private List<ShiftBean> shifts;

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import androidx.databinding.Bindable;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.databinding.base.MyBaseExpendBean;
 import com.velnotia.dayrecord.databinding.common.Constants;
 
@@ -21,7 +22,7 @@ public class ProjectCheckBean extends MyBaseExpendBean<ProjectCheckBean> {
 
     public void setUserId(String userId) {
         this.userId = userId;
-        notifyPropertyChanged(421);
+        notifyPropertyChanged(BR.userId);
     }
 
     @Bindable
@@ -31,7 +32,7 @@ public class ProjectCheckBean extends MyBaseExpendBean<ProjectCheckBean> {
 
     public void setUserName(String userName) {
         this.userName = userName;
-        notifyPropertyChanged(422);
+        notifyPropertyChanged(BR.userName);
     }
 
     private String userId;
@@ -64,7 +65,7 @@ public class ProjectCheckBean extends MyBaseExpendBean<ProjectCheckBean> {
 
     public void setRecords(List<ProjectCheckBean> records) {
         this.records = records;
-        notifyPropertyChanged(314);
+        notifyPropertyChanged(BR.records);
     }
 
     @Bindable
@@ -85,7 +86,7 @@ public class ProjectCheckBean extends MyBaseExpendBean<ProjectCheckBean> {
 
     public void setAtteDate(long atteDate) {
         this.atteDate = atteDate;
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.atteDate);
     }
 
     @Bindable
@@ -98,9 +99,9 @@ public class ProjectCheckBean extends MyBaseExpendBean<ProjectCheckBean> {
      */
     public void setDayEndStatus(String dayEndStatus) {
         this.dayEndStatus = dayEndStatus;
-        notifyPropertyChanged(111);
-        notifyPropertyChanged(182);
-        notifyPropertyChanged(376);
+        notifyPropertyChanged(BR.dayEndStatus);
+        notifyPropertyChanged(BR.isNormal);
+        notifyPropertyChanged(BR.status);
     }
 
     @Bindable
@@ -110,7 +111,7 @@ public class ProjectCheckBean extends MyBaseExpendBean<ProjectCheckBean> {
 
     public void setProjectId(String projectId) {
         this.projectId = projectId;
-        notifyPropertyChanged(297);
+        notifyPropertyChanged(BR.projectId);
     }
 
     @Bindable
@@ -120,10 +121,10 @@ public class ProjectCheckBean extends MyBaseExpendBean<ProjectCheckBean> {
 
     public void setAtteStatus(String atteStatus) {
         this.atteStatus = atteStatus;
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.atteStatus);
         // the derived isNormal and status properties depend on atteStatus
-        notifyPropertyChanged(182);
-        notifyPropertyChanged(376);
+        notifyPropertyChanged(BR.isNormal);
+        notifyPropertyChanged(BR.status);
     }
 
     @Bindable
@@ -133,7 +134,7 @@ public class ProjectCheckBean extends MyBaseExpendBean<ProjectCheckBean> {
 
     public void setCalendarDateType(String calendarDateType) {
         this.calendarDateType = calendarDateType;
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.calendarDateType);
     }
 
     @Bindable
@@ -143,7 +144,7 @@ public class ProjectCheckBean extends MyBaseExpendBean<ProjectCheckBean> {
 
     public void setComeLateMin(int comeLateMin) {
         this.comeLateMin = comeLateMin;
-        notifyPropertyChanged(75);
+        notifyPropertyChanged(BR.comeLateMin);
     }
 
     @Bindable
@@ -153,7 +154,7 @@ public class ProjectCheckBean extends MyBaseExpendBean<ProjectCheckBean> {
 
     public void setLeaveEarlyMin(int leaveEarlyMin) {
         this.leaveEarlyMin = leaveEarlyMin;
-        notifyPropertyChanged(209);
+        notifyPropertyChanged(BR.leaveEarlyMin);
     }
 
     @Bindable
@@ -163,7 +164,7 @@ public class ProjectCheckBean extends MyBaseExpendBean<ProjectCheckBean> {
 
     public void setExceRemark(String exceRemark) {
         this.exceRemark = exceRemark;
-        notifyPropertyChanged(146);
+        notifyPropertyChanged(BR.exceRemark);
     }
 
     /**
@@ -185,7 +186,7 @@ public class ProjectCheckBean extends MyBaseExpendBean<ProjectCheckBean> {
 
     public void setRemark(String remark) {
         this.remark = remark;
-        notifyPropertyChanged(317);
+        notifyPropertyChanged(BR.remark);
     }
 
     private String remark;
@@ -197,7 +198,7 @@ public class ProjectCheckBean extends MyBaseExpendBean<ProjectCheckBean> {
 
     public void setDayEndId(String dayEndId) {
         this.dayEndId = dayEndId;
-        notifyPropertyChanged(110);
+        notifyPropertyChanged(BR.dayEndId);
     }
 
     private String dayEndId;
@@ -209,7 +210,7 @@ public class ProjectCheckBean extends MyBaseExpendBean<ProjectCheckBean> {
 
     public void setFinaConfOvtmHour(double finaConfOvtmHour) {
         this.finaConfOvtmHour = finaConfOvtmHour;
-        notifyPropertyChanged(151);
+        notifyPropertyChanged(BR.finaConfOvtmHour);
     }
 
     @Bindable
@@ -219,7 +220,7 @@ public class ProjectCheckBean extends MyBaseExpendBean<ProjectCheckBean> {
 
     public void setCustConfOvtmHour(double custConfOvtmHour) {
         this.custConfOvtmHour = custConfOvtmHour;
-        notifyPropertyChanged(95);
+        notifyPropertyChanged(BR.custConfOvtmHour);
     }
 
     @Bindable
@@ -229,7 +230,7 @@ public class ProjectCheckBean extends MyBaseExpendBean<ProjectCheckBean> {
 
     public void setMealSupp(double mealSupp) {
         this.mealSupp = mealSupp;
-        notifyPropertyChanged(219);
+        notifyPropertyChanged(BR.mealSupp);
     }
 
     /**
@@ -246,7 +247,7 @@ public class ProjectCheckBean extends MyBaseExpendBean<ProjectCheckBean> {
 
     public void setOvtmHour(double ovtmHour) {
         this.ovtmHour = ovtmHour;
-        notifyPropertyChanged(256);
+        notifyPropertyChanged(BR.ovtmHour);
     }
 
     @Bindable
@@ -256,7 +257,7 @@ public class ProjectCheckBean extends MyBaseExpendBean<ProjectCheckBean> {
 
     public void setAdjuHour(double adjuHour) {
         this.adjuHour = adjuHour;
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.adjuHour);
     }
 
     private double ovtmHour;
@@ -269,7 +270,7 @@ public class ProjectCheckBean extends MyBaseExpendBean<ProjectCheckBean> {
 
     public void setShiftId(String shiftId) {
         this.shiftId = shiftId;
-        notifyPropertyChanged(338);
+        notifyPropertyChanged(BR.shiftId);
     }
 
     @Bindable
@@ -279,7 +280,7 @@ public class ProjectCheckBean extends MyBaseExpendBean<ProjectCheckBean> {
 
     public void setShiftName(String shiftName) {
         this.shiftName = shiftName;
-        notifyPropertyChanged(339);
+        notifyPropertyChanged(BR.shiftName);
     }
 
     private String shiftId;

@@ -2,12 +2,13 @@ package com.velnotia.dayrecord.databinding.bean.check;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
+import com.velnotia.dayrecord.BR;
 
 import java.io.Serializable;
 import java.util.List;
 
 /**
- * Observable shift record. Each setter pushes its change to bound views by a fixed binding id. The
+ * Observable shift record. Each setter pushes its change to bound views by its BR id. The
  * class is Serializable, so every LocationBean in clockLocations must be serializable too, or
  * writing the object fails.
  */
@@ -32,9 +33,7 @@ public class ShiftBean extends BaseObservable implements Serializable {
 
     public void setBeginLimit(long beginLimit) {
         this.beginLimit = beginLimit;
-        // Each setter's id must stay paired with its getter's property, or the wrong field gets
-        // refreshed. Id 237 is used for name in the other beans as well.
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.beginLimit);
     }
 
     @Bindable
@@ -44,7 +43,7 @@ public class ShiftBean extends BaseObservable implements Serializable {
 
     public void setEndLimit(long endLimit) {
         this.endLimit = endLimit;
-        notifyPropertyChanged(133);
+        notifyPropertyChanged(BR.endLimit);
     }
 
     @Bindable
@@ -54,7 +53,7 @@ public class ShiftBean extends BaseObservable implements Serializable {
 
     public void setShiftDefault(String shiftDefault) {
         this.shiftDefault = shiftDefault;
-        notifyPropertyChanged(337);
+        notifyPropertyChanged(BR.shiftDefault);
     }
 
     @Bindable
@@ -64,7 +63,7 @@ public class ShiftBean extends BaseObservable implements Serializable {
 
     public void setCoreBeginTime(long coreBeginTime) {
         this.coreBeginTime = coreBeginTime;
-        notifyPropertyChanged(86);
+        notifyPropertyChanged(BR.coreBeginTime);
     }
 
     @Bindable
@@ -74,7 +73,7 @@ public class ShiftBean extends BaseObservable implements Serializable {
 
     public void setCoreEndTime(long coreEndTime) {
         this.coreEndTime = coreEndTime;
-        notifyPropertyChanged(87);
+        notifyPropertyChanged(BR.coreEndTime);
     }
 
     @Bindable
@@ -84,7 +83,7 @@ public class ShiftBean extends BaseObservable implements Serializable {
 
     public void setBeginTime(long beginTime) {
         this.beginTime = beginTime;
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.beginTime);
     }
 
     @Bindable
@@ -94,7 +93,7 @@ public class ShiftBean extends BaseObservable implements Serializable {
 
     public void setEndTime(long endTime) {
         this.endTime = endTime;
-        notifyPropertyChanged(135);
+        notifyPropertyChanged(BR.endTime);
     }
 
     @Bindable
@@ -104,7 +103,7 @@ public class ShiftBean extends BaseObservable implements Serializable {
 
     public void setShiftId(String shiftId) {
         this.shiftId = shiftId;
-        notifyPropertyChanged(338);
+        notifyPropertyChanged(BR.shiftId);
     }
 
     @Bindable
@@ -114,7 +113,7 @@ public class ShiftBean extends BaseObservable implements Serializable {
 
     public void setName(String name) {
         this.name = name;
-        notifyPropertyChanged(237);
+        notifyPropertyChanged(BR.name);
     }
 
     @Bindable
@@ -124,7 +123,7 @@ public class ShiftBean extends BaseObservable implements Serializable {
 
     public void setClockType(String clockType) {
         this.clockType = clockType;
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.clockType);
     }
 
     @Bindable
@@ -134,7 +133,7 @@ public class ShiftBean extends BaseObservable implements Serializable {
 
     public void setClockLocations(List<LocationBean> clockLocations) {
         this.clockLocations = clockLocations;
-        notifyPropertyChanged(66);
+        notifyPropertyChanged(BR.clockLocations);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import androidx.databinding.Bindable;
 
 import com.google.gson.annotations.JsonAdapter;
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.databinding.common.DateJsonAdapter;
 
 import java.util.List;
@@ -77,12 +78,12 @@ public class BadBean extends TableDataBean {
 
 	public void setRecords(List<BadBean> list) {
 		records = list;
-		notifyPropertyChanged(314);
+		notifyPropertyChanged(BR.records);
 	}
 
 	public void setDate(String date) {
 		this.date = date;
-		notifyPropertyChanged(107);
+		notifyPropertyChanged(BR.date);
 	}
 
 	@Bindable
@@ -92,7 +93,7 @@ public class BadBean extends TableDataBean {
 
 	public void setName(String name) {
 		this.name = name;
-		notifyPropertyChanged(237);
+		notifyPropertyChanged(BR.name);
 	}
 
 	@Bindable
@@ -102,7 +103,7 @@ public class BadBean extends TableDataBean {
 
 	public void setInfo(String info) {
 		this.info = info;
-		notifyPropertyChanged(172);
+		notifyPropertyChanged(BR.info);
 	}
 
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import androidx.databinding.Bindable;
 
 import com.google.gson.annotations.JsonAdapter;
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.databinding.common.NumberWJsonAdapter;
 
 public class BookDepositBean extends TableDataBean {
@@ -71,7 +72,7 @@ public class BookDepositBean extends TableDataBean {
 
     public void setAccoDepoId(String accoDepoId) {
         this.accoDepoId = accoDepoId;
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.accoDepoId);
     }
 
     @Bindable
@@ -81,7 +82,7 @@ public class BookDepositBean extends TableDataBean {
 
     public void setBpo(String bpo) {
         this.bpo = bpo;
-        notifyPropertyChanged(50);
+        notifyPropertyChanged(BR.bpo);
     }
 
     @Bindable
@@ -91,7 +92,7 @@ public class BookDepositBean extends TableDataBean {
 
     public void setIt(String it) {
         this.it = it;
-        notifyPropertyChanged(190);
+        notifyPropertyChanged(BR.it);
     }
 
     @Bindable
@@ -101,7 +102,7 @@ public class BookDepositBean extends TableDataBean {
 
     public void setTotal(String total) {
         this.total = total;
-        notifyPropertyChanged(402);
+        notifyPropertyChanged(BR.total);
     }
 
     @Bindable
@@ -111,7 +112,7 @@ public class BookDepositBean extends TableDataBean {
 
     public void setType(String type) {
         this.type = type;
-        notifyPropertyChanged(416);
+        notifyPropertyChanged(BR.type);
     }
 
     @Bindable
@@ -121,6 +122,6 @@ public class BookDepositBean extends TableDataBean {
 
     public void setYear(String year) {
         this.year = year;
-        notifyPropertyChanged(435);
+        notifyPropertyChanged(BR.year);
     }
 }

@@ -3,6 +3,7 @@ package com.velnotia.dayrecord.databinding.bean.cockpit;
 import androidx.databinding.Bindable;
 
 import com.google.gson.annotations.JsonAdapter;
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.databinding.common.NumberWJsonAdapter;
 
 public class BookDepositInfoBean extends TableDataBean {
@@ -49,7 +50,7 @@ public class BookDepositInfoBean extends TableDataBean {
 
     public void setAccoDeptBusiLineId(String accoDeptBusiLineId) {
         this.accoDeptBusiLineId = accoDeptBusiLineId;
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.accoDeptBusiLineId);
     }
 
     @Bindable
@@ -59,7 +60,7 @@ public class BookDepositInfoBean extends TableDataBean {
 
     public void setBusiLineType(String busiLineType) {
         this.busiLineType = busiLineType;
-        notifyPropertyChanged(55);
+        notifyPropertyChanged(BR.busiLineType);
     }
 
     @Bindable
@@ -69,7 +70,7 @@ public class BookDepositInfoBean extends TableDataBean {
 
     public void setCollCond(String collCond) {
         this.collCond = collCond;
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.collCond);
     }
 
     @Bindable
@@ -79,7 +80,7 @@ public class BookDepositInfoBean extends TableDataBean {
 
     public void setContCode(String contCode) {
         this.contCode = contCode;
-        notifyPropertyChanged(79);
+        notifyPropertyChanged(BR.contCode);
     }
 
     @Bindable
@@ -89,7 +90,7 @@ public class BookDepositInfoBean extends TableDataBean {
 
     public void setContName(String contName) {
         this.contName = contName;
-        notifyPropertyChanged(80);
+        notifyPropertyChanged(BR.contName);
     }
 
     @Bindable
@@ -99,7 +100,7 @@ public class BookDepositInfoBean extends TableDataBean {
 
     public void setDeptName(String deptName) {
         this.deptName = deptName;
-        notifyPropertyChanged(116);
+        notifyPropertyChanged(BR.deptName);
     }
 
     @Bindable
@@ -109,9 +110,7 @@ public class BookDepositInfoBean extends TableDataBean {
 
     public void setType(String type) {
         this.type = type;
-        // 416 is the id the other deposit beans also use for type, and it must match this getter's
-        // property.
-        notifyPropertyChanged(416);
+        notifyPropertyChanged(BR.type);
     }
 
     @Bindable
@@ -121,7 +120,7 @@ public class BookDepositInfoBean extends TableDataBean {
 
     public void setUncollAmt(String uncollAmt) {
         this.uncollAmt = uncollAmt;
-        notifyPropertyChanged(417);
+        notifyPropertyChanged(BR.uncollAmt);
     }
 
     @Bindable
@@ -131,6 +130,6 @@ public class BookDepositInfoBean extends TableDataBean {
 
     public void setYear(String year) {
         this.year = year;
-        notifyPropertyChanged(435);
+        notifyPropertyChanged(BR.year);
     }
 }

@@ -3,6 +3,7 @@ package com.velnotia.dayrecord.databinding.bean.cockpit;
 import androidx.databinding.Bindable;
 
 import com.google.gson.annotations.JsonAdapter;
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.databinding.common.NumberWJsonAdapter;
 
 /**
@@ -49,7 +50,7 @@ public class BookDepositInfoTypeDeptBean extends TableDataBean {
 
     public void setAccoDepoId(String accoDepoId) {
         this.accoDepoId = accoDepoId;
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.accoDepoId);
     }
 
     @Bindable
@@ -59,7 +60,7 @@ public class BookDepositInfoTypeDeptBean extends TableDataBean {
 
     public void setBpo(String bpo) {
         this.bpo = bpo;
-        notifyPropertyChanged(50);
+        notifyPropertyChanged(BR.bpo);
     }
 
     @Bindable
@@ -69,7 +70,7 @@ public class BookDepositInfoTypeDeptBean extends TableDataBean {
 
     public void setIt(String it) {
         this.it = it;
-        notifyPropertyChanged(190);
+        notifyPropertyChanged(BR.it);
     }
 
     @Bindable
@@ -79,7 +80,7 @@ public class BookDepositInfoTypeDeptBean extends TableDataBean {
 
     public void setTotal(String total) {
         this.total = total;
-        notifyPropertyChanged(402);
+        notifyPropertyChanged(BR.total);
     }
 
     @Bindable
@@ -89,7 +90,7 @@ public class BookDepositInfoTypeDeptBean extends TableDataBean {
 
     public void setSecondId(String secondId) {
         this.secondId = secondId;
-        notifyPropertyChanged(329);
+        notifyPropertyChanged(BR.secondId);
     }
 
     @Bindable
@@ -99,7 +100,7 @@ public class BookDepositInfoTypeDeptBean extends TableDataBean {
 
     public void setName(String name) {
         this.name = name;
-        notifyPropertyChanged(237);
+        notifyPropertyChanged(BR.name);
     }
 
     @Bindable
@@ -109,7 +110,7 @@ public class BookDepositInfoTypeDeptBean extends TableDataBean {
 
     public void setType(String type) {
         this.type = type;
-        notifyPropertyChanged(416);
+        notifyPropertyChanged(BR.type);
     }
 
     @Bindable
@@ -119,6 +120,6 @@ public class BookDepositInfoTypeDeptBean extends TableDataBean {
 
     public void setYear(String year) {
         this.year = year;
-        notifyPropertyChanged(435);
+        notifyPropertyChanged(BR.year);
     }
 }

@@ -4,6 +4,7 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
 import com.google.gson.annotations.JsonAdapter;
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.databinding.common.DateJsonAdapter;
 
 import java.io.Serializable;
@@ -31,7 +32,7 @@ public class BossDoBean extends BaseObservable implements Serializable {
 
     public void setRecords(List<BossDoBean> list) {
         records = list;
-        notifyPropertyChanged(314);
+        notifyPropertyChanged(BR.records);
     }
 
     @Bindable
@@ -41,7 +42,7 @@ public class BossDoBean extends BaseObservable implements Serializable {
 
     public void setAssignCoordinateId(String assignCoordinateId) {
         this.assignCoordinateId = assignCoordinateId;
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.assignCoordinateId);
     }
 
     @Bindable
@@ -51,7 +52,7 @@ public class BossDoBean extends BaseObservable implements Serializable {
 
     public void setName(String name) {
         this.name = name;
-        notifyPropertyChanged(237);
+        notifyPropertyChanged(BR.name);
     }
 
     @Bindable
@@ -61,7 +62,7 @@ public class BossDoBean extends BaseObservable implements Serializable {
 
     public void setLssueTime(String lssueTime) {
         this.lssueTime = lssueTime;
-        notifyPropertyChanged(216);
+        notifyPropertyChanged(BR.lssueTime);
     }
 
     @Bindable
@@ -71,7 +72,7 @@ public class BossDoBean extends BaseObservable implements Serializable {
 
     public void setEndDate(String endDate) {
         this.endDate = endDate;
-        notifyPropertyChanged(132);
+        notifyPropertyChanged(BR.endDate);
     }
 
     @Bindable
@@ -81,7 +82,7 @@ public class BossDoBean extends BaseObservable implements Serializable {
 
     public void setUserName(String userName) {
         this.userName = userName;
-        notifyPropertyChanged(422);
+        notifyPropertyChanged(BR.userName);
     }
 
     @Bindable
@@ -112,7 +113,7 @@ public class BossDoBean extends BaseObservable implements Serializable {
 
     public void setAssignStatus(String assignStatus) {
         this.assignStatus = assignStatus;
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.assignStatus);
     }
 
     @Bindable
@@ -136,7 +137,7 @@ public class BossDoBean extends BaseObservable implements Serializable {
 
     public void setImpStatus(String impStatus) {
         this.impStatus = impStatus;
-        notifyPropertyChanged(169);
+        notifyPropertyChanged(BR.impStatus);
     }
 
     /**

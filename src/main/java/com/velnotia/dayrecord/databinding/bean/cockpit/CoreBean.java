@@ -1,6 +1,7 @@
 package com.velnotia.dayrecord.databinding.bean.cockpit;
 
 import androidx.databinding.Bindable;
+import com.velnotia.dayrecord.BR;
 
 import java.util.List;
 
@@ -64,11 +65,11 @@ public class CoreBean extends TableDataBean {
     }
 
     /**
-     * Only id 237 is notified, although getFirst also reads name.
+     * Only BR.name is notified, although getFirst also reads name.
      */
     public void setName(String name) {
         this.name = name;
-        notifyPropertyChanged(237);
+        notifyPropertyChanged(BR.name);
     }
 
     /**
@@ -81,6 +82,6 @@ public class CoreBean extends TableDataBean {
 
     public void setVipPerCust(List<PerCust> vipPerCust) {
         this.vipPerCust = vipPerCust;
-        notifyPropertyChanged(426);
+        notifyPropertyChanged(BR.vipPerCust);
     }
 }

@@ -2,6 +2,7 @@ package com.velnotia.dayrecord.databinding.bean.cockpit;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
+import com.velnotia.dayrecord.BR;
 
 import java.io.Serializable;
 import java.util.List;
@@ -83,7 +84,7 @@ public class CoreInfoBean extends TableDataBean {
 
     public void setEduexp(List<EduExp> eduexp) {
         this.eduexp = eduexp;
-        notifyPropertyChanged(124);
+        notifyPropertyChanged(BR.eduexp);
     }
 
     private List<EduExp> eduexp;
@@ -95,7 +96,7 @@ public class CoreInfoBean extends TableDataBean {
 
     public void setPosiexp(List<PosiExp> posiexp) {
         this.posiexp = posiexp;
-        notifyPropertyChanged(277);
+        notifyPropertyChanged(BR.posiexp);
     }
 
     private List<PosiExp> posiexp;
@@ -106,12 +107,12 @@ public class CoreInfoBean extends TableDataBean {
     }
 
     /**
-     * Id 237 is also used by PosiExp.setName, so a listener filtering on this id reacts to both
+     * BR.name is also used by PosiExp.setName, so a listener filtering on this id reacts to both
      * beans.
      */
     public void setName(String name) {
         this.name = name;
-        notifyPropertyChanged(237);
+        notifyPropertyChanged(BR.name);
     }
 
     /**
@@ -129,7 +130,7 @@ public class CoreInfoBean extends TableDataBean {
 
         public void setCollegeId(String collegeId) {
             this.collegeId = collegeId;
-            notifyPropertyChanged(71);
+            notifyPropertyChanged(BR.collegeId);
         }
 
         @Bindable
@@ -139,7 +140,7 @@ public class CoreInfoBean extends TableDataBean {
 
         public void setEduBgType(String eduBgType) {
             this.eduBgType = eduBgType;
-            notifyPropertyChanged(123);
+            notifyPropertyChanged(BR.eduBgType);
         }
 
         @Bindable
@@ -152,7 +153,7 @@ public class CoreInfoBean extends TableDataBean {
          */
         public void setTimeRange(List<String> timeRange) {
             this.timeRange = timeRange;
-            notifyPropertyChanged(396);
+            notifyPropertyChanged(BR.timeRange);
         }
 
         private String collegeId;
@@ -174,7 +175,7 @@ public class CoreInfoBean extends TableDataBean {
 
         public void setName(String name) {
             this.name = name;
-            notifyPropertyChanged(237);
+            notifyPropertyChanged(BR.name);
         }
 
         @Bindable
@@ -183,11 +184,11 @@ public class CoreInfoBean extends TableDataBean {
         }
 
         /**
-         * Id 117 is shared with Hobby.setDesc and the outer setDesc.
+         * BR.desc is shared with Hobby.setDesc and the outer setDesc.
          */
         public void setDesc(String desc) {
             this.desc = desc;
-            notifyPropertyChanged(117);
+            notifyPropertyChanged(BR.desc);
         }
 
         @Bindable
@@ -197,7 +198,7 @@ public class CoreInfoBean extends TableDataBean {
 
         public void setBeginYm(String beginYm) {
             this.beginYm = beginYm;
-            notifyPropertyChanged(39);
+            notifyPropertyChanged(BR.beginYm);
         }
 
         @Bindable
@@ -207,7 +208,7 @@ public class CoreInfoBean extends TableDataBean {
 
         public void setEndYm(String endYm) {
             this.endYm = endYm;
-            notifyPropertyChanged(136);
+            notifyPropertyChanged(BR.endYm);
         }
 
         private String beginYm;
@@ -228,7 +229,7 @@ public class CoreInfoBean extends TableDataBean {
 
         public void setDesc(String desc) {
             this.desc = desc;
-            notifyPropertyChanged(117);
+            notifyPropertyChanged(BR.desc);
         }
 
         private String desc;
@@ -241,7 +242,7 @@ public class CoreInfoBean extends TableDataBean {
 
     public void setActuBirth(String actuBirth) {
         this.actuBirth = actuBirth;
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.actuBirth);
     }
 
     @Bindable
@@ -251,7 +252,7 @@ public class CoreInfoBean extends TableDataBean {
 
     public void setAddr(String addr) {
         this.addr = addr;
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.addr);
     }
 
     @Bindable
@@ -261,7 +262,7 @@ public class CoreInfoBean extends TableDataBean {
 
     public void setCollegeName(String collegeName) {
         this.collegeName = collegeName;
-        notifyPropertyChanged(72);
+        notifyPropertyChanged(BR.collegeName);
     }
 
     @Bindable
@@ -271,7 +272,7 @@ public class CoreInfoBean extends TableDataBean {
 
     public void setDesc(String desc) {
         this.desc = desc;
-        notifyPropertyChanged(117);
+        notifyPropertyChanged(BR.desc);
     }
 
     @Bindable
@@ -281,7 +282,7 @@ public class CoreInfoBean extends TableDataBean {
 
     public void setEmail(String email) {
         this.email = email;
-        notifyPropertyChanged(126);
+        notifyPropertyChanged(BR.email);
     }
 
     @Bindable
@@ -291,7 +292,7 @@ public class CoreInfoBean extends TableDataBean {
 
     public void setFixTeleNo(String fixTeleNo) {
         this.fixTeleNo = fixTeleNo;
-        notifyPropertyChanged(153);
+        notifyPropertyChanged(BR.fixTeleNo);
     }
 
     @Bindable
@@ -301,7 +302,7 @@ public class CoreInfoBean extends TableDataBean {
 
     public void setGenderText(String genderText) {
         this.genderText = genderText;
-        notifyPropertyChanged(160);
+        notifyPropertyChanged(BR.genderText);
     }
 
     @Bindable
@@ -311,7 +312,7 @@ public class CoreInfoBean extends TableDataBean {
 
     public void setIdBirth(String idBirth) {
         this.idBirth = idBirth;
-        notifyPropertyChanged(165);
+        notifyPropertyChanged(BR.idBirth);
     }
 
     @Bindable
@@ -321,7 +322,7 @@ public class CoreInfoBean extends TableDataBean {
 
     public void setIdNo(String idNo) {
         this.idNo = idNo;
-        notifyPropertyChanged(166);
+        notifyPropertyChanged(BR.idNo);
     }
 
     @Bindable
@@ -331,7 +332,7 @@ public class CoreInfoBean extends TableDataBean {
 
     public void setIdType(String idType) {
         this.idType = idType;
-        notifyPropertyChanged(167);
+        notifyPropertyChanged(BR.idType);
     }
 
     @Bindable
@@ -341,7 +342,7 @@ public class CoreInfoBean extends TableDataBean {
 
     public void setInstDeptName(String instDeptName) {
         this.instDeptName = instDeptName;
-        notifyPropertyChanged(175);
+        notifyPropertyChanged(BR.instDeptName);
     }
 
     @Bindable
@@ -351,7 +352,7 @@ public class CoreInfoBean extends TableDataBean {
 
     public void setIncustName(String incustName) {
         this.incustName = incustName;
-        notifyPropertyChanged(171);
+        notifyPropertyChanged(BR.incustName);
     }
 
     @Bindable
@@ -361,7 +362,7 @@ public class CoreInfoBean extends TableDataBean {
 
     public void setMarrStatus(String marrStatus) {
         this.marrStatus = marrStatus;
-        notifyPropertyChanged(218);
+        notifyPropertyChanged(BR.marrStatus);
     }
 
     @Bindable
@@ -371,7 +372,7 @@ public class CoreInfoBean extends TableDataBean {
 
     public void setMobileNo(String mobileNo) {
         this.mobileNo = mobileNo;
-        notifyPropertyChanged(229);
+        notifyPropertyChanged(BR.mobileNo);
     }
 
     @Bindable
@@ -381,7 +382,7 @@ public class CoreInfoBean extends TableDataBean {
 
     public void setMoblie2No(String moblie2No) {
         this.moblie2No = moblie2No;
-        notifyPropertyChanged(230);
+        notifyPropertyChanged(BR.moblie2No);
     }
 
     @Bindable
@@ -391,7 +392,7 @@ public class CoreInfoBean extends TableDataBean {
 
     public void setNation(String nation) {
         this.nation = nation;
-        notifyPropertyChanged(238);
+        notifyPropertyChanged(BR.nation);
     }
 
     @Bindable
@@ -401,7 +402,7 @@ public class CoreInfoBean extends TableDataBean {
 
     public void setNceeCity(String nceeCity) {
         this.nceeCity = nceeCity;
-        notifyPropertyChanged(239);
+        notifyPropertyChanged(BR.nceeCity);
     }
 
     @Bindable
@@ -411,7 +412,7 @@ public class CoreInfoBean extends TableDataBean {
 
     public void setPolicyHabit(String policyHabit) {
         this.policyHabit = policyHabit;
-        notifyPropertyChanged(275);
+        notifyPropertyChanged(BR.policyHabit);
     }
 
     @Bindable
@@ -421,7 +422,7 @@ public class CoreInfoBean extends TableDataBean {
 
     public void setPoliticsParty(String politicsParty) {
         this.politicsParty = politicsParty;
-        notifyPropertyChanged(276);
+        notifyPropertyChanged(BR.politicsParty);
     }
 
     @Bindable
@@ -431,7 +432,7 @@ public class CoreInfoBean extends TableDataBean {
 
     public void setPostName(String postName) {
         this.postName = postName;
-        notifyPropertyChanged(280);
+        notifyPropertyChanged(BR.postName);
     }
 
     @Bindable
@@ -441,7 +442,7 @@ public class CoreInfoBean extends TableDataBean {
 
     public void setPrivEmail(String privEmail) {
         this.privEmail = privEmail;
-        notifyPropertyChanged(286);
+        notifyPropertyChanged(BR.privEmail);
     }
 
     @Bindable
@@ -451,7 +452,7 @@ public class CoreInfoBean extends TableDataBean {
 
     public void setTopDegree(String topDegree) {
         this.topDegree = topDegree;
-        notifyPropertyChanged(401);
+        notifyPropertyChanged(BR.topDegree);
     }
 
 }

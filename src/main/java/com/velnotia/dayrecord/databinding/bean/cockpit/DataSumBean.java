@@ -3,6 +3,7 @@ package com.velnotia.dayrecord.databinding.bean.cockpit;
 import androidx.databinding.Bindable;
 
 import com.google.gson.annotations.JsonAdapter;
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.databinding.common.NumberWJsonAdapter;
 import com.velnotia.dayrecord.databinding.common.PercentJsonAdapter;
 
@@ -65,7 +66,7 @@ public class DataSumBean extends TableDataBean {
 
     public void setDataList(List<DataSumBean> dataList) {
         this.dataList = dataList;
-        notifyPropertyChanged(103);
+        notifyPropertyChanged(BR.dataList);
     }
 
     /**
@@ -90,7 +91,7 @@ public class DataSumBean extends TableDataBean {
 
     public void setItSum(String itSum) {
         this.itSum = itSum;
-        notifyPropertyChanged(193);
+        notifyPropertyChanged(BR.itSum);
     }
 
     /**
@@ -111,7 +112,7 @@ public class DataSumBean extends TableDataBean {
 
     public void setBpoSum(String bpoSum) {
         this.bpoSum = bpoSum;
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.bpoSum);
     }
 
     @Bindable
@@ -121,7 +122,7 @@ public class DataSumBean extends TableDataBean {
 
     public void setItMonth(String itMonth) {
         this.itMonth = itMonth;
-        notifyPropertyChanged(191);
+        notifyPropertyChanged(BR.itMonth);
     }
 
     @Bindable
@@ -131,7 +132,7 @@ public class DataSumBean extends TableDataBean {
 
     public void setBpoMonth(String bpoMonth) {
         this.bpoMonth = bpoMonth;
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.bpoMonth);
     }
 
     @Bindable
@@ -141,7 +142,7 @@ public class DataSumBean extends TableDataBean {
 
     public void setItQuarter(String itQuarter) {
         this.itQuarter = itQuarter;
-        notifyPropertyChanged(192);
+        notifyPropertyChanged(BR.itQuarter);
     }
 
     @Bindable
@@ -151,7 +152,7 @@ public class DataSumBean extends TableDataBean {
 
     public void setBpoQuarter(String bpoQuarter) {
         this.bpoQuarter = bpoQuarter;
-        notifyPropertyChanged(52);
+        notifyPropertyChanged(BR.bpoQuarter);
     }
 
     @Bindable
@@ -161,7 +162,7 @@ public class DataSumBean extends TableDataBean {
 
     public void setMonth(String month) {
         this.month = month;
-        notifyPropertyChanged(232);
+        notifyPropertyChanged(BR.month);
     }
 
     @Bindable
@@ -171,7 +172,7 @@ public class DataSumBean extends TableDataBean {
 
     public void setYear(String year) {
         this.year = year;
-        notifyPropertyChanged(435);
+        notifyPropertyChanged(BR.year);
     }
 
     @Bindable
@@ -181,7 +182,7 @@ public class DataSumBean extends TableDataBean {
 
     public void setYearQuarter(String yearQuarter) {
         this.yearQuarter = yearQuarter;
-        notifyPropertyChanged(438);
+        notifyPropertyChanged(BR.yearQuarter);
     }
 
     /**
@@ -223,7 +224,7 @@ public class DataSumBean extends TableDataBean {
 
     public void setCateName(String cateName) {
         this.cateName = cateName;
-        notifyPropertyChanged(61);
+        notifyPropertyChanged(BR.cateName);
     }
 
     @Bindable
@@ -233,7 +234,7 @@ public class DataSumBean extends TableDataBean {
 
     public void setCompRatio(String compRatio) {
         this.compRatio = compRatio;
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.compRatio);
     }
 
     @Bindable
@@ -243,7 +244,7 @@ public class DataSumBean extends TableDataBean {
 
     public void setCumuTatio(String cumuTatio) {
         this.cumuTatio = cumuTatio;
-        notifyPropertyChanged(92);
+        notifyPropertyChanged(BR.cumuTatio);
     }
 
     @Bindable
@@ -253,7 +254,7 @@ public class DataSumBean extends TableDataBean {
 
     public void setDataCaliId(String dataCaliId) {
         this.dataCaliId = dataCaliId;
-        notifyPropertyChanged(97);
+        notifyPropertyChanged(BR.dataCaliId);
     }
 
     @Bindable
@@ -263,7 +264,7 @@ public class DataSumBean extends TableDataBean {
 
     public void setDataCaliLev(String dataCaliLev) {
         this.dataCaliLev = dataCaliLev;
-        notifyPropertyChanged(98);
+        notifyPropertyChanged(BR.dataCaliLev);
     }
 
     @Bindable
@@ -273,7 +274,7 @@ public class DataSumBean extends TableDataBean {
 
     public void setDataCaliName(String dataCaliName) {
         this.dataCaliName = dataCaliName;
-        notifyPropertyChanged(99);
+        notifyPropertyChanged(BR.dataCaliName);
     }
 
     @Bindable
@@ -283,7 +284,7 @@ public class DataSumBean extends TableDataBean {
 
     public void setDataCaliType(String dataCaliType) {
         this.dataCaliType = dataCaliType;
-        notifyPropertyChanged(100);
+        notifyPropertyChanged(BR.dataCaliType);
     }
 
     @Bindable
@@ -293,7 +294,7 @@ public class DataSumBean extends TableDataBean {
 
     public void setDataCaliTypeTest(String dataCaliTypeTest) {
         this.dataCaliTypeTest = dataCaliTypeTest;
-        notifyPropertyChanged(101);
+        notifyPropertyChanged(BR.dataCaliTypeTest);
     }
 
     @Bindable
@@ -303,7 +304,7 @@ public class DataSumBean extends TableDataBean {
 
     public void setDataLastYearQuaVal(String dataLastYearQuaVal) {
         this.dataLastYearQuaVal = dataLastYearQuaVal;
-        notifyPropertyChanged(102);
+        notifyPropertyChanged(BR.dataLastYearQuaVal);
     }
 
     @Bindable
@@ -313,7 +314,7 @@ public class DataSumBean extends TableDataBean {
 
     public void setDataQueryDimen(String dataQueryDimen) {
         this.dataQueryDimen = dataQueryDimen;
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.dataQueryDimen);
     }
 
     @Bindable
@@ -323,7 +324,7 @@ public class DataSumBean extends TableDataBean {
 
     public void setDataYearQuaVal(String dataYearQuaVal) {
         this.dataYearQuaVal = dataYearQuaVal;
-        notifyPropertyChanged(105);
+        notifyPropertyChanged(BR.dataYearQuaVal);
     }
 
     @Bindable
@@ -333,7 +334,7 @@ public class DataSumBean extends TableDataBean {
 
     public void setDataYearQuarter(String dataYearQuarter) {
         this.dataYearQuarter = dataYearQuarter;
-        notifyPropertyChanged(106);
+        notifyPropertyChanged(BR.dataYearQuarter);
     }
 
     @Bindable
@@ -343,7 +344,7 @@ public class DataSumBean extends TableDataBean {
 
     public void setDefauQueryDimen(String defauQueryDimen) {
         this.defauQueryDimen = defauQueryDimen;
-        notifyPropertyChanged(112);
+        notifyPropertyChanged(BR.defauQueryDimen);
     }
 
     @Bindable
@@ -353,7 +354,7 @@ public class DataSumBean extends TableDataBean {
 
     public void setLastMonVal(String lastMonVal) {
         this.lastMonVal = lastMonVal;
-        notifyPropertyChanged(205);
+        notifyPropertyChanged(BR.lastMonVal);
     }
 
     @Bindable
@@ -363,7 +364,7 @@ public class DataSumBean extends TableDataBean {
 
     public void setLastYearMonCumuData(String lastYearMonCumuData) {
         this.lastYearMonCumuData = lastYearMonCumuData;
-        notifyPropertyChanged(206);
+        notifyPropertyChanged(BR.lastYearMonCumuData);
     }
 
     @Bindable
@@ -373,7 +374,7 @@ public class DataSumBean extends TableDataBean {
 
     public void setMonVal(String monVal) {
         this.monVal = monVal;
-        notifyPropertyChanged(231);
+        notifyPropertyChanged(BR.monVal);
     }
 
     @Bindable
@@ -383,7 +384,7 @@ public class DataSumBean extends TableDataBean {
 
     public void setMonthRatio(String monthRatio) {
         this.monthRatio = monthRatio;
-        notifyPropertyChanged(233);
+        notifyPropertyChanged(BR.monthRatio);
     }
 
     @Bindable
@@ -393,7 +394,7 @@ public class DataSumBean extends TableDataBean {
 
     public void setQuarter(String quarter) {
         this.quarter = quarter;
-        notifyPropertyChanged(306);
+        notifyPropertyChanged(BR.quarter);
     }
 
     @Bindable
@@ -403,7 +404,7 @@ public class DataSumBean extends TableDataBean {
 
     public void setQuatrRatio(String quatrRatio) {
         this.quatrRatio = quatrRatio;
-        notifyPropertyChanged(307);
+        notifyPropertyChanged(BR.quatrRatio);
     }
 
     @Bindable
@@ -413,7 +414,7 @@ public class DataSumBean extends TableDataBean {
 
     public void setSubjName(String subjName) {
         this.subjName = subjName;
-        notifyPropertyChanged(378);
+        notifyPropertyChanged(BR.subjName);
     }
 
     @Bindable
@@ -423,7 +424,7 @@ public class DataSumBean extends TableDataBean {
 
     public void setSuperCaliId(String superCaliId) {
         this.superCaliId = superCaliId;
-        notifyPropertyChanged(384);
+        notifyPropertyChanged(BR.superCaliId);
     }
 
     @Bindable
@@ -433,7 +434,7 @@ public class DataSumBean extends TableDataBean {
 
     public void setThisYearMonCumuData(String thisYearMonCumuData) {
         this.thisYearMonCumuData = thisYearMonCumuData;
-        notifyPropertyChanged(393);
+        notifyPropertyChanged(BR.thisYearMonCumuData);
     }
 
     @Bindable
@@ -443,7 +444,7 @@ public class DataSumBean extends TableDataBean {
 
     public void setThisYearTaskVal(String thisYearTaskVal) {
         this.thisYearTaskVal = thisYearTaskVal;
-        notifyPropertyChanged(394);
+        notifyPropertyChanged(BR.thisYearTaskVal);
     }
 
     @Bindable
@@ -453,7 +454,7 @@ public class DataSumBean extends TableDataBean {
 
     public void setYearMonth(String yearMonth) {
         this.yearMonth = yearMonth;
-        notifyPropertyChanged(436);
+        notifyPropertyChanged(BR.yearMonth);
     }
 
     @Bindable
@@ -463,7 +464,7 @@ public class DataSumBean extends TableDataBean {
 
     public void setYearQua(String yearQua) {
         this.yearQua = yearQua;
-        notifyPropertyChanged(437);
+        notifyPropertyChanged(BR.yearQua);
     }
 
 }

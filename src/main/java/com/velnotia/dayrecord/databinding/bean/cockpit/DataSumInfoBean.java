@@ -3,6 +3,7 @@ package com.velnotia.dayrecord.databinding.bean.cockpit;
 import androidx.databinding.Bindable;
 
 import com.google.gson.annotations.JsonAdapter;
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.databinding.common.NumberWJsonAdapter;
 import com.velnotia.dayrecord.databinding.common.PercentJsonAdapter;
 
@@ -42,14 +43,9 @@ public class DataSumInfoBean extends TableDataBean {
         return month;
     }
 
-    /**
-     * Each setter passes a fixed data-binding property id. The id must stay paired with this
-     * property name, and a name keeps the same id across beans: year is 435 here, in
-     * PeopleBirthdayBean and in PeopleLessBean.
-     */
     public void setMonth(String month) {
         this.month = month;
-        notifyPropertyChanged(232);
+        notifyPropertyChanged(BR.month);
     }
 
     @Bindable
@@ -59,7 +55,7 @@ public class DataSumInfoBean extends TableDataBean {
 
     public void setYear(String year) {
         this.year = year;
-        notifyPropertyChanged(435);
+        notifyPropertyChanged(BR.year);
     }
 
     @Bindable
@@ -69,12 +65,12 @@ public class DataSumInfoBean extends TableDataBean {
 
     public void setYearQuarter(String yearQuarter) {
         this.yearQuarter = yearQuarter;
-        notifyPropertyChanged(438);
+        notifyPropertyChanged(BR.yearQuarter);
     }
 
     /**
-     * This is a separate field from yearQuarter. setYearQua fires 437 and setYearQuarter fires
-     * 438, so updating one does not refresh bindings on the other.
+     * This is a separate field from yearQuarter. setYearQua fires BR.yearQua and setYearQuarter
+     * fires BR.yearQuarter, so updating one does not refresh bindings on the other.
      */
     private String yearQua;
 
@@ -95,7 +91,7 @@ public class DataSumInfoBean extends TableDataBean {
 
     public void setYearQua(String yearQua) {
         this.yearQua = yearQua;
-        notifyPropertyChanged(437);
+        notifyPropertyChanged(BR.yearQua);
     }
 
     private String year;
@@ -137,12 +133,12 @@ public class DataSumInfoBean extends TableDataBean {
 
     /**
      * The caller's list is stored as is. Adding to or removing from it later fires nothing; only
-     * calling this setter again notifies id 103, the same id the dataList setters in
+     * calling this setter again notifies BR.dataList, the same id the dataList setters in
      * PeopleBirthdayBean and PeopleLessBean use.
      */
     public void setDataList(List<DataSumBean> dataList) {
         this.dataList = dataList;
-        notifyPropertyChanged(103);
+        notifyPropertyChanged(BR.dataList);
     }
     @Bindable
     public String getCateName() {
@@ -151,7 +147,7 @@ public class DataSumInfoBean extends TableDataBean {
 
     public void setCateName(String cateName) {
         this.cateName = cateName;
-        notifyPropertyChanged(61);
+        notifyPropertyChanged(BR.cateName);
     }
     @Bindable
     public String getCompRatio() {
@@ -160,7 +156,7 @@ public class DataSumInfoBean extends TableDataBean {
 
     public void setCompRatio(String compRatio) {
         this.compRatio = compRatio;
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.compRatio);
     }
     @Bindable
     public String getCumuTatio() {
@@ -169,7 +165,7 @@ public class DataSumInfoBean extends TableDataBean {
 
     public void setCumuTatio(String cumuTatio) {
         this.cumuTatio = cumuTatio;
-        notifyPropertyChanged(92);
+        notifyPropertyChanged(BR.cumuTatio);
     }
     @Bindable
     public String getDataCaliId() {
@@ -178,7 +174,7 @@ public class DataSumInfoBean extends TableDataBean {
 
     public void setDataCaliId(String dataCaliId) {
         this.dataCaliId = dataCaliId;
-        notifyPropertyChanged(97);
+        notifyPropertyChanged(BR.dataCaliId);
     }
     @Bindable
     public String getDataCaliLev() {
@@ -187,7 +183,7 @@ public class DataSumInfoBean extends TableDataBean {
 
     public void setDataCaliLev(String dataCaliLev) {
         this.dataCaliLev = dataCaliLev;
-        notifyPropertyChanged(98);
+        notifyPropertyChanged(BR.dataCaliLev);
     }
     @Bindable
     public String getDataCaliName() {
@@ -196,7 +192,7 @@ public class DataSumInfoBean extends TableDataBean {
 
     public void setDataCaliName(String dataCaliName) {
         this.dataCaliName = dataCaliName;
-        notifyPropertyChanged(99);
+        notifyPropertyChanged(BR.dataCaliName);
     }
     @Bindable
     public String getDataCaliType() {
@@ -205,7 +201,7 @@ public class DataSumInfoBean extends TableDataBean {
 
     public void setDataCaliType(String dataCaliType) {
         this.dataCaliType = dataCaliType;
-        notifyPropertyChanged(100);
+        notifyPropertyChanged(BR.dataCaliType);
     }
     @Bindable
     public String getDataCaliTypeTest() {
@@ -214,7 +210,7 @@ public class DataSumInfoBean extends TableDataBean {
 
     public void setDataCaliTypeTest(String dataCaliTypeTest) {
         this.dataCaliTypeTest = dataCaliTypeTest;
-        notifyPropertyChanged(101);
+        notifyPropertyChanged(BR.dataCaliTypeTest);
     }
     @Bindable
     public String getDataLastYearQuaVal() {
@@ -223,7 +219,7 @@ public class DataSumInfoBean extends TableDataBean {
 
     public void setDataLastYearQuaVal(String dataLastYearQuaVal) {
         this.dataLastYearQuaVal = dataLastYearQuaVal;
-        notifyPropertyChanged(102);
+        notifyPropertyChanged(BR.dataLastYearQuaVal);
     }
     @Bindable
     public String getDataQueryDimen() {
@@ -232,7 +228,7 @@ public class DataSumInfoBean extends TableDataBean {
 
     public void setDataQueryDimen(String dataQueryDimen) {
         this.dataQueryDimen = dataQueryDimen;
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.dataQueryDimen);
     }
     @Bindable
     public String getDataYearQuaVal() {
@@ -241,7 +237,7 @@ public class DataSumInfoBean extends TableDataBean {
 
     public void setDataYearQuaVal(String dataYearQuaVal) {
         this.dataYearQuaVal = dataYearQuaVal;
-        notifyPropertyChanged(105);
+        notifyPropertyChanged(BR.dataYearQuaVal);
     }
     @Bindable
     public String getDataYearQuarter() {
@@ -250,7 +246,7 @@ public class DataSumInfoBean extends TableDataBean {
 
     public void setDataYearQuarter(String dataYearQuarter) {
         this.dataYearQuarter = dataYearQuarter;
-        notifyPropertyChanged(106);
+        notifyPropertyChanged(BR.dataYearQuarter);
     }
     @Bindable
     public String getDefauQueryDimen() {
@@ -259,7 +255,7 @@ public class DataSumInfoBean extends TableDataBean {
 
     public void setDefauQueryDimen(String defauQueryDimen) {
         this.defauQueryDimen = defauQueryDimen;
-        notifyPropertyChanged(112);
+        notifyPropertyChanged(BR.defauQueryDimen);
     }
     @Bindable
     public String getLastMonVal() {
@@ -268,7 +264,7 @@ public class DataSumInfoBean extends TableDataBean {
 
     public void setLastMonVal(String lastMonVal) {
         this.lastMonVal = lastMonVal;
-        notifyPropertyChanged(205);
+        notifyPropertyChanged(BR.lastMonVal);
     }
 
     /**
@@ -282,7 +278,7 @@ public class DataSumInfoBean extends TableDataBean {
 
     public void setLastYearMonCumuData(String lastYearMonCumuData) {
         this.lastYearMonCumuData = lastYearMonCumuData;
-        notifyPropertyChanged(206);
+        notifyPropertyChanged(BR.lastYearMonCumuData);
     }
     @Bindable
     public String getMonVal() {
@@ -291,7 +287,7 @@ public class DataSumInfoBean extends TableDataBean {
 
     public void setMonVal(String monVal) {
         this.monVal = monVal;
-        notifyPropertyChanged(231);
+        notifyPropertyChanged(BR.monVal);
     }
     @Bindable
     public String getMonthRatio() {
@@ -300,7 +296,7 @@ public class DataSumInfoBean extends TableDataBean {
 
     public void setMonthRatio(String monthRatio) {
         this.monthRatio = monthRatio;
-        notifyPropertyChanged(233);
+        notifyPropertyChanged(BR.monthRatio);
     }
     @Bindable
     public String getQuarter() {
@@ -309,7 +305,7 @@ public class DataSumInfoBean extends TableDataBean {
 
     public void setQuarter(String quarter) {
         this.quarter = quarter;
-        notifyPropertyChanged(306);
+        notifyPropertyChanged(BR.quarter);
     }
     @Bindable
     public String getQuatrRatio() {
@@ -318,7 +314,7 @@ public class DataSumInfoBean extends TableDataBean {
 
     public void setQuatrRatio(String quatrRatio) {
         this.quatrRatio = quatrRatio;
-        notifyPropertyChanged(307);
+        notifyPropertyChanged(BR.quatrRatio);
     }
     @Bindable
     public String getSubjName() {
@@ -327,7 +323,7 @@ public class DataSumInfoBean extends TableDataBean {
 
     public void setSubjName(String subjName) {
         this.subjName = subjName;
-        notifyPropertyChanged(378);
+        notifyPropertyChanged(BR.subjName);
     }
     @Bindable
     public String getSuperCaliId() {
@@ -336,7 +332,7 @@ public class DataSumInfoBean extends TableDataBean {
 
     public void setSuperCaliId(String superCaliId) {
         this.superCaliId = superCaliId;
-        notifyPropertyChanged(384);
+        notifyPropertyChanged(BR.superCaliId);
     }
     @Bindable
     public String getThisYearMonCumuData() {
@@ -345,7 +341,7 @@ public class DataSumInfoBean extends TableDataBean {
 
     public void setThisYearMonCumuData(String thisYearMonCumuData) {
         this.thisYearMonCumuData = thisYearMonCumuData;
-        notifyPropertyChanged(393);
+        notifyPropertyChanged(BR.thisYearMonCumuData);
     }
     @Bindable
     public String getThisYearTaskVal() {
@@ -354,7 +350,7 @@ public class DataSumInfoBean extends TableDataBean {
 
     public void setThisYearTaskVal(String thisYearTaskVal) {
         this.thisYearTaskVal = thisYearTaskVal;
-        notifyPropertyChanged(394);
+        notifyPropertyChanged(BR.thisYearTaskVal);
     }
     @Bindable
     public String getYearMonth() {
@@ -363,7 +359,7 @@ public class DataSumInfoBean extends TableDataBean {
 
     public void setYearMonth(String yearMonth) {
         this.yearMonth = yearMonth;
-        notifyPropertyChanged(436);
+        notifyPropertyChanged(BR.yearMonth);
     }
 
 }

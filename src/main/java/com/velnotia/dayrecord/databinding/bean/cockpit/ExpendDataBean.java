@@ -2,6 +2,7 @@ package com.velnotia.dayrecord.databinding.bean.cockpit;
 
 import androidx.databinding.Bindable;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.databinding.base.MyBaseExpendBean;
 
 public class ExpendDataBean extends MyBaseExpendBean<ExpendDataBean> {
@@ -17,11 +18,11 @@ public class ExpendDataBean extends MyBaseExpendBean<ExpendDataBean> {
     }
 
     /**
-     * Holds one TableDataBean. Replacing it fires id 386, so bindings re-read the whole row
+     * Holds one TableDataBean. Replacing it fires BR.tableDataBean, so bindings re-read the whole row
      * object.
      */
     public void setTableDataBean(TableDataBean tableDataBean) {
         this.tableDataBean = tableDataBean;
-        notifyPropertyChanged(386);
+        notifyPropertyChanged(BR.tableDataBean);
     }
 }

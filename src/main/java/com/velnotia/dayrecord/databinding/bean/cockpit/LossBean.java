@@ -3,6 +3,7 @@ package com.velnotia.dayrecord.databinding.bean.cockpit;
 import androidx.databinding.Bindable;
 
 import com.google.gson.annotations.JsonAdapter;
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.databinding.common.NumberJsonAdapter;
 import com.velnotia.dayrecord.databinding.common.PercentJsonAdapter;
 
@@ -89,7 +90,7 @@ public class LossBean extends TableDataBean {
 
     public void setContName(String contName) {
         this.contName = contName;
-        notifyPropertyChanged(80);
+        notifyPropertyChanged(BR.contName);
     }
 
     @Bindable
@@ -99,7 +100,7 @@ public class LossBean extends TableDataBean {
 
     public void setProjName(String projName) {
         this.projName = projName;
-        notifyPropertyChanged(292);
+        notifyPropertyChanged(BR.projName);
     }
 
     @Bindable
@@ -109,7 +110,7 @@ public class LossBean extends TableDataBean {
 
     public void setIncoAmt(String incoAmt) {
         this.incoAmt = incoAmt;
-        notifyPropertyChanged(170);
+        notifyPropertyChanged(BR.incoAmt);
     }
 
     @Bindable
@@ -119,7 +120,7 @@ public class LossBean extends TableDataBean {
 
     public void setProfitAmt(String profitAmt) {
         this.profitAmt = profitAmt;
-        notifyPropertyChanged(288);
+        notifyPropertyChanged(BR.profitAmt);
     }
 
     @Bindable
@@ -129,6 +130,6 @@ public class LossBean extends TableDataBean {
 
     public void setProfitRatio(String profitRatio) {
         this.profitRatio = profitRatio;
-        notifyPropertyChanged(289);
+        notifyPropertyChanged(BR.profitRatio);
     }
 }

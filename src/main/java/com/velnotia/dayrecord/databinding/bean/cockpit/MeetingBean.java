@@ -2,6 +2,7 @@ package com.velnotia.dayrecord.databinding.bean.cockpit;
 
 import androidx.databinding.Bindable;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.databinding.utils.StringUtil;
 
 /**
@@ -69,7 +70,7 @@ public class MeetingBean extends TableDataBean {
 
     public void setMtMeetingId(String mtMeetingId) {
         this.mtMeetingId = mtMeetingId;
-        notifyPropertyChanged(234);
+        notifyPropertyChanged(BR.mtMeetingId);
     }
 
     @Bindable
@@ -78,11 +79,11 @@ public class MeetingBean extends TableDataBean {
     }
 
     /**
-     * Only id 237 is notified, although getSecond also reads name.
+     * Only BR.name is notified, although getSecond also reads name.
      */
     public void setName(String name) {
         this.name = name;
-        notifyPropertyChanged(237);
+        notifyPropertyChanged(BR.name);
     }
 
     /**
@@ -95,7 +96,7 @@ public class MeetingBean extends TableDataBean {
 
     public void setStartDate(long startDate) {
         this.startDate = startDate;
-        notifyPropertyChanged(372);
+        notifyPropertyChanged(BR.startDate);
     }
 
     @Bindable
@@ -105,6 +106,6 @@ public class MeetingBean extends TableDataBean {
 
     public void setMeettingAddr(String meettingAddr) {
         this.meettingAddr = meettingAddr;
-        notifyPropertyChanged(221);
+        notifyPropertyChanged(BR.meettingAddr);
     }
 }

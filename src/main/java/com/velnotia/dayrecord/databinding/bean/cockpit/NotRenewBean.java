@@ -3,6 +3,7 @@ package com.velnotia.dayrecord.databinding.bean.cockpit;
 import androidx.databinding.Bindable;
 
 import com.google.gson.annotations.JsonAdapter;
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.databinding.common.DateJsonAdapter;
 
 import java.util.List;
@@ -32,7 +33,7 @@ public class NotRenewBean extends TableDataBean {
      */
     private String remark;
     /**
-     * This is a nested list of the same type. The setter stores the reference and fires id 314;
+     * This is a nested list of the same type. The setter stores the reference and fires BR.records;
      * changes made to the list afterwards fire nothing.
      */
     private List<NotRenewBean> records;
@@ -58,7 +59,7 @@ public class NotRenewBean extends TableDataBean {
 
     public void setRecords(List<NotRenewBean> records) {
         this.records = records;
-        notifyPropertyChanged(314);
+        notifyPropertyChanged(BR.records);
     }
 
     @Override
@@ -83,7 +84,7 @@ public class NotRenewBean extends TableDataBean {
 
     public void setBidDate(String bidDate) {
         this.bidDate = bidDate;
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.bidDate);
     }
 
     @Bindable
@@ -93,7 +94,7 @@ public class NotRenewBean extends TableDataBean {
 
     public void setProjName(String projName) {
         this.projName = projName;
-        notifyPropertyChanged(292);
+        notifyPropertyChanged(BR.projName);
     }
 
     @Bindable
@@ -103,7 +104,7 @@ public class NotRenewBean extends TableDataBean {
 
     public void setRemark(String remark) {
         this.remark = remark;
-        notifyPropertyChanged(317);
+        notifyPropertyChanged(BR.remark);
     }
 
     @Bindable
@@ -113,6 +114,6 @@ public class NotRenewBean extends TableDataBean {
 
     public void setNoRenewalReas(String noRenewalReas) {
         this.noRenewalReas = noRenewalReas;
-        notifyPropertyChanged(241);
+        notifyPropertyChanged(BR.noRenewalReas);
     }
 }

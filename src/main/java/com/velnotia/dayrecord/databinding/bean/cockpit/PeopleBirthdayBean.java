@@ -2,6 +2,7 @@ package com.velnotia.dayrecord.databinding.bean.cockpit;
 
 import androidx.databinding.Bindable;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.databinding.common.Constants;
 
 import java.util.List;
@@ -119,7 +120,7 @@ public class PeopleBirthdayBean extends TableDataBean {
 
     public void setBirthday(String birthday) {
         this.birthday = birthday;
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(BR.birthday);
     }
 
     @Bindable
@@ -129,7 +130,7 @@ public class PeopleBirthdayBean extends TableDataBean {
 
     public void setDeptName(String deptName) {
         this.deptName = deptName;
-        notifyPropertyChanged(116);
+        notifyPropertyChanged(BR.deptName);
     }
 
     @Bindable
@@ -139,7 +140,7 @@ public class PeopleBirthdayBean extends TableDataBean {
 
     public void setStaffName(String staffName) {
         this.staffName = staffName;
-        notifyPropertyChanged(369);
+        notifyPropertyChanged(BR.staffName);
     }
     @Bindable
     public String getPostName() {
@@ -148,7 +149,7 @@ public class PeopleBirthdayBean extends TableDataBean {
 
     public void setPostName(String postName) {
         this.postName = postName;
-        notifyPropertyChanged(280);
+        notifyPropertyChanged(BR.postName);
     }
     @Bindable
     public String getMobileNo() {
@@ -157,7 +158,7 @@ public class PeopleBirthdayBean extends TableDataBean {
 
     public void setMobileNo(String mobileNo) {
         this.mobileNo = mobileNo;
-        notifyPropertyChanged(229);
+        notifyPropertyChanged(BR.mobileNo);
     }
 
     @Bindable
@@ -167,7 +168,7 @@ public class PeopleBirthdayBean extends TableDataBean {
 
     public void setArea(String area) {
         this.area = area;
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.area);
     }
     @Bindable
     public String getType() {
@@ -176,7 +177,7 @@ public class PeopleBirthdayBean extends TableDataBean {
 
     public void setType(String type) {
         this.type = type;
-        notifyPropertyChanged(416);
+        notifyPropertyChanged(BR.type);
     }
 
     @Bindable
@@ -186,7 +187,7 @@ public class PeopleBirthdayBean extends TableDataBean {
 
     public void setYear(String year) {
         this.year = year;
-        notifyPropertyChanged(435);
+        notifyPropertyChanged(BR.year);
     }
     @Bindable
     public String getComplete() {
@@ -195,7 +196,7 @@ public class PeopleBirthdayBean extends TableDataBean {
 
     public void setComplete(String complete) {
         this.complete = complete;
-        notifyPropertyChanged(78);
+        notifyPropertyChanged(BR.complete);
     }
     @Bindable
     public String getCaleType() {
@@ -203,11 +204,11 @@ public class PeopleBirthdayBean extends TableDataBean {
     }
 
     /**
-     * Only id 58 is notified here, although getFirst also reads caleType.
+     * Only BR.caleType is notified here, although getFirst also reads caleType.
      */
     public void setCaleType(String caleType) {
         this.caleType = caleType;
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.caleType);
     }
     @Bindable
     public String getStaffType() {
@@ -215,11 +216,11 @@ public class PeopleBirthdayBean extends TableDataBean {
     }
 
     /**
-     * Only id 371 is notified here, although getThird also reads staffType.
+     * Only BR.staffType is notified here, although getThird also reads staffType.
      */
     public void setStaffType(String staffType) {
         this.staffType = staffType;
-        notifyPropertyChanged(371);
+        notifyPropertyChanged(BR.staffType);
     }
 
     @Bindable
@@ -229,7 +230,7 @@ public class PeopleBirthdayBean extends TableDataBean {
 
     public void setSum(String sum) {
         this.sum = sum;
-        notifyPropertyChanged(382);
+        notifyPropertyChanged(BR.sum);
     }
     @Bindable
     public List<Map<String,Object>> getDataList() {
@@ -237,11 +238,11 @@ public class PeopleBirthdayBean extends TableDataBean {
     }
 
     /**
-     * The list elements are untyped maps. id 103 is shared with the other beans' dataList, even
+     * The list elements are untyped maps. BR.dataList is shared with the other beans' dataList, even
      * though the element types differ.
      */
     public void setDataList(List<Map<String,Object>> dataList) {
         this.dataList = dataList;
-        notifyPropertyChanged(103);
+        notifyPropertyChanged(BR.dataList);
     }
 }

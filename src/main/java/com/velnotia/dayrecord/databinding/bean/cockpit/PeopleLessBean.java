@@ -1,6 +1,7 @@
 package com.velnotia.dayrecord.databinding.bean.cockpit;
 
 import androidx.databinding.Bindable;
+import com.velnotia.dayrecord.BR;
 
 import java.util.List;
 import java.util.Map;
@@ -93,10 +94,6 @@ public class PeopleLessBean extends TableDataBean {
      */
     private String complete;
 
-    /**
-     * The ids for area (20), type (416), year (435), complete (78) and sum (382) match those in
-     * PeopleBirthdayBean. Renaming a property here changes which id it must use.
-     */
     private String sum;
 
     private List<Map<String,Object>> dataList;
@@ -108,7 +105,7 @@ public class PeopleLessBean extends TableDataBean {
 
     public void setPeriodCode(String periodCode) {
         this.periodCode = periodCode;
-        notifyPropertyChanged(270);
+        notifyPropertyChanged(BR.periodCode);
     }
 
     @Bindable
@@ -118,7 +115,7 @@ public class PeopleLessBean extends TableDataBean {
 
     public void setBeginning(String beginning) {
         this.beginning = beginning;
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.beginning);
     }
     @Bindable
     public String getEndTerm() {
@@ -127,7 +124,7 @@ public class PeopleLessBean extends TableDataBean {
 
     public void setEndTerm(String endTerm) {
         this.endTerm = endTerm;
-        notifyPropertyChanged(134);
+        notifyPropertyChanged(BR.endTerm);
     }
 
     @Bindable
@@ -137,7 +134,7 @@ public class PeopleLessBean extends TableDataBean {
 
     public void setFullRate(String fullRate) {
         this.fullRate = fullRate;
-        notifyPropertyChanged(158);
+        notifyPropertyChanged(BR.fullRate);
     }
     @Bindable
     public String getEntry() {
@@ -146,7 +143,7 @@ public class PeopleLessBean extends TableDataBean {
 
     public void setEntry(String entry) {
         this.entry = entry;
-        notifyPropertyChanged(138);
+        notifyPropertyChanged(BR.entry);
     }
 
     @Bindable
@@ -156,7 +153,7 @@ public class PeopleLessBean extends TableDataBean {
 
     public void setLeave(String leave) {
         this.leave = leave;
-        notifyPropertyChanged(208);
+        notifyPropertyChanged(BR.leave);
     }
     @Bindable
     public String getLeaverate() {
@@ -168,7 +165,7 @@ public class PeopleLessBean extends TableDataBean {
      */
     public void setLeaverate(String leaverate) {
         this.leaverate = leaverate;
-        notifyPropertyChanged(211);
+        notifyPropertyChanged(BR.leaverate);
     }
     @Bindable
     public String getInstId() {
@@ -177,7 +174,7 @@ public class PeopleLessBean extends TableDataBean {
 
     public void setInstId(String instId) {
         this.instId = instId;
-        notifyPropertyChanged(176);
+        notifyPropertyChanged(BR.instId);
     }
 
     @Bindable
@@ -187,7 +184,7 @@ public class PeopleLessBean extends TableDataBean {
 
     public void setInstName(String instName) {
         this.instName = instName;
-        notifyPropertyChanged(177);
+        notifyPropertyChanged(BR.instName);
     }
     @Bindable
     public String getTotal1() {
@@ -196,7 +193,7 @@ public class PeopleLessBean extends TableDataBean {
 
     public void setTotal1(String total1) {
         this.total1 = total1;
-        notifyPropertyChanged(403);
+        notifyPropertyChanged(BR.total1);
     }
     @Bindable
     public String getStaffIn() {
@@ -205,7 +202,7 @@ public class PeopleLessBean extends TableDataBean {
 
     public void setStaffIn(String staffIn) {
         this.staffIn = staffIn;
-        notifyPropertyChanged(368);
+        notifyPropertyChanged(BR.staffIn);
     }
     @Bindable
     public String getStaffShortage() {
@@ -214,7 +211,7 @@ public class PeopleLessBean extends TableDataBean {
 
     public void setStaffShortage(String staffShortage) {
         this.staffShortage = staffShortage;
-        notifyPropertyChanged(370);
+        notifyPropertyChanged(BR.staffShortage);
     }
     @Bindable
     public String getStaffAmount() {
@@ -223,7 +220,7 @@ public class PeopleLessBean extends TableDataBean {
 
     public void setStaffAmount(String staffAmount) {
         this.staffAmount = staffAmount;
-        notifyPropertyChanged(365);
+        notifyPropertyChanged(BR.staffAmount);
     }
     @Bindable
     public String getArea() {
@@ -232,7 +229,7 @@ public class PeopleLessBean extends TableDataBean {
 
     public void setArea(String area) {
         this.area = area;
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.area);
     }
     @Bindable
     public String getType() {
@@ -241,7 +238,7 @@ public class PeopleLessBean extends TableDataBean {
 
     public void setType(String type) {
         this.type = type;
-        notifyPropertyChanged(416);
+        notifyPropertyChanged(BR.type);
     }
 
     @Bindable
@@ -251,7 +248,7 @@ public class PeopleLessBean extends TableDataBean {
 
     public void setYear(String year) {
         this.year = year;
-        notifyPropertyChanged(435);
+        notifyPropertyChanged(BR.year);
     }
 
     @Bindable
@@ -261,7 +258,7 @@ public class PeopleLessBean extends TableDataBean {
 
     public void setComplete(String complete) {
         this.complete = complete;
-        notifyPropertyChanged(78);
+        notifyPropertyChanged(BR.complete);
     }
 
     @Bindable
@@ -271,7 +268,7 @@ public class PeopleLessBean extends TableDataBean {
 
     public void setSum(String sum) {
         this.sum = sum;
-        notifyPropertyChanged(382);
+        notifyPropertyChanged(BR.sum);
     }
 
     @Bindable
@@ -281,10 +278,10 @@ public class PeopleLessBean extends TableDataBean {
 
     /**
      * The caller's list is stored by reference. Edits made to it afterwards fire nothing; only
-     * calling this setter again notifies id 103.
+     * calling this setter again notifies BR.dataList.
      */
     public void setDataList(List<Map<String, Object>> dataList) {
         this.dataList = dataList;
-        notifyPropertyChanged(103);
+        notifyPropertyChanged(BR.dataList);
     }
 }

@@ -2,6 +2,7 @@ package com.velnotia.dayrecord.databinding.bean.cockpit;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
+import com.velnotia.dayrecord.BR;
 
 import java.io.Serializable;
 
@@ -44,11 +45,7 @@ public class PerCust extends BaseObservable implements Serializable {
 
     public void setInstDeptId(String instDeptId) {
         this.instDeptId = instDeptId;
-        // The literal passed to notifyPropertyChanged must equal the id that data binding assigns
-        // to the matching @Bindable getter. A wrong number leaves bound views showing the old
-        // value and raises no error. This holds for every setter below, so renaming a getter means
-        // updating its number as well.
-        notifyPropertyChanged(174);
+        notifyPropertyChanged(BR.instDeptId);
     }
 
     @Bindable
@@ -58,7 +55,7 @@ public class PerCust extends BaseObservable implements Serializable {
 
     public void setPersCustId(String persCustId) {
         this.persCustId = persCustId;
-        notifyPropertyChanged(272);
+        notifyPropertyChanged(BR.persCustId);
     }
 
     @Bindable
@@ -68,7 +65,7 @@ public class PerCust extends BaseObservable implements Serializable {
 
     public void setName(String name) {
         this.name = name;
-        notifyPropertyChanged(237);
+        notifyPropertyChanged(BR.name);
     }
 
     @Bindable
@@ -78,7 +75,7 @@ public class PerCust extends BaseObservable implements Serializable {
 
     public void setActuBirth(String actuBirth) {
         this.actuBirth = actuBirth;
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.actuBirth);
     }
 
     @Bindable
@@ -88,7 +85,7 @@ public class PerCust extends BaseObservable implements Serializable {
 
     public void setAddr(String addr) {
         this.addr = addr;
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.addr);
     }
 
     @Bindable
@@ -98,7 +95,7 @@ public class PerCust extends BaseObservable implements Serializable {
 
     public void setCollegeName(String collegeName) {
         this.collegeName = collegeName;
-        notifyPropertyChanged(72);
+        notifyPropertyChanged(BR.collegeName);
     }
 
     @Bindable
@@ -108,7 +105,7 @@ public class PerCust extends BaseObservable implements Serializable {
 
     public void setDesc(String desc) {
         this.desc = desc;
-        notifyPropertyChanged(117);
+        notifyPropertyChanged(BR.desc);
     }
 
     @Bindable
@@ -118,7 +115,7 @@ public class PerCust extends BaseObservable implements Serializable {
 
     public void setEmail(String email) {
         this.email = email;
-        notifyPropertyChanged(126);
+        notifyPropertyChanged(BR.email);
     }
 
     @Bindable
@@ -128,7 +125,7 @@ public class PerCust extends BaseObservable implements Serializable {
 
     public void setFixTeleNo(String fixTeleNo) {
         this.fixTeleNo = fixTeleNo;
-        notifyPropertyChanged(153);
+        notifyPropertyChanged(BR.fixTeleNo);
     }
 
     @Bindable
@@ -138,7 +135,7 @@ public class PerCust extends BaseObservable implements Serializable {
 
     public void setGenderText(String genderText) {
         this.genderText = genderText;
-        notifyPropertyChanged(160);
+        notifyPropertyChanged(BR.genderText);
     }
 
     @Bindable
@@ -148,7 +145,7 @@ public class PerCust extends BaseObservable implements Serializable {
 
     public void setIdBirth(String idBirth) {
         this.idBirth = idBirth;
-        notifyPropertyChanged(165);
+        notifyPropertyChanged(BR.idBirth);
     }
 
     @Bindable
@@ -158,7 +155,7 @@ public class PerCust extends BaseObservable implements Serializable {
 
     public void setIdNo(String idNo) {
         this.idNo = idNo;
-        notifyPropertyChanged(166);
+        notifyPropertyChanged(BR.idNo);
     }
 
     @Bindable
@@ -168,7 +165,7 @@ public class PerCust extends BaseObservable implements Serializable {
 
     public void setIdType(String idType) {
         this.idType = idType;
-        notifyPropertyChanged(167);
+        notifyPropertyChanged(BR.idType);
     }
 
     @Bindable
@@ -178,7 +175,7 @@ public class PerCust extends BaseObservable implements Serializable {
 
     public void setInstDeptName(String instDeptName) {
         this.instDeptName = instDeptName;
-        notifyPropertyChanged(175);
+        notifyPropertyChanged(BR.instDeptName);
     }
 
     @Bindable
@@ -188,7 +185,7 @@ public class PerCust extends BaseObservable implements Serializable {
 
     public void setIncustName(String incustName) {
         this.incustName = incustName;
-        notifyPropertyChanged(171);
+        notifyPropertyChanged(BR.incustName);
     }
 
     @Bindable
@@ -198,7 +195,7 @@ public class PerCust extends BaseObservable implements Serializable {
 
     public void setMarrStatus(String marrStatus) {
         this.marrStatus = marrStatus;
-        notifyPropertyChanged(218);
+        notifyPropertyChanged(BR.marrStatus);
     }
 
     @Bindable
@@ -208,7 +205,7 @@ public class PerCust extends BaseObservable implements Serializable {
 
     public void setMobileNo(String mobileNo) {
         this.mobileNo = mobileNo;
-        notifyPropertyChanged(229);
+        notifyPropertyChanged(BR.mobileNo);
     }
 
     @Bindable
@@ -218,7 +215,7 @@ public class PerCust extends BaseObservable implements Serializable {
 
     public void setMoblie2No(String moblie2No) {
         this.moblie2No = moblie2No;
-        notifyPropertyChanged(230);
+        notifyPropertyChanged(BR.moblie2No);
     }
 
     @Bindable
@@ -228,7 +225,7 @@ public class PerCust extends BaseObservable implements Serializable {
 
     public void setNation(String nation) {
         this.nation = nation;
-        notifyPropertyChanged(238);
+        notifyPropertyChanged(BR.nation);
     }
 
     @Bindable
@@ -238,7 +235,7 @@ public class PerCust extends BaseObservable implements Serializable {
 
     public void setNceeCity(String nceeCity) {
         this.nceeCity = nceeCity;
-        notifyPropertyChanged(239);
+        notifyPropertyChanged(BR.nceeCity);
     }
 
     @Bindable
@@ -248,7 +245,7 @@ public class PerCust extends BaseObservable implements Serializable {
 
     public void setPolicyHabit(String policyHabit) {
         this.policyHabit = policyHabit;
-        notifyPropertyChanged(275);
+        notifyPropertyChanged(BR.policyHabit);
     }
 
     @Bindable
@@ -258,7 +255,7 @@ public class PerCust extends BaseObservable implements Serializable {
 
     public void setPoliticsParty(String politicsParty) {
         this.politicsParty = politicsParty;
-        notifyPropertyChanged(276);
+        notifyPropertyChanged(BR.politicsParty);
     }
 
     @Bindable
@@ -268,7 +265,7 @@ public class PerCust extends BaseObservable implements Serializable {
 
     public void setPostName(String postName) {
         this.postName = postName;
-        notifyPropertyChanged(280);
+        notifyPropertyChanged(BR.postName);
     }
 
     @Bindable
@@ -278,7 +275,7 @@ public class PerCust extends BaseObservable implements Serializable {
 
     public void setPrivEmail(String privEmail) {
         this.privEmail = privEmail;
-        notifyPropertyChanged(286);
+        notifyPropertyChanged(BR.privEmail);
     }
 
     @Bindable
@@ -288,6 +285,6 @@ public class PerCust extends BaseObservable implements Serializable {
 
     public void setTopDegree(String topDegree) {
         this.topDegree = topDegree;
-        notifyPropertyChanged(401);
+        notifyPropertyChanged(BR.topDegree);
     }
 }

@@ -3,6 +3,7 @@ package com.velnotia.dayrecord.databinding.bean.cockpit;
 import androidx.databinding.Bindable;
 
 import com.google.gson.annotations.JsonAdapter;
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.databinding.common.DateJsonAdapter;
 
 import java.util.List;
@@ -42,7 +43,7 @@ public class RenewBean extends TableDataBean {
 
     public void setRecords(List<RenewBean> records) {
         this.records = records;
-        notifyPropertyChanged(314);
+        notifyPropertyChanged(BR.records);
     }
 
     @Override
@@ -69,7 +70,7 @@ public class RenewBean extends TableDataBean {
         this.bidDate = bidDate;
         // This notifies only bidDate's id, so views bound to second are not told of the change.
         // setProjName and setRemark behave the same for third and forth.
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.bidDate);
     }
 
     @Bindable
@@ -79,7 +80,7 @@ public class RenewBean extends TableDataBean {
 
     public void setProjName(String projName) {
         this.projName = projName;
-        notifyPropertyChanged(292);
+        notifyPropertyChanged(BR.projName);
     }
 
     @Bindable
@@ -89,7 +90,7 @@ public class RenewBean extends TableDataBean {
 
     public void setRemark(String remark) {
         this.remark = remark;
-        notifyPropertyChanged(317);
+        notifyPropertyChanged(BR.remark);
     }
 
     @Bindable
@@ -99,6 +100,6 @@ public class RenewBean extends TableDataBean {
 
     public void setNoRenewalReas(String noRenewalReas) {
         this.noRenewalReas = noRenewalReas;
-        notifyPropertyChanged(241);
+        notifyPropertyChanged(BR.noRenewalReas);
     }
 }

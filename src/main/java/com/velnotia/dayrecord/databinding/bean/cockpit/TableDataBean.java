@@ -2,6 +2,7 @@ package com.velnotia.dayrecord.databinding.bean.cockpit;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
+import com.velnotia.dayrecord.BR;
 
 import java.io.Serializable;
 
@@ -59,7 +60,7 @@ public class TableDataBean extends BaseObservable implements Serializable {
 
     public void setFirst(String first) {
         this.first = first;
-        notifyPropertyChanged(152);
+        notifyPropertyChanged(BR.first);
     }
 
     @Bindable
@@ -69,7 +70,7 @@ public class TableDataBean extends BaseObservable implements Serializable {
 
     public void setSecond(String second) {
         this.second = second;
-        notifyPropertyChanged(328);
+        notifyPropertyChanged(BR.second);
     }
 
     @Bindable
@@ -79,7 +80,7 @@ public class TableDataBean extends BaseObservable implements Serializable {
 
     public void setThird(String third) {
         this.third = third;
-        notifyPropertyChanged(392);
+        notifyPropertyChanged(BR.third);
     }
 
     @Bindable
@@ -89,7 +90,7 @@ public class TableDataBean extends BaseObservable implements Serializable {
 
     public void setForth(String forth) {
         this.forth = forth;
-        notifyPropertyChanged(157);
+        notifyPropertyChanged(BR.forth);
     }
 
     @Bindable
@@ -99,7 +100,7 @@ public class TableDataBean extends BaseObservable implements Serializable {
 
     public void setFifth(String fifth) {
         this.fifth = fifth;
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.fifth);
     }
 
     @Bindable
@@ -109,7 +110,7 @@ public class TableDataBean extends BaseObservable implements Serializable {
 
     public void setSixth(String sixth) {
         this.sixth = sixth;
-        notifyPropertyChanged(356);
+        notifyPropertyChanged(BR.sixth);
     }
 
     @Bindable
@@ -119,7 +120,7 @@ public class TableDataBean extends BaseObservable implements Serializable {
 
     public void setShowTag(boolean showTag) {
         this.showTag = showTag;
-        notifyPropertyChanged(351);
+        notifyPropertyChanged(BR.showTag);
     }
 
     @Bindable
@@ -129,7 +130,7 @@ public class TableDataBean extends BaseObservable implements Serializable {
 
     public void setShowGo(boolean showGo) {
         this.showGo = showGo;
-        notifyPropertyChanged(348);
+        notifyPropertyChanged(BR.showGo);
     }
 
     @Bindable
@@ -139,7 +140,7 @@ public class TableDataBean extends BaseObservable implements Serializable {
 
     public void setTag(String tag) {
         this.tag = tag;
-        notifyPropertyChanged(387);
+        notifyPropertyChanged(BR.tag);
     }
 
     @Override

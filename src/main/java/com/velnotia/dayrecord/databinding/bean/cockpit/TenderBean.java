@@ -3,6 +3,7 @@ package com.velnotia.dayrecord.databinding.bean.cockpit;
 import androidx.databinding.Bindable;
 
 import com.google.gson.annotations.JsonAdapter;
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.databinding.common.DateJsonAdapter;
 
 import java.util.List;
@@ -40,7 +41,7 @@ public class TenderBean extends TableDataBean {
     public void setRecords(List<TenderBean> records) {
         this.records = records;
         // records passes the same notification number in every sibling bean.
-        notifyPropertyChanged(314);
+        notifyPropertyChanged(BR.records);
     }
 
     @Override
@@ -66,7 +67,7 @@ public class TenderBean extends TableDataBean {
     public void setEstiBidDate(String estiBidDate) {
         this.estiBidDate = estiBidDate;
         // Notifies only estiBidDate's id, so views bound to second are not told of the change.
-        notifyPropertyChanged(139);
+        notifyPropertyChanged(BR.estiBidDate);
     }
 
     @Bindable
@@ -76,7 +77,7 @@ public class TenderBean extends TableDataBean {
 
     public void setProjName(String projName) {
         this.projName = projName;
-        notifyPropertyChanged(292);
+        notifyPropertyChanged(BR.projName);
     }
     @Bindable
     public String getProjType() {
@@ -85,7 +86,7 @@ public class TenderBean extends TableDataBean {
 
     public void setProjType(String projType) {
         this.projType = projType;
-        notifyPropertyChanged(294);
+        notifyPropertyChanged(BR.projType);
     }
 
 }

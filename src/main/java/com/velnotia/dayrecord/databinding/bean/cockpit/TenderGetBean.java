@@ -3,6 +3,7 @@ package com.velnotia.dayrecord.databinding.bean.cockpit;
 import androidx.databinding.Bindable;
 
 import com.google.gson.annotations.JsonAdapter;
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.databinding.common.DateJsonAdapter;
 
 import java.util.List;
@@ -40,7 +41,7 @@ public class TenderGetBean extends TableDataBean{
 
     public void setRecords(List<TenderGetBean> records) {
         this.records = records;
-        notifyPropertyChanged(314);
+        notifyPropertyChanged(BR.records);
     }
 
     @Override
@@ -65,7 +66,7 @@ public class TenderGetBean extends TableDataBean{
 
     public void setRemark(String remark) {
         this.remark = remark;
-        notifyPropertyChanged(317);
+        notifyPropertyChanged(BR.remark);
     }
 
     @Bindable
@@ -76,7 +77,7 @@ public class TenderGetBean extends TableDataBean{
     public void setBidDate(String bidDate) {
         this.bidDate = bidDate;
         // Notifies only bidDate's id, so views bound to second are not told of the change.
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.bidDate);
     }
     @Bindable
     public String getProjName() {
@@ -85,7 +86,7 @@ public class TenderGetBean extends TableDataBean{
 
     public void setProjName(String projName) {
         this.projName = projName;
-        notifyPropertyChanged(292);
+        notifyPropertyChanged(BR.projName);
     }
 
     @Bindable
@@ -95,7 +96,7 @@ public class TenderGetBean extends TableDataBean{
 
     public void setProjType(String projType) {
         this.projType = projType;
-        notifyPropertyChanged(294);
+        notifyPropertyChanged(BR.projType);
     }
 
 }

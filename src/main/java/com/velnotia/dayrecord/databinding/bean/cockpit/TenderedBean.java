@@ -3,6 +3,7 @@ package com.velnotia.dayrecord.databinding.bean.cockpit;
 import androidx.databinding.Bindable;
 
 import com.google.gson.annotations.JsonAdapter;
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.databinding.common.DateJsonAdapter;
 
 /**
@@ -52,7 +53,7 @@ public class TenderedBean extends TableDataBean{
 
     public void setEstiBidDate(String estiBidDate) {
         this.estiBidDate = estiBidDate;
-        notifyPropertyChanged(139);
+        notifyPropertyChanged(BR.estiBidDate);
     }
 
     @Bindable
@@ -62,7 +63,7 @@ public class TenderedBean extends TableDataBean{
 
     public void setProjName(String projName) {
         this.projName = projName;
-        notifyPropertyChanged(292);
+        notifyPropertyChanged(BR.projName);
     }
 
     @Bindable
@@ -72,7 +73,7 @@ public class TenderedBean extends TableDataBean{
 
     public void setProjType(String projType) {
         this.projType = projType;
-        notifyPropertyChanged(294);
+        notifyPropertyChanged(BR.projType);
     }
 
 }

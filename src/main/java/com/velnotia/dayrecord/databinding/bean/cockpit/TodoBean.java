@@ -2,6 +2,7 @@ package com.velnotia.dayrecord.databinding.bean.cockpit;
 
 import androidx.databinding.Bindable;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.databinding.common.Constants;
 import com.velnotia.dayrecord.databinding.utils.StringUtil;
 
@@ -72,7 +73,7 @@ public class TodoBean extends TableDataBean {
 
     public void setImpStatus(String impStatus) {
         this.impStatus = impStatus;
-        notifyPropertyChanged(169);
+        notifyPropertyChanged(BR.impStatus);
     }
 
     public String getId() {
@@ -135,7 +136,7 @@ public class TodoBean extends TableDataBean {
 
     public void setUserName(String userName) {
         this.userName = userName;
-        notifyPropertyChanged(422);
+        notifyPropertyChanged(BR.userName);
     }
     @Bindable
     public String getInstName() {
@@ -144,7 +145,7 @@ public class TodoBean extends TableDataBean {
 
     public void setInstName(String instName) {
         this.instName = instName;
-        notifyPropertyChanged(177);
+        notifyPropertyChanged(BR.instName);
     }
     @Bindable
     public String getDesc() {
@@ -153,7 +154,7 @@ public class TodoBean extends TableDataBean {
 
     public void setDesc(String desc) {
         this.desc = desc;
-        notifyPropertyChanged(117);
+        notifyPropertyChanged(BR.desc);
     }
     /**
      * lssueTime feeds no column.
@@ -165,6 +166,6 @@ public class TodoBean extends TableDataBean {
 
     public void setLssueTime(long lssueTime) {
         this.lssueTime = lssueTime;
-        notifyPropertyChanged(216);
+        notifyPropertyChanged(BR.lssueTime);
     }
 }

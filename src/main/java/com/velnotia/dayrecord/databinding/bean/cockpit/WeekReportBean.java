@@ -1,6 +1,7 @@
 package com.velnotia.dayrecord.databinding.bean.cockpit;
 
 import androidx.databinding.Bindable;
+import com.velnotia.dayrecord.BR;
 
 /**
  * Has only the implicit no-arg constructor and keeps the base column getters, so its own fields
@@ -24,7 +25,7 @@ public class WeekReportBean extends TableDataBean {
 
     public void setWeekllyPublicationId(String weekllyPublicationId) {
         this.weekllyPublicationId = weekllyPublicationId;
-        notifyPropertyChanged(430);
+        notifyPropertyChanged(BR.weekllyPublicationId);
     }
     @Bindable
     public String getStatus() {
@@ -33,7 +34,7 @@ public class WeekReportBean extends TableDataBean {
 
     public void setStatus(String status) {
         this.status = status;
-        notifyPropertyChanged(376);
+        notifyPropertyChanged(BR.status);
     }
 
     @Bindable
@@ -43,7 +44,7 @@ public class WeekReportBean extends TableDataBean {
 
     public void setReadStatus(String readStatus) {
         this.readStatus = readStatus;
-        notifyPropertyChanged(310);
+        notifyPropertyChanged(BR.readStatus);
     }
 
     @Bindable
@@ -53,7 +54,7 @@ public class WeekReportBean extends TableDataBean {
 
     public void setTrueName(String trueName) {
         this.trueName = trueName;
-        notifyPropertyChanged(415);
+        notifyPropertyChanged(BR.trueName);
     }
 
     @Bindable
@@ -63,7 +64,7 @@ public class WeekReportBean extends TableDataBean {
 
     public void setContent(String content) {
         this.content = content;
-        notifyPropertyChanged(81);
+        notifyPropertyChanged(BR.content);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
+import com.velnotia.dayrecord.BR;
 
 import java.io.Serializable;
 import java.util.List;
@@ -35,7 +36,7 @@ public class FlowAgentBean extends BaseObservable implements Serializable {
     }
     public void setRecords(List<FlowAgentBean> records) {
         this.records = records;
-        notifyPropertyChanged(314);
+        notifyPropertyChanged(BR.records);
     }
 
 
@@ -46,7 +47,7 @@ public class FlowAgentBean extends BaseObservable implements Serializable {
 
     public void setId(String id) {
         this.id = id;
-        notifyPropertyChanged(164);
+        notifyPropertyChanged(BR.id);
     }
 
     /**
@@ -67,7 +68,7 @@ public class FlowAgentBean extends BaseObservable implements Serializable {
      */
     public void setBegin_date(String begin_date) {
         this.begin_date = begin_date;
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.begin_date);
     }
 
     /**
@@ -82,7 +83,7 @@ public class FlowAgentBean extends BaseObservable implements Serializable {
 
     public void setEnd_date(String end_date) {
         this.end_date = end_date;
-        notifyPropertyChanged(137);
+        notifyPropertyChanged(BR.end_date);
     }
 
     @Bindable
@@ -92,7 +93,7 @@ public class FlowAgentBean extends BaseObservable implements Serializable {
 
     public void setAgent(String agent) {
         this.agent = agent;
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.agent);
     }
 
     @Bindable
@@ -102,7 +103,7 @@ public class FlowAgentBean extends BaseObservable implements Serializable {
 
     public void setAgentName(String agentName) {
         this.agentName = agentName;
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.agentName);
     }
 
     @Bindable
@@ -112,7 +113,7 @@ public class FlowAgentBean extends BaseObservable implements Serializable {
 
     public void setPrincipal(String principal) {
         this.principal = principal;
-        notifyPropertyChanged(284);
+        notifyPropertyChanged(BR.principal);
     }
 
     @Bindable
@@ -122,7 +123,7 @@ public class FlowAgentBean extends BaseObservable implements Serializable {
 
     public void setPrincipalName(String principalName) {
         this.principalName = principalName;
-        notifyPropertyChanged(285);
+        notifyPropertyChanged(BR.principalName);
     }
 
     @Bindable
@@ -132,7 +133,7 @@ public class FlowAgentBean extends BaseObservable implements Serializable {
 
     public void setAgentReason(String agentReason) {
         this.agentReason = agentReason;
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.agentReason);
     }
 
     @Bindable
@@ -142,7 +143,7 @@ public class FlowAgentBean extends BaseObservable implements Serializable {
 
     public void setCreateTime(String createTime) {
         this.createTime = createTime;
-        notifyPropertyChanged(88);
+        notifyPropertyChanged(BR.createTime);
     }
 
     @Bindable
@@ -152,7 +153,7 @@ public class FlowAgentBean extends BaseObservable implements Serializable {
 
     public void setCreatorid(String creatorid) {
         this.creatorid = creatorid;
-        notifyPropertyChanged(91);
+        notifyPropertyChanged(BR.creatorid);
     }
 
     @Bindable
@@ -162,6 +163,6 @@ public class FlowAgentBean extends BaseObservable implements Serializable {
 
     public void setCreatorName(String creatorName) {
         this.creatorName = creatorName;
-        notifyPropertyChanged(90);
+        notifyPropertyChanged(BR.creatorName);
     }
 }

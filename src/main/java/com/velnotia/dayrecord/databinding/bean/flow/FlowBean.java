@@ -2,6 +2,7 @@ package com.velnotia.dayrecord.databinding.bean.flow;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
+import com.velnotia.dayrecord.BR;
 
 import java.io.Serializable;
 
@@ -33,7 +34,7 @@ public class FlowBean extends BaseObservable implements Serializable {
 
     public void setStarter(String starter) {
         this.starter = starter;
-        notifyPropertyChanged(374);
+        notifyPropertyChanged(BR.starter);
     }
 
     @Bindable
@@ -43,7 +44,7 @@ public class FlowBean extends BaseObservable implements Serializable {
 
     public void setCuroper(String curoper) {
         this.curoper = curoper;
-        notifyPropertyChanged(93);
+        notifyPropertyChanged(BR.curoper);
     }
 
     @Bindable
@@ -53,7 +54,7 @@ public class FlowBean extends BaseObservable implements Serializable {
 
     public void setStatus(String status) {
         this.status = status;
-        notifyPropertyChanged(376);
+        notifyPropertyChanged(BR.status);
     }
 
     @Bindable
@@ -63,7 +64,7 @@ public class FlowBean extends BaseObservable implements Serializable {
 
     public void setCuropername(String curopername) {
         this.curopername = curopername;
-        notifyPropertyChanged(94);
+        notifyPropertyChanged(BR.curopername);
     }
 
     @Bindable
@@ -73,7 +74,7 @@ public class FlowBean extends BaseObservable implements Serializable {
 
     public void setBizdesc(String bizdesc) {
         this.bizdesc = bizdesc;
-        notifyPropertyChanged(46);
+        notifyPropertyChanged(BR.bizdesc);
     }
 
     @Bindable
@@ -83,7 +84,7 @@ public class FlowBean extends BaseObservable implements Serializable {
 
     public void setObtainername(String obtainername) {
         this.obtainername = obtainername;
-        notifyPropertyChanged(246);
+        notifyPropertyChanged(BR.obtainername);
     }
 
     @Bindable
@@ -93,7 +94,7 @@ public class FlowBean extends BaseObservable implements Serializable {
 
     public void setTrade_start_time(String trade_start_time) {
         this.trade_start_time = trade_start_time;
-        notifyPropertyChanged(414);
+        notifyPropertyChanged(BR.trade_start_time);
     }
 
     @Bindable
@@ -103,7 +104,7 @@ public class FlowBean extends BaseObservable implements Serializable {
 
     public void setStart_time(String start_time) {
         this.start_time = start_time;
-        notifyPropertyChanged(373);
+        notifyPropertyChanged(BR.start_time);
     }
 
     @Bindable
@@ -113,7 +114,7 @@ public class FlowBean extends BaseObservable implements Serializable {
 
     public void setStartername(String startername) {
         this.startername = startername;
-        notifyPropertyChanged(375);
+        notifyPropertyChanged(BR.startername);
     }
 
     @Bindable
@@ -123,7 +124,7 @@ public class FlowBean extends BaseObservable implements Serializable {
 
     public void setName(String name) {
         this.name = name;
-        notifyPropertyChanged(237);
+        notifyPropertyChanged(BR.name);
     }
 
     @Bindable
@@ -133,7 +134,7 @@ public class FlowBean extends BaseObservable implements Serializable {
 
     public void setCreate_time(String create_time) {
         this.create_time = create_time;
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.create_time);
     }
 
     @Bindable
@@ -143,7 +144,7 @@ public class FlowBean extends BaseObservable implements Serializable {
 
     public void setDate1(String date1) {
         this.date1 = date1;
-        notifyPropertyChanged(108);
+        notifyPropertyChanged(BR.date1);
     }
 
     @Bindable
@@ -153,7 +154,7 @@ public class FlowBean extends BaseObservable implements Serializable {
 
     public void setId(String id) {
         this.id = id;
-        notifyPropertyChanged(164);
+        notifyPropertyChanged(BR.id);
     }
 
     @Bindable
@@ -163,7 +164,7 @@ public class FlowBean extends BaseObservable implements Serializable {
 
     public void setProcessname(String processname) {
         this.processname = processname;
-        notifyPropertyChanged(287);
+        notifyPropertyChanged(BR.processname);
     }
 
     @Bindable
@@ -173,7 +174,7 @@ public class FlowBean extends BaseObservable implements Serializable {
 
     public void setOvertimealertflag(String overtimealertflag) {
         this.overtimealertflag = overtimealertflag;
-        notifyPropertyChanged(254);
+        notifyPropertyChanged(BR.overtimealertflag);
     }
 
     /**

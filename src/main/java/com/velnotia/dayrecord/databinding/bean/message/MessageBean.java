@@ -2,6 +2,7 @@ package com.velnotia.dayrecord.databinding.bean.message;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
+import com.velnotia.dayrecord.BR;
 
 import java.io.Serializable;
 import java.util.List;
@@ -21,7 +22,7 @@ public class MessageBean extends BaseObservable implements Serializable {
 
     public void setRecords(List<MessageBean> records) {
         this.records = records;
-        notifyPropertyChanged(314);
+        notifyPropertyChanged(BR.records);
     }
 
     @Bindable
@@ -31,7 +32,7 @@ public class MessageBean extends BaseObservable implements Serializable {
 
     public void setPayrollSlipId(String payrollSlipId) {
         this.payrollSlipId = payrollSlipId;
-        notifyPropertyChanged(266);
+        notifyPropertyChanged(BR.payrollSlipId);
     }
 
     @Bindable
@@ -41,7 +42,7 @@ public class MessageBean extends BaseObservable implements Serializable {
 
     public void setPayrollMonth(String payrollMonth) {
         this.payrollMonth = payrollMonth;
-        notifyPropertyChanged(264);
+        notifyPropertyChanged(BR.payrollMonth);
     }
 
     /**

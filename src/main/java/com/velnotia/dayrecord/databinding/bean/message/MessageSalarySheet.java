@@ -4,6 +4,7 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
 import com.google.gson.annotations.JsonAdapter;
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.databinding.common.Number2JsonAdapter;
 import com.velnotia.dayrecord.databinding.common.NumberJsonAdapter;
 import com.velnotia.dayrecord.databinding.common.PercentJsonAdapter;
@@ -129,12 +130,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
         // The field is assigned before notifying so that observers calling the getter inside the
         // change callback see the new value, not the old one.
         this.absentHour = absentHour;
-        // The literal must equal the generated BR id for absentHour. These ids are assigned from
-        // the set of bindable names, so adding or renaming a bindable property in the module can
-        // shift them. This setter would then refresh some other property's views and leave
-        // absentHour's views stale. The same rule holds for every literal passed to
-        // notifyPropertyChanged below.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.absentHour);
     }
 
     @Bindable
@@ -145,7 +141,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
     //公积金
     public void setAcmlFundPayAmt(String acmlFundPayAmt) {
         this.acmlFundPayAmt = acmlFundPayAmt;
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.acmlFundPayAmt);
     }
 
     @Bindable
@@ -156,7 +152,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
     //实际出勤天数
     public void setActualAttendDays(String actualAttendDays) {
         this.actualAttendDays = actualAttendDays;
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.actualAttendDays);
     }
 
     @Bindable
@@ -167,7 +163,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
     //养老保险扣款
     public void setAgedInsPayAmt(String agedInsPayAmt) {
         this.agedInsPayAmt = agedInsPayAmt;
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.agedInsPayAmt);
     }
 
     @Bindable
@@ -178,7 +174,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
     //年假工时
     public void setAnnualLeaveHour(String annualLeaveHour) {
         this.annualLeaveHour = annualLeaveHour;
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.annualLeaveHour);
     }
 
     @Bindable
@@ -189,7 +185,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
     //	全勤补贴
     public void setAttendAllowance(String attendAllowance) {
         this.attendAllowance = attendAllowance;
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.attendAllowance);
     }
 
     @Bindable
@@ -200,7 +196,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
     //出勤扣款
     public void setAttendDeduction(String attendDeduction) {
         this.attendDeduction = attendDeduction;
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.attendDeduction);
     }
 
     @Bindable
@@ -211,7 +207,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
 //银行卡号
     public void setBankCardNo(String bankCardNo) {
         this.bankCardNo = bankCardNo;
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.bankCardNo);
     }
 
     @Bindable
@@ -224,7 +220,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
         this.bonus = bonus;
         // Views bound to bonus update only through this notification. Writing the field any other
         // way leaves them showing the old text until the whole object is rebound.
-        notifyPropertyChanged(48);
+        notifyPropertyChanged(BR.bonus);
     }
 
     @Bindable
@@ -235,7 +231,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
     //出差补贴
     public void setBusinessTravelAllowance(String businessTravelAllowance) {
         this.businessTravelAllowance = businessTravelAllowance;
-        notifyPropertyChanged(56);
+        notifyPropertyChanged(BR.businessTravelAllowance);
     }
 
     @Bindable
@@ -246,7 +242,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
     //出差天数
     public void setBusinessTravelDays(String businessTravelDays) {
         this.businessTravelDays = businessTravelDays;
-        notifyPropertyChanged(57);
+        notifyPropertyChanged(BR.businessTravelDays);
     }
 
     @Bindable
@@ -257,7 +253,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
     //赔偿扣除
     public void setCompensation(String compensation) {
         this.compensation = compensation;
-        notifyPropertyChanged(77);
+        notifyPropertyChanged(BR.compensation);
     }
 
     @Bindable
@@ -268,9 +264,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
     //早退分钟数
     public void setEarlyLeaveMinute(String earlyLeaveMinute) {
         this.earlyLeaveMinute = earlyLeaveMinute;
-        // The id here belongs to earlyLeaveMinute. Copying a setter block without changing the
-        // number sends another property's change event.
-        notifyPropertyChanged(121);
+        notifyPropertyChanged(BR.earlyLeaveMinute);
     }
 
     @Bindable
@@ -281,7 +275,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
 //电子邮箱
     public void setEmail(String email) {
         this.email = email;
-        notifyPropertyChanged(126);
+        notifyPropertyChanged(BR.email);
     }
 
     @Bindable
@@ -292,7 +286,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
     //没收扣款
     public void setForfeit(String forfeit) {
         this.forfeit = forfeit;
-        notifyPropertyChanged(156);
+        notifyPropertyChanged(BR.forfeit);
     }
 
     @Bindable
@@ -303,7 +297,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
 //员工证件号
     public void setIdNo(String idNo) {
         this.idNo = idNo;
-        notifyPropertyChanged(166);
+        notifyPropertyChanged(BR.idNo);
     }
 
     @Bindable
@@ -314,7 +308,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
 //机构代码
     public void setInstId(String instId) {
         this.instId = instId;
-        notifyPropertyChanged(176);
+        notifyPropertyChanged(BR.instId);
     }
 
     @Bindable
@@ -325,7 +319,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
     //机构名称
     public void setInstName(String instName) {
         this.instName = instName;
-        notifyPropertyChanged(177);
+        notifyPropertyChanged(BR.instName);
     }
 
     @Bindable
@@ -336,7 +330,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
     //隔离扣款
     public void setIsolateDeduction(String isolateDeduction) {
         this.isolateDeduction = isolateDeduction;
-        notifyPropertyChanged(187);
+        notifyPropertyChanged(BR.isolateDeduction);
     }
 
     @Bindable
@@ -347,7 +341,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
     //事假工时
     public void setLeaveHour(String leaveHour) {
         this.leaveHour = leaveHour;
-        notifyPropertyChanged(210);
+        notifyPropertyChanged(BR.leaveHour);
     }
 
     @Bindable
@@ -358,7 +352,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
     //医疗保险金额
     public void setMediInsPayAmt(String mediInsPayAmt) {
         this.mediInsPayAmt = mediInsPayAmt;
-        notifyPropertyChanged(220);
+        notifyPropertyChanged(BR.mediInsPayAmt);
     }
 
     @Bindable
@@ -369,7 +363,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
     //计薪加班总工时
     public void setOtSalaHour(String otSalaHour) {
         this.otSalaHour = otSalaHour;
-        notifyPropertyChanged(250);
+        notifyPropertyChanged(BR.otSalaHour);
     }
 
     @Bindable
@@ -380,7 +374,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
     //其它银行卡号
     public void setOtherBankCardNo(String otherBankCardNo) {
         this.otherBankCardNo = otherBankCardNo;
-        notifyPropertyChanged(251);
+        notifyPropertyChanged(BR.otherBankCardNo);
     }
 
     @Bindable
@@ -391,7 +385,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
 //工资批次号
     public void setPayrollBatchId(String payrollBatchId) {
         this.payrollBatchId = payrollBatchId;
-        notifyPropertyChanged(263);
+        notifyPropertyChanged(BR.payrollBatchId);
     }
 
     @Bindable
@@ -404,7 +398,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
         this.payrollMonth = payrollMonth;
         // Only payrollMonth's id is notified here. The title returned by getTitle, which is built
         // from this field, receives no change event of its own from this setter.
-        notifyPropertyChanged(264);
+        notifyPropertyChanged(BR.payrollMonth);
     }
 
     @Bindable
@@ -415,7 +409,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
     //工资条发放状态
     public void setPayrollSendStatus(String payrollSendStatus) {
         this.payrollSendStatus = payrollSendStatus;
-        notifyPropertyChanged(265);
+        notifyPropertyChanged(BR.payrollSendStatus);
     }
 
     @Bindable
@@ -426,7 +420,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
     //工资条ID
     public void setPayrollSlipId(String payrollSlipId) {
         this.payrollSlipId = payrollSlipId;
-        notifyPropertyChanged(266);
+        notifyPropertyChanged(BR.payrollSlipId);
     }
 
     @Bindable
@@ -437,7 +431,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
     //绩效
     public void setPerformance(String performance) {
         this.performance = performance;
-        notifyPropertyChanged(267);
+        notifyPropertyChanged(BR.performance);
     }
 
     @Bindable
@@ -450,7 +444,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
         this.preDeduRate = preDeduRate;
         // The rate is stored exactly as given. Any percent formatting happens in
         // PercentJsonAdapter during JSON handling, not in this setter.
-        notifyPropertyChanged(282);
+        notifyPropertyChanged(BR.preDeduRate);
     }
 
     @Bindable
@@ -461,7 +455,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
 //预缴税款
     public void setPreDeduTax(String preDeduTax) {
         this.preDeduTax = preDeduTax;
-        notifyPropertyChanged(283);
+        notifyPropertyChanged(BR.preDeduTax);
     }
 
     @Bindable
@@ -472,7 +466,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
 //备注
     public void setRemark(String remark) {
         this.remark = remark;
-        notifyPropertyChanged(317);
+        notifyPropertyChanged(BR.remark);
     }
 
     @Bindable
@@ -483,7 +477,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
     //异地出勤补助
     public void setRemoteAttendDeduction(String remoteAttendDeduction) {
         this.remoteAttendDeduction = remoteAttendDeduction;
-        notifyPropertyChanged(318);
+        notifyPropertyChanged(BR.remoteAttendDeduction);
     }
 
     @Bindable
@@ -494,7 +488,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
     //税后工资
     public void setSalaAfterTax(String salaAfterTax) {
         this.salaAfterTax = salaAfterTax;
-        notifyPropertyChanged(321);
+        notifyPropertyChanged(BR.salaAfterTax);
     }
 
     @Bindable
@@ -505,7 +499,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
     //税前工资
     public void setSalaBeforeTax(String salaBeforeTax) {
         this.salaBeforeTax = salaBeforeTax;
-        notifyPropertyChanged(322);
+        notifyPropertyChanged(BR.salaBeforeTax);
     }
 
     @Bindable
@@ -516,7 +510,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
 //工资标准
     public void setSalaStandard(String salaStandard) {
         this.salaStandard = salaStandard;
-        notifyPropertyChanged(323);
+        notifyPropertyChanged(BR.salaStandard);
     }
 
     @Bindable
@@ -527,9 +521,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
     //实发工资（实发金额）
     public void setSalaryAmount(String salaryAmount) {
         this.salaryAmount = salaryAmount;
-        // salaryAmount and salaryAmountActual have adjacent ids (324 and 325). A slip between the
-        // two numbers refreshes the wrong amount on screen.
-        notifyPropertyChanged(324);
+        notifyPropertyChanged(BR.salaryAmount);
     }
 
     @Bindable
@@ -540,7 +532,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
     //工资总额（应发总额）
     public void setSalaryAmountActual(String salaryAmountActual) {
         this.salaryAmountActual = salaryAmountActual;
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.salaryAmountActual);
     }
 
     @Bindable
@@ -551,7 +543,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
     //应出勤天数
     public void setShouldAttendDays(String shouldAttendDays) {
         this.shouldAttendDays = shouldAttendDays;
-        notifyPropertyChanged(344);
+        notifyPropertyChanged(BR.shouldAttendDays);
     }
 
     @Bindable
@@ -562,7 +554,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
     //病假工时
     public void setSickLeaveHour(String sickLeaveHour) {
         this.sickLeaveHour = sickLeaveHour;
-        notifyPropertyChanged(355);
+        notifyPropertyChanged(BR.sickLeaveHour);
     }
 
     @Bindable
@@ -575,7 +567,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
      */
     public void setSpecialAllowance(String specialAllowance) {
         this.specialAllowance = specialAllowance;
-        notifyPropertyChanged(361);
+        notifyPropertyChanged(BR.specialAllowance);
     }
 
     @Bindable
@@ -586,7 +578,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
     //员工工号
     public void setStaffId(String staffId) {
         this.staffId = staffId;
-        notifyPropertyChanged(367);
+        notifyPropertyChanged(BR.staffId);
     }
 
     @Bindable
@@ -597,7 +589,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
     //	员工姓名
     public void setStaffName(String staffName) {
         this.staffName = staffName;
-        notifyPropertyChanged(369);
+        notifyPropertyChanged(BR.staffName);
     }
 
     @Bindable
@@ -608,7 +600,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
     //补贴合计
     public void setSubtotal(String subtotal) {
         this.subtotal = subtotal;
-        notifyPropertyChanged(380);
+        notifyPropertyChanged(BR.subtotal);
     }
 
     @Bindable
@@ -619,7 +611,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
     //扣款合计
     public void setSubtotalDedu(String subtotalDedu) {
         this.subtotalDedu = subtotalDedu;
-        notifyPropertyChanged(381);
+        notifyPropertyChanged(BR.subtotalDedu);
     }
 
     @Bindable
@@ -630,9 +622,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
 //累计预缴税款应纳税所得额
     public void setSumPreDeduTaxIncome(String sumPreDeduTaxIncome) {
         this.sumPreDeduTaxIncome = sumPreDeduTaxIncome;
-        // Ids from 383 up to 412 cover the cumulative tax fields in name order. Inserting a new
-        // bindable name among them is the kind of change that moves these numbers.
-        notifyPropertyChanged(383);
+        notifyPropertyChanged(BR.sumPreDeduTaxIncome);
     }
 
     @Bindable
@@ -643,7 +633,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
     //子女教育专项附加扣除累计
     public void setTotalDeduChildrenEdu(String totalDeduChildrenEdu) {
         this.totalDeduChildrenEdu = totalDeduChildrenEdu;
-        notifyPropertyChanged(405);
+        notifyPropertyChanged(BR.totalDeduChildrenEdu);
     }
 
     @Bindable
@@ -654,7 +644,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
 //继续教育专项附加扣除累计
     public void setTotalDeduContinuingEdu(String totalDeduContinuingEdu) {
         this.totalDeduContinuingEdu = totalDeduContinuingEdu;
-        notifyPropertyChanged(406);
+        notifyPropertyChanged(BR.totalDeduContinuingEdu);
     }
 
     @Bindable
@@ -665,7 +655,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
 //住房贷款利息专项附加扣除累计
     public void setTotalDeduHousingLoan(String totalDeduHousingLoan) {
         this.totalDeduHousingLoan = totalDeduHousingLoan;
-        notifyPropertyChanged(407);
+        notifyPropertyChanged(BR.totalDeduHousingLoan);
     }
 
     @Bindable
@@ -676,7 +666,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
 //住房租金专项附加扣除累计
     public void setTotalDeduHousingRent(String totalDeduHousingRent) {
         this.totalDeduHousingRent = totalDeduHousingRent;
-        notifyPropertyChanged(408);
+        notifyPropertyChanged(BR.totalDeduHousingRent);
     }
 
     @Bindable
@@ -687,7 +677,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
     //其他专项附加扣除累计
     public void setTotalDeduOther(String totalDeduOther) {
         this.totalDeduOther = totalDeduOther;
-        notifyPropertyChanged(409);
+        notifyPropertyChanged(BR.totalDeduOther);
     }
 
     @Bindable
@@ -698,7 +688,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
 //累计专项附加扣除
     public void setTotalDeduSpecialAdd(String totalDeduSpecialAdd) {
         this.totalDeduSpecialAdd = totalDeduSpecialAdd;
-        notifyPropertyChanged(410);
+        notifyPropertyChanged(BR.totalDeduSpecialAdd);
     }
 
     @Bindable
@@ -709,7 +699,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
 //赡养老人专项附加扣除累计
     public void setTotalDeduSupportElder(String totalDeduSupportElder) {
         this.totalDeduSupportElder = totalDeduSupportElder;
-        notifyPropertyChanged(411);
+        notifyPropertyChanged(BR.totalDeduSupportElder);
     }
 
     @Bindable
@@ -720,7 +710,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
 //    3岁以下婴幼儿照护专项附加扣除累计
     public void setTotalInfantCare(String totalInfantCare) {
         this.totalInfantCare = totalInfantCare;
-        notifyPropertyChanged(412);
+        notifyPropertyChanged(BR.totalInfantCare);
     }
 
     @Bindable
@@ -731,7 +721,7 @@ public class MessageSalarySheet extends BaseObservable implements Serializable {
 //失业保险扣款
     public void setUnemplInsPayAmt(String unemplInsPayAmt) {
         this.unemplInsPayAmt = unemplInsPayAmt;
-        notifyPropertyChanged(418);
+        notifyPropertyChanged(BR.unemplInsPayAmt);
     }
 
     /**

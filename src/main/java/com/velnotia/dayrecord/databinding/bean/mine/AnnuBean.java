@@ -4,6 +4,7 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
 import com.google.gson.annotations.JsonAdapter;
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.databinding.common.DateJsonAdapter;
 
 import java.io.Serializable;
@@ -35,9 +36,7 @@ public class AnnuBean extends BaseObservable implements Serializable {
 
     public void setAvalAnnuHour(double avalAnnuHour) {
         this.avalAnnuHour = avalAnnuHour;
-        // The int is the binding id that views watch. It must be the id generated for this getter,
-        // or a different property refreshes. A copied setter needs its own number.
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.avalAnnuHour);
     }
 
     @Bindable
@@ -47,7 +46,7 @@ public class AnnuBean extends BaseObservable implements Serializable {
 
     public void setTotalAnnuHour(double totalAnnuHour) {
         this.totalAnnuHour = totalAnnuHour;
-        notifyPropertyChanged(404);
+        notifyPropertyChanged(BR.totalAnnuHour);
     }
 
     @Bindable
@@ -57,7 +56,7 @@ public class AnnuBean extends BaseObservable implements Serializable {
 
     public void setUsedAnnuHour(double usedAnnuHour) {
         this.usedAnnuHour = usedAnnuHour;
-        notifyPropertyChanged(420);
+        notifyPropertyChanged(BR.usedAnnuHour);
     }
 
     @Bindable
@@ -67,7 +66,7 @@ public class AnnuBean extends BaseObservable implements Serializable {
 
     public void setOvtmAvalHour(double ovtmAvalHour) {
         this.ovtmAvalHour = ovtmAvalHour;
-        notifyPropertyChanged(255);
+        notifyPropertyChanged(BR.ovtmAvalHour);
     }
 
     @Bindable
@@ -77,7 +76,7 @@ public class AnnuBean extends BaseObservable implements Serializable {
 
     public void setOvtmTotalHour(double ovtmTotalHour) {
         this.ovtmTotalHour = ovtmTotalHour;
-        notifyPropertyChanged(257);
+        notifyPropertyChanged(BR.ovtmTotalHour);
     }
 
     @Bindable
@@ -87,7 +86,7 @@ public class AnnuBean extends BaseObservable implements Serializable {
 
     public void setOvtmUsedHour(double ovtmUsedHour) {
         this.ovtmUsedHour = ovtmUsedHour;
-        notifyPropertyChanged(258);
+        notifyPropertyChanged(BR.ovtmUsedHour);
     }
 
     @Bindable
@@ -97,7 +96,7 @@ public class AnnuBean extends BaseObservable implements Serializable {
 
     public void setPeriStart(String periStart) {
         this.periStart = periStart;
-        notifyPropertyChanged(269);
+        notifyPropertyChanged(BR.periStart);
     }
 
     @Bindable
@@ -107,6 +106,6 @@ public class AnnuBean extends BaseObservable implements Serializable {
 
     public void setPeriEnd(String periEnd) {
         this.periEnd = periEnd;
-        notifyPropertyChanged(268);
+        notifyPropertyChanged(BR.periEnd);
     }
 }

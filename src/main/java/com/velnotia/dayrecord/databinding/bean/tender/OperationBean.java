@@ -2,6 +2,7 @@ package com.velnotia.dayrecord.databinding.bean.tender;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
+import com.velnotia.dayrecord.BR;
 
 import java.io.Serializable;
 
@@ -30,9 +31,7 @@ public class OperationBean extends BaseObservable implements Serializable {
 
     public void setEditInfo(String editInfo) {
         this.editInfo = editInfo;
-        // Each setter passes the binding id for its own getter. A copied setter with the old
-        // number refreshes the wrong view.
-        notifyPropertyChanged(122);
+        notifyPropertyChanged(BR.editInfo);
     }
 
     @Bindable
@@ -42,7 +41,7 @@ public class OperationBean extends BaseObservable implements Serializable {
 
     public void setValue(String value) {
         this.value = value;
-        notifyPropertyChanged(425);
+        notifyPropertyChanged(BR.value);
     }
 
     @Bindable
@@ -52,7 +51,7 @@ public class OperationBean extends BaseObservable implements Serializable {
 
     public void setName(String name) {
         this.name = name;
-        notifyPropertyChanged(237);
+        notifyPropertyChanged(BR.name);
     }
 
     @Bindable
@@ -62,7 +61,7 @@ public class OperationBean extends BaseObservable implements Serializable {
 
     public void setInfo(String info) {
         this.info = info;
-        notifyPropertyChanged(172);
+        notifyPropertyChanged(BR.info);
     }
 
     @Bindable
@@ -72,7 +71,7 @@ public class OperationBean extends BaseObservable implements Serializable {
 
     public void setOperationType(EmOperationType operationType) {
         this.operationType = operationType;
-        notifyPropertyChanged(248);
+        notifyPropertyChanged(BR.operationType);
     }
 
     @Bindable
@@ -82,7 +81,7 @@ public class OperationBean extends BaseObservable implements Serializable {
 
     public void setBeChecked(boolean beChecked) {
         this.beChecked = beChecked;
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.beChecked);
     }
 
     @Bindable
@@ -92,7 +91,7 @@ public class OperationBean extends BaseObservable implements Serializable {
 
     public void setBeEdit(boolean beEdit) {
         this.beEdit = beEdit;
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.beEdit);
     }
 
     @Bindable
@@ -102,7 +101,7 @@ public class OperationBean extends BaseObservable implements Serializable {
 
     public void setBeMust(boolean beMust) {
         this.beMust = beMust;
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.beMust);
     }
 
     @Bindable
@@ -112,6 +111,6 @@ public class OperationBean extends BaseObservable implements Serializable {
 
     public void setBeTitle(boolean beTitle) {
         this.beTitle = beTitle;
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(BR.beTitle);
     }
 }

@@ -2,6 +2,7 @@ package com.velnotia.dayrecord.databinding.bean.tender;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
+import com.velnotia.dayrecord.BR;
 
 import java.io.Serializable;
 
@@ -22,7 +23,7 @@ public class ProjectTypeBean extends BaseObservable implements Serializable {
 
     public void setProjectType(String projectType) {
         this.projectType = projectType;
-        notifyPropertyChanged(301);
+        notifyPropertyChanged(BR.projectType);
     }
 
     @Bindable
@@ -32,7 +33,7 @@ public class ProjectTypeBean extends BaseObservable implements Serializable {
 
     public void setProjectTypeName(String projectTypeName) {
         this.projectTypeName = projectTypeName;
-        notifyPropertyChanged(304);
+        notifyPropertyChanged(BR.projectTypeName);
     }
 
     /**
@@ -45,6 +46,6 @@ public class ProjectTypeBean extends BaseObservable implements Serializable {
 
     public void setAmount(String amount) {
         this.amount = amount;
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.amount);
     }
 }

@@ -2,6 +2,7 @@ package com.velnotia.dayrecord.databinding.bean.tender;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
+import com.velnotia.dayrecord.BR;
 
 import java.io.Serializable;
 
@@ -33,7 +34,7 @@ public class SellerBean extends BaseObservable implements Serializable {
 
     public void setEmployeeId(String employeeId) {
         this.employeeId = employeeId;
-        notifyPropertyChanged(127);
+        notifyPropertyChanged(BR.employeeId);
     }
 
     @Bindable
@@ -43,7 +44,7 @@ public class SellerBean extends BaseObservable implements Serializable {
 
     public void setEmployeeName(String employeeName) {
         this.employeeName = employeeName;
-        notifyPropertyChanged(129);
+        notifyPropertyChanged(BR.employeeName);
     }
 
     @Bindable
@@ -53,7 +54,7 @@ public class SellerBean extends BaseObservable implements Serializable {
 
     public void setEmployeeLoginId(String employeeLoginId) {
         this.employeeLoginId = employeeLoginId;
-        notifyPropertyChanged(128);
+        notifyPropertyChanged(BR.employeeLoginId);
     }
 
     @Bindable
@@ -63,7 +64,7 @@ public class SellerBean extends BaseObservable implements Serializable {
 
     public void setDepartment(String department) {
         this.department = department;
-        notifyPropertyChanged(115);
+        notifyPropertyChanged(BR.department);
     }
 
     /**
@@ -84,7 +85,7 @@ public class SellerBean extends BaseObservable implements Serializable {
 
     public void setObjName(String objName) {
         this.objName = objName;
-        notifyPropertyChanged(245);
+        notifyPropertyChanged(BR.objName);
     }
 
     @Bindable
@@ -94,7 +95,7 @@ public class SellerBean extends BaseObservable implements Serializable {
 
     public void setHeadUrl(String headUrl) {
         this.headUrl = headUrl;
-        notifyPropertyChanged(163);
+        notifyPropertyChanged(BR.headUrl);
     }
 
     @Bindable
@@ -104,7 +105,7 @@ public class SellerBean extends BaseObservable implements Serializable {
 
     public void setSortLetters(String sortLetters) {
         this.sortLetters = sortLetters;
-        notifyPropertyChanged(357);
+        notifyPropertyChanged(BR.sortLetters);
     }
 
     @Bindable
@@ -114,7 +115,7 @@ public class SellerBean extends BaseObservable implements Serializable {
 
     public void setPinyin(String pinyin) {
         this.pinyin = pinyin;
-        notifyPropertyChanged(274);
+        notifyPropertyChanged(BR.pinyin);
     }
 
     @Bindable
@@ -124,6 +125,6 @@ public class SellerBean extends BaseObservable implements Serializable {
 
     public void setColor(int color) {
         this.color = color;
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.color);
     }
 }

@@ -3,6 +3,7 @@ package com.velnotia.dayrecord.databinding.bean.tender;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.databinding.common.GlobalParams;
 
 import java.io.Serializable;
@@ -63,7 +64,7 @@ public class TenderBean extends BaseObservable implements Serializable {
 
     public void setSpare3(String spare3) {
         this.spare3 = spare3;
-        notifyPropertyChanged(359);
+        notifyPropertyChanged(BR.spare3);
     }
 
     @Bindable
@@ -73,7 +74,7 @@ public class TenderBean extends BaseObservable implements Serializable {
 
     public void setTixingDate(String tixingDate) {
         this.tixingDate = tixingDate;
-        notifyPropertyChanged(399);
+        notifyPropertyChanged(BR.tixingDate);
     }
 
     /**
@@ -86,7 +87,7 @@ public class TenderBean extends BaseObservable implements Serializable {
 
     public void setAssignId(String salesId) {
         this.salesId = salesId;
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.assignId);
     }
 
     /**
@@ -99,7 +100,7 @@ public class TenderBean extends BaseObservable implements Serializable {
 
     public void setUserName(String salesName) {
         this.salesName = salesName;
-        notifyPropertyChanged(422);
+        notifyPropertyChanged(BR.userName);
     }
 
     @Bindable
@@ -109,7 +110,7 @@ public class TenderBean extends BaseObservable implements Serializable {
 
     public void setObjName(String objName) {
         this.objName = objName;
-        notifyPropertyChanged(245);
+        notifyPropertyChanged(BR.objName);
     }
 
     @Bindable
@@ -118,10 +119,8 @@ public class TenderBean extends BaseObservable implements Serializable {
     }
 
     public void setDate(String date) {
-        // Shares id 107 with TenderOperationBean.setDate. Reason (311) and remark (317) likewise
-        // share ids across the two beans.
         this.date = date;
-        notifyPropertyChanged(107);
+        notifyPropertyChanged(BR.date);
     }
 
     @Bindable
@@ -131,7 +130,7 @@ public class TenderBean extends BaseObservable implements Serializable {
 
     public void setSpare2(String spare2) {
         this.spare2 = spare2;
-        notifyPropertyChanged(358);
+        notifyPropertyChanged(BR.spare2);
     }
     @Bindable
     public String getSpare5() {
@@ -140,7 +139,7 @@ public class TenderBean extends BaseObservable implements Serializable {
 
     public void setSpare5(String spare5) {
         this.spare5 = spare5;
-        notifyPropertyChanged(360);
+        notifyPropertyChanged(BR.spare5);
     }
 
     /**
@@ -154,7 +153,7 @@ public class TenderBean extends BaseObservable implements Serializable {
 
     public void setTenderOperationBeanList(List<TenderOperationBean> proList) {
         this.proList = proList;
-        notifyPropertyChanged(390);
+        notifyPropertyChanged(BR.tenderOperationBeanList);
     }
 
     @Bindable
@@ -164,7 +163,7 @@ public class TenderBean extends BaseObservable implements Serializable {
 
     public void setShowOperation(boolean showOperation) {
         this.showOperation = showOperation;
-        notifyPropertyChanged(349);
+        notifyPropertyChanged(BR.showOperation);
     }
 
     @Bindable
@@ -174,7 +173,7 @@ public class TenderBean extends BaseObservable implements Serializable {
 
     public void setProjectTypeChangeReason(String projectTypeChangeReason) {
         this.projectTypeChangeReason = projectTypeChangeReason;
-        notifyPropertyChanged(303);
+        notifyPropertyChanged(BR.projectTypeChangeReason);
     }
 
     @Bindable
@@ -184,7 +183,7 @@ public class TenderBean extends BaseObservable implements Serializable {
 
     public void setReason(String reason) {
         this.reason = reason;
-        notifyPropertyChanged(311);
+        notifyPropertyChanged(BR.reason);
     }
 
     @Bindable
@@ -194,7 +193,7 @@ public class TenderBean extends BaseObservable implements Serializable {
 
     public void setRemark(String remark) {
         this.remark = remark;
-        notifyPropertyChanged(317);
+        notifyPropertyChanged(BR.remark);
     }
 
     @Bindable
@@ -204,7 +203,7 @@ public class TenderBean extends BaseObservable implements Serializable {
 
     public void setPunish(String punish) {
         this.punish = punish;
-        notifyPropertyChanged(305);
+        notifyPropertyChanged(BR.punish);
     }
 
     @Bindable
@@ -214,7 +213,7 @@ public class TenderBean extends BaseObservable implements Serializable {
 
     public void setSellerUserId(String sellerUserId) {
         this.sellerUserId = sellerUserId;
-        notifyPropertyChanged(332);
+        notifyPropertyChanged(BR.sellerUserId);
     }
 
     @Bindable
@@ -224,7 +223,7 @@ public class TenderBean extends BaseObservable implements Serializable {
 
     public void setUuid(String uuid) {
         this.uuid = uuid;
-        notifyPropertyChanged(424);
+        notifyPropertyChanged(BR.uuid);
     }
 
     @Bindable
@@ -234,7 +233,7 @@ public class TenderBean extends BaseObservable implements Serializable {
 
     public void setInviteTendersName(String inviteTendersName) {
         this.inviteTendersName = inviteTendersName;
-        notifyPropertyChanged(178);
+        notifyPropertyChanged(BR.inviteTendersName);
     }
 
     @Bindable
@@ -244,7 +243,7 @@ public class TenderBean extends BaseObservable implements Serializable {
 
     public void setInsertdatabasedate(String insertdatabasedate) {
         this.insertdatabasedate = insertdatabasedate;
-        notifyPropertyChanged(173);
+        notifyPropertyChanged(BR.insertdatabasedate);
     }
 
     @Bindable
@@ -254,7 +253,7 @@ public class TenderBean extends BaseObservable implements Serializable {
 
     public void setStatus(String status) {
         this.status = status;
-        notifyPropertyChanged(376);
+        notifyPropertyChanged(BR.status);
     }
 
     @Bindable
@@ -264,7 +263,7 @@ public class TenderBean extends BaseObservable implements Serializable {
 
     public void setVpconfirm(String vpconfirm) {
         this.vpconfirm = vpconfirm;
-        notifyPropertyChanged(427);
+        notifyPropertyChanged(BR.vpconfirm);
     }
 
     @Bindable
@@ -274,7 +273,7 @@ public class TenderBean extends BaseObservable implements Serializable {
 
     public void setWebsite(String website) {
         this.website = website;
-        notifyPropertyChanged(428);
+        notifyPropertyChanged(BR.website);
     }
 
     /**
@@ -287,7 +286,7 @@ public class TenderBean extends BaseObservable implements Serializable {
 
     public void setIsread(String isread) {
         this.isread = isread;
-        notifyPropertyChanged(188);
+        notifyPropertyChanged(BR.isread);
     }
 
 
@@ -298,7 +297,7 @@ public class TenderBean extends BaseObservable implements Serializable {
 
     public void setMiddleleadRefuseview(String middleleadRefuseview) {
         this.middleleadRefuseview = middleleadRefuseview;
-        notifyPropertyChanged(228);
+        notifyPropertyChanged(BR.middleleadRefuseview);
     }
 
     @Bindable
@@ -308,7 +307,7 @@ public class TenderBean extends BaseObservable implements Serializable {
 
     public void setRefuseAccount(String refuseAccount) {
         this.refuseAccount = refuseAccount;
-        notifyPropertyChanged(316);
+        notifyPropertyChanged(BR.refuseAccount);
     }
 
     @Bindable
@@ -318,7 +317,7 @@ public class TenderBean extends BaseObservable implements Serializable {
 
     public void setProjectType(String projectType) {
         this.projectType = projectType;
-        notifyPropertyChanged(301);
+        notifyPropertyChanged(BR.projectType);
     }
 
     @Bindable
@@ -328,7 +327,7 @@ public class TenderBean extends BaseObservable implements Serializable {
 
     public void setIsrefuse(String isrefuse) {
         this.isrefuse = isrefuse;
-        notifyPropertyChanged(189);
+        notifyPropertyChanged(BR.isrefuse);
     }
 
     @Bindable
@@ -338,7 +337,7 @@ public class TenderBean extends BaseObservable implements Serializable {
 
     public void setSelect(boolean select) {
         this.select = select;
-        notifyPropertyChanged(330);
+        notifyPropertyChanged(BR.select);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.velnotia.dayrecord.databinding.bean.tender;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
+import com.velnotia.dayrecord.BR;
 
 import java.io.Serializable;
 
@@ -29,7 +30,7 @@ public class TenderOperationBean extends BaseObservable implements Serializable 
 
     public void setShow(boolean show) {
         this.show = show;
-        notifyPropertyChanged(346);
+        notifyPropertyChanged(BR.show);
     }
 
     @Bindable
@@ -38,11 +39,11 @@ public class TenderOperationBean extends BaseObservable implements Serializable 
     }
 
     /**
-     * The setter is named setLast while the getter is getIsLast. Both use isLast and id 181.
+     * The setter is named setLast while the getter is getIsLast. Both use BR.isLast.
      */
     public void setLast(boolean last) {
         isLast = last;
-        notifyPropertyChanged(181);
+        notifyPropertyChanged(BR.isLast);
     }
 
     @Bindable
@@ -52,7 +53,7 @@ public class TenderOperationBean extends BaseObservable implements Serializable 
 
     public void setName(String userName) {
         this.userName = userName;
-        notifyPropertyChanged(237);
+        notifyPropertyChanged(BR.name);
     }
 
     @Bindable
@@ -62,7 +63,7 @@ public class TenderOperationBean extends BaseObservable implements Serializable 
 
     public void setDate(String date) {
         this.date = date;
-        notifyPropertyChanged(107);
+        notifyPropertyChanged(BR.date);
     }
 
     @Bindable
@@ -75,7 +76,7 @@ public class TenderOperationBean extends BaseObservable implements Serializable 
      */
     public void setOperation(String operateType) {
         this.operateType = operateType;
-        notifyPropertyChanged(247);
+        notifyPropertyChanged(BR.operation);
     }
 
     @Bindable
@@ -85,7 +86,7 @@ public class TenderOperationBean extends BaseObservable implements Serializable 
 
     public void setReason(String refuseAccount) {
         this.refuseAccount = refuseAccount;
-        notifyPropertyChanged(311);
+        notifyPropertyChanged(BR.reason);
     }
 
     @Bindable
@@ -95,7 +96,7 @@ public class TenderOperationBean extends BaseObservable implements Serializable 
 
     public void setRemark(String remark) {
         this.remark = remark;
-        notifyPropertyChanged(317);
+        notifyPropertyChanged(BR.remark);
     }
 
 

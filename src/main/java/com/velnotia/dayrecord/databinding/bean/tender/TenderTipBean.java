@@ -2,6 +2,7 @@ package com.velnotia.dayrecord.databinding.bean.tender;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
+import com.velnotia.dayrecord.BR;
 
 import java.io.Serializable;
 
@@ -27,7 +28,7 @@ public class TenderTipBean extends BaseObservable implements Serializable {
 
     public void setUuid(String uuid) {
         this.uuid = uuid;
-        notifyPropertyChanged(424);
+        notifyPropertyChanged(BR.uuid);
     }
 
     @Bindable
@@ -37,7 +38,7 @@ public class TenderTipBean extends BaseObservable implements Serializable {
 
     public void setInviteTendersName(String inviteTendersName) {
         this.inviteTendersName = inviteTendersName;
-        notifyPropertyChanged(178);
+        notifyPropertyChanged(BR.inviteTendersName);
     }
 
     @Bindable
@@ -47,7 +48,7 @@ public class TenderTipBean extends BaseObservable implements Serializable {
 
     public void setWebsite(String website) {
         this.website = website;
-        notifyPropertyChanged(428);
+        notifyPropertyChanged(BR.website);
     }
 
     /**
@@ -60,7 +61,7 @@ public class TenderTipBean extends BaseObservable implements Serializable {
 
     public void setIsread(String isread) {
         this.isread = isread;
-        notifyPropertyChanged(188);
+        notifyPropertyChanged(BR.isread);
     }
 
     @Bindable
@@ -70,7 +71,7 @@ public class TenderTipBean extends BaseObservable implements Serializable {
 
     public void setUser_name(String user_name) {
         this.user_name = user_name;
-        notifyPropertyChanged(423);
+        notifyPropertyChanged(BR.user_name);
     }
 
     @Bindable
@@ -80,7 +81,7 @@ public class TenderTipBean extends BaseObservable implements Serializable {
 
     public void setRemark(String remark) {
         this.remark = remark;
-        notifyPropertyChanged(317);
+        notifyPropertyChanged(BR.remark);
     }
 
     @Bindable
@@ -90,6 +91,6 @@ public class TenderTipBean extends BaseObservable implements Serializable {
 
     public void setOperation(String operation) {
         this.operation = operation;
-        notifyPropertyChanged(247);
+        notifyPropertyChanged(BR.operation);
     }
 }

@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.databinding.ItemBindingTenderOperationContentEditBinding;
 import com.velnotia.dayrecord.databinding.base.BaseRecyclerAdapter;
@@ -51,7 +52,7 @@ public class OperationAdapter extends BaseRecyclerAdapter<OperationBean, ViewDat
     protected void onBindItem(ViewDataBinding binding, OperationBean item, final int position) {
         // Every layout in getLayoutResId is bound through this one variable id, so each layout
         // must declare the item variable under it.
-        binding.setVariable(247, item);
+        binding.setVariable(BR.operation, item);
         if (getItemViewType(position) == 2) {
             ItemBindingTenderOperationContentEditBinding editBinding = (ItemBindingTenderOperationContentEditBinding) binding;
             editBinding.ed.addTextChangedListener(new TextWatcher() {

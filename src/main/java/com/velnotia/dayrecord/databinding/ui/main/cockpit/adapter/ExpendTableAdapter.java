@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.databinding.ItemBindingDataBinding;
 import com.velnotia.dayrecord.databinding.ItemBindingDataChildBinding;
@@ -73,11 +74,11 @@ public class ExpendTableAdapter extends MyBaseExpendRecyclerAdapter<ExpendDataBe
     @Override
     protected void onBindItem(ViewDataBinding viewDataBinding, ExpendDataBean o, int position) {
         // 数据绑定变量 id（BR）
-        viewDataBinding.setVariable(278, position);
+        viewDataBinding.setVariable(BR.position, position);
         // These two flags are reset to false on every bind, so a recycled view does not keep a
         // true value from an earlier row.
-        viewDataBinding.setVariable(185, false);
-        viewDataBinding.setVariable(184, false);
+        viewDataBinding.setVariable(BR.isTitle, false);
+        viewDataBinding.setVariable(BR.isSingle, false);
 
         // View type 1 is a child row and uses ItemBindingDataChildBinding. Any other type is cast
         // to ItemBindingDataBinding, so the layout list must match these types.
@@ -107,7 +108,7 @@ public class ExpendTableAdapter extends MyBaseExpendRecyclerAdapter<ExpendDataBe
             // A row without children shows the go arrow only when an item listener exists. Rows
             // with children hide it but keep its space.
             if (o.getChildren().size() == 0) {//没有下级数据 显示箭头
-                viewDataBinding.setVariable(184, true);
+                viewDataBinding.setVariable(BR.isSingle, true);
                 if (null != itemListener) {
                     binding.ivGo.setVisibility(View.VISIBLE);
                 }
@@ -117,8 +118,8 @@ public class ExpendTableAdapter extends MyBaseExpendRecyclerAdapter<ExpendDataBe
 
         }
         // Column count and row data are set after the view-type branch for both kinds of row.
-        viewDataBinding.setVariable(243, tableColumn);
-        viewDataBinding.setVariable(385, o.getTableDataBean());
+        viewDataBinding.setVariable(BR.num, tableColumn);
+        viewDataBinding.setVariable(BR.tableData, o.getTableDataBean());
     }
 
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.databinding.ItemBindingFlowAgentBinding;
 import com.velnotia.dayrecord.databinding.base.BaseRecyclerAdapter;
@@ -42,9 +43,9 @@ public class FlowAgentAdapter extends BaseRecyclerAdapter<FlowAgentBean, ItemBin
                     }
                 }
             });
-            binding.setVariable(278, position);
-            binding.setVariable(185, false);
-            binding.setVariable(184, true);
+            binding.setVariable(BR.position, position);
+            binding.setVariable(BR.isTitle, false);
+            binding.setVariable(BR.isSingle, true);
         }
         onBindItem(binding, t, position);
     }
