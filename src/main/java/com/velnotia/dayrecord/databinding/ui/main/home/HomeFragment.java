@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.view.Window;
@@ -310,7 +311,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentDatabindin
                                             public void onClick(View v) {
                                                 downloadApp(upgradeUrl);
                                             }
-                                        },3);
+                                        },Gravity.LEFT);
                                     }else{
                                         showMessageDialog("升级提示", upgradeContent, new View.OnClickListener() {
                                             @Override
@@ -322,7 +323,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentDatabindin
                                             public void onClick(View v) {
                                                 GlobalParams.hasShowUpdate = true;
                                             }
-                                        },3);
+                                        },Gravity.LEFT);
                                     }
                                 }
                             } catch (Throwable throwable) {
@@ -894,8 +895,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentDatabindin
     private void downloadApp(String url) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        intent.setData(Uri.parse(url));
         startActivity(intent);
         // getActivity is not null-checked here; this runs from a dialog button while the fragment
         // is attached.

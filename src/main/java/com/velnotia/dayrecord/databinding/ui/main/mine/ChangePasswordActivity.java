@@ -70,8 +70,7 @@ public class ChangePasswordActivity extends BaseActivity<MineViewModel, Activity
         mViewModel.changePassword(userName,oldPassword,newPassword).observe(this, new Observer<Resource>() {
             @Override
             public void onChanged(Resource  resource) {
-                final Resource resource1 = resource;
-                resource1.handler(new OnCallback() {
+                resource.handler(new OnCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         ToastUtil.showToast(getContext(), "修改成功");

@@ -100,8 +100,8 @@ public class BadActivity extends
     public void getData() {
         mViewModel.getBad(pageNum, currType).observe(this, new Observer<Resource<BadBean>>() {
             @Override
-            public void onChanged(Resource<BadBean> bookReadBeanResource) {
-                bookReadBeanResource.handler(new OnCallback<BadBean>() {
+            public void onChanged(Resource<BadBean> resource) {
+                resource.handler(new OnCallback<BadBean>() {
                     @Override
                     public void onSuccess(BadBean data) {
                         // Null records leave the table as it was. Visibility below still follows

@@ -1,6 +1,7 @@
 package com.velnotia.dayrecord.databinding.ui.main.cockpit.bookdeposit;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
@@ -41,9 +42,8 @@ public class BookDepositActivity extends
     protected void processLogic() {
         setTitle("陈账保证金");
         setWeights(new int[]{1,2,2,2});
-        // These are raw android.view.Gravity values: 17 is CENTER and 5 is RIGHT. The year is
-        // centred and the amounts are right-aligned.
-        setTextGravities(new int[]{17,5,5,5});
+        // The year is centred and the amounts are right-aligned.
+        setTextGravities(new int[]{Gravity.CENTER,Gravity.RIGHT,Gravity.RIGHT,Gravity.RIGHT});
 
         initTab();
         initRecyclerView();

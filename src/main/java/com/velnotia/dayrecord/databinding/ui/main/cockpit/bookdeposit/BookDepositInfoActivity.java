@@ -1,6 +1,7 @@
 package com.velnotia.dayrecord.databinding.ui.main.cockpit.bookdeposit;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 
 import androidx.lifecycle.Observer;
 
@@ -63,8 +64,8 @@ public class BookDepositInfoActivity extends
             binding.tvDept.setText("省份：" + provinceName);
         }
         setWeights(new int[]{1,2,1,1});
-        // Gravity 17 is CENTER and 5 is RIGHT. Only the unpaid-amount column is right-aligned.
-        setTextGravities(new int[]{17,17,17,5});
+        // Only the unpaid-amount column is right-aligned.
+        setTextGravities(new int[]{Gravity.CENTER,Gravity.CENTER,Gravity.CENTER,Gravity.RIGHT});
 
         initTab();
         initRecyclerView();

@@ -126,8 +126,8 @@ public class MeetingActivity extends BaseActivity<MainViewModel, ActivityDatabin
     public void getData() {
         mViewModel.getMeeting(pageNum).observe(this, new Observer<Resource<List<MeetingBean>>>() {
             @Override
-            public void onChanged(Resource<List<MeetingBean>> mainOrderCountBeanResource) {
-                mainOrderCountBeanResource.handler(new OnCallback<List<MeetingBean>>() {
+            public void onChanged(Resource<List<MeetingBean>> resource) {
+                resource.handler(new OnCallback<List<MeetingBean>>() {
                     @Override
                     public void onSuccess(List<MeetingBean> meetingBeans) {
                         // Each result replaces the full list. In tab mode it is filtered per tab
@@ -154,8 +154,8 @@ public class MeetingActivity extends BaseActivity<MainViewModel, ActivityDatabin
     private void changeMeeting(boolean isDialog){
         mViewModel.changeMeeting(adapter.getData()).observe(this, new Observer<Resource>() {
             @Override
-            public void onChanged(Resource mainOrderCountBeanResource) {
-                mainOrderCountBeanResource.handler(new OnCallback() {
+            public void onChanged(Resource resource) {
+                resource.handler(new OnCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         // isDialog is true only when saving from the back-press dialog; the screen

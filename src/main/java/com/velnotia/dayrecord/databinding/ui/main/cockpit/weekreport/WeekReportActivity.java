@@ -27,8 +27,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Tab status codes handed to the tab layout binding; getTab is also called with a literal 0, which
- * equals READ.
+ * Tab status codes handed to the tab layout binding.
  */
 public class WeekReportActivity extends BaseActivity<MainViewModel,ActivityDatabindingMainWeekReportBinding> {
 
@@ -354,9 +353,9 @@ public class WeekReportActivity extends BaseActivity<MainViewModel,ActivityDatab
                 hasAdd = true;
                 weekReportBeanList.add(item);
                 int lastSelect = binding.tabLayout.getSelectedTabPosition();
-                // Status 0 is READ, so the extra tab shows no red dot and selecting it never calls
+                // Status READ, so the extra tab shows no red dot and selecting it never calls
                 // read().
-                TabLayout.Tab tab = getTab(item.getTrueName(),0);
+                TabLayout.Tab tab = getTab(item.getTrueName(),READ);
                 binding.tabLayout.addTab(tab);
                 tab.select();
                 // lastSelect is read before select(); scrolling is posted 10 ms later so the new

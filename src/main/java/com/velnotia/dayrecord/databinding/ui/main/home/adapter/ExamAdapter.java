@@ -34,7 +34,7 @@ public class ExamAdapter extends BaseRecyclerAdapter<ExamBean, ItemBindingHomeEx
     }
 
     @Override
-    protected int getLayoutResId(int position) {
+    protected int getLayoutResId(int viewType) {
         return R.layout.item_binding_home_exam;
     }
 }

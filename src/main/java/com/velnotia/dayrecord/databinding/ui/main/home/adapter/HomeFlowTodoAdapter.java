@@ -20,7 +20,7 @@ public class HomeFlowTodoAdapter extends BaseRecyclerAdapter<FlowBean, ItemBindi
     }
 
     @Override
-    protected int getLayoutResId(int position) {
+    protected int getLayoutResId(int viewType) {
         return R.layout.item_binding_home_flow_todo;
     }
 }

@@ -22,7 +22,7 @@ public class HomeMenuAdapter extends BaseRecyclerAdapter<MainPageMenu, ItemBindi
     }
 
     @Override
-    protected int getLayoutResId(int position) {
+    protected int getLayoutResId(int viewType) {
         return R.layout.item_binding_home_menu;
     }
 }

@@ -22,7 +22,7 @@ public class HomeWeekReportAdapter extends BaseRecyclerAdapter<HomeWeekReportBea
     }
 
     @Override
-    protected int getLayoutResId(int position) {
+    protected int getLayoutResId(int viewType) {
         return R.layout.item_binding_home_week_report;
     }
 

@@ -24,7 +24,7 @@ public class HomeWeekReportFileAdapter extends BaseRecyclerAdapter<String, ItemB
     }
 
     @Override
-    protected int getLayoutResId(int position) {
+    protected int getLayoutResId(int viewType) {
         return R.layout.item_binding_home_week_report_file;
     }
 

@@ -210,9 +210,7 @@ public class WeekReportActivity extends BaseActivity<HomeViewModel, ActivityData
         } else {
             calendar.add(Calendar.DAY_OF_MONTH, 2 - dayWeek);
         }
-        Date monday = calendar.getTime();
-
-        return monday;
+        return calendar.getTime();
     }
 
     /**

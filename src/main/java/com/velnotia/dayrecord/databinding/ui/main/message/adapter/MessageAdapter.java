@@ -59,7 +59,7 @@ public class MessageAdapter extends BaseRecyclerAdapter<MessageBean, ItemBinding
     }
 
     @Override
-    protected int getLayoutResId(int i1) {
+    protected int getLayoutResId(int viewType) {
         // All positions share one layout, so the view type argument is ignored.
         return R.layout.item_binding_message_list;
     }
