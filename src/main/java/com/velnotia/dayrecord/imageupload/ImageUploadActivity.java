@@ -694,7 +694,7 @@ public class ImageUploadActivity extends BaseActivity {
 
 	private void selectPictureFromAlbum(Intent data) {
 		if (data != null) {
-			ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+			ArrayList<String> photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
 			NLog.i("photos:" + photos.toString());
 			mSelectedPic.clear();
 			// mSelectedImage is static and shared, so it is emptied before every new selection.

@@ -309,7 +309,7 @@ public class IncomeAdd03UploadActivity extends BaseActivity {
             case 10002:
                 //选择照片
                 if (data != null) {
-                    ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                    ArrayList<String> photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
                     if (photos != null && photos.size() > 0) {
                         NLog.i("photos:" + photos.toString());
                         mCurrentFilePath = photos.get(0);

@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.velnotia.dayrecord.R;
+import com.velnotia.dayrecord.common_utils.ActivityCodeManager;
 import com.velnotia.dayrecord.databinding.ActivityDatabindingCheckingProjectListBinding;
 import com.velnotia.dayrecord.databinding.ItemBindingCheckProjectBinding;
 import com.velnotia.dayrecord.databinding.base.BaseActivity;
@@ -42,9 +43,7 @@ public class CheckProjectListActivity extends BaseActivity<CheckViewModel, Activ
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putString("from", "CKUser");
-                // Request code 10020 must match the check in onActivityResult, or the scanned
-                // value is ignored.
-                startActivityForResult(QRCaptureActivity.class, bundle, 10020);
+                startActivityForResult(QRCaptureActivity.class, bundle, ActivityCodeManager.PROJECT_ACTIVITY_REQUEST_QRCODE_SCAN);
             }
         });
     }
@@ -103,7 +102,7 @@ public class CheckProjectListActivity extends BaseActivity<CheckViewModel, Activ
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10020) {
+        if (requestCode == ActivityCodeManager.PROJECT_ACTIVITY_REQUEST_QRCODE_SCAN) {
             if (data != null) {
                 String content = data.getStringExtra("result");
                 // An empty or missing scan result does nothing.

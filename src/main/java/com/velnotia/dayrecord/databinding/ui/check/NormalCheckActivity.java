@@ -345,13 +345,13 @@ public class NormalCheckActivity extends BaseActivity<CheckViewModel, ActivityDa
                 geocodeSearch = new GeocodeSearch(NormalCheckActivity.this);
                 geocodeSearch.setOnGeocodeSearchListener(NormalCheckActivity.this);
                 LatLonPoint latLonPoint = new LatLonPoint(latitude, longtitude);
-                RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 100, "autonavi");
+                RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 100, GeocodeSearch.AMAP);
                 geocodeSearch.getFromLocationAsyn(query);
 
             } else {
 
                 LatLonPoint latLonPoint = new LatLonPoint(latitude, longtitude);
-                RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 100, "autonavi");
+                RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 100, GeocodeSearch.AMAP);
                 geocodeSearch.getFromLocationAsyn(query);
             }
         } else {

@@ -345,8 +345,7 @@ public class OneKeyCheckActivity extends BaseActivity<CheckViewModel, ActivityDa
                     geocodeSearch.getFromLocationAsyn(query);
                 }
             } else {
-                String errText = "AmapError";
-                Log.e(errText, "location Error, ErrCode:" + amapLocation.getErrorCode() + ", errInfo:" + amapLocation.getErrorInfo());
+                Log.e("AmapError", "location Error, ErrCode:" + amapLocation.getErrorCode() + ", errInfo:" + amapLocation.getErrorInfo());
             }
         }
     }

@@ -221,7 +221,7 @@ public class MapActivity extends BaseActivity implements AMap.OnMarkerClickListe
 
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         //定位一次，且将视角移动到地图中心点。
-        myLocationStyle.myLocationType(1);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
         // Zero alpha hides the accuracy circle, so the stroke width has no visible effect.
         myLocationStyle.strokeColor(Color.argb(0,0,0,0));//设置圆形的边框颜色
         myLocationStyle.radiusFillColor(Color.argb(0,0,0,0));//设置圆形的填充颜色

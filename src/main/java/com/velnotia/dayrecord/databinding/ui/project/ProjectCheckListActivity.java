@@ -186,8 +186,7 @@ public class ProjectCheckListActivity extends BaseActivity<ProjectViewModel, Act
                         // of 12 gives 20dp. All bars collapse to 0 only when there are no
                         // records.
                         if (count > 0) {
-                            int qjVal = UIUtil.dip2px(((float) qj / count) * 80);
-                            params.width = qjVal;
+                            params.width = UIUtil.dip2px(((float) qj / count) * 80);
                         } else {
                             params.width = 0;
                         }
@@ -195,8 +194,7 @@ public class ProjectCheckListActivity extends BaseActivity<ProjectViewModel, Act
                         checkMyCheckBinding.tvQj.setText(qj + "");
                         params = checkMyCheckBinding.viewQueqin.getLayoutParams();
                         if (count > 0) {
-                            int qqVal = UIUtil.dip2px(((float) qq / count) * 80);
-                            params.width = qqVal;
+                            params.width = UIUtil.dip2px(((float) qq / count) * 80);
                         } else {
                             params.width = 0;
                         }
@@ -204,9 +202,7 @@ public class ProjectCheckListActivity extends BaseActivity<ProjectViewModel, Act
                         checkMyCheckBinding.tvQq.setText(qq + "");
                         params = checkMyCheckBinding.viewKuanggong.getLayoutParams();
                         if (count > 0) {
-                            int kgVal = UIUtil.dip2px(((float) kg / count) * 80);
-
-                            params.width = kgVal;
+                            params.width = UIUtil.dip2px(((float) kg / count) * 80);
                         } else {
                             params.width = 0;
                         }
@@ -214,8 +210,7 @@ public class ProjectCheckListActivity extends BaseActivity<ProjectViewModel, Act
                         checkMyCheckBinding.tvKg.setText(kg + "");
                         params = checkMyCheckBinding.viewOver.getLayoutParams();
                         if (count > 0) {
-                            int overVal = UIUtil.dip2px(((float) over / count) * 80);
-                            params.width = overVal;
+                            params.width = UIUtil.dip2px(((float) over / count) * 80);
                         } else {
                             params.width = 0;
                         }

@@ -62,8 +62,8 @@ public class TransferProjectActivity extends BaseActivity<ProjectViewModel, Acti
         checkProjectAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnBindingItemListener<ProjectBean,
                 ItemBindingCheckProjectBinding>() {
             @Override
-            public void onItemClick(ItemBindingCheckProjectBinding o, ProjectBean ProjectBean, int position) {
-                transferDialog(fromProj, ProjectBean);
+            public void onItemClick(ItemBindingCheckProjectBinding itemBinding, ProjectBean toProj, int position) {
+                transferDialog(fromProj, toProj);
             }
         });
         initRefreshRecyclerView(binding.viewRefreshList, checkProjectAdapter);

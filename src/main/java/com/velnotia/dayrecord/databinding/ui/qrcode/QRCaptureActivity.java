@@ -119,8 +119,8 @@ public class QRCaptureActivity extends BaseActivity<MainViewModel, ActivityDatab
             if (resultCode == Activity.RESULT_OK) {
                 // parseImage takes a file path, so the content URI is turned into one. The decoded
                 // text then goes through the same acceptance rules as a camera scan.
-                String uri = UriUtils.getPicturePathFromUri(this, data.getData());
-                binding.viewZxing.parseImage(uri);
+                String path = UriUtils.getPicturePathFromUri(this, data.getData());
+                binding.viewZxing.parseImage(path);
             }
         }
     }

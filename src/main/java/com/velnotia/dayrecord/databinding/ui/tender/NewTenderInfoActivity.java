@@ -248,7 +248,7 @@ public class NewTenderInfoActivity extends BaseActivity {
     //从相册中选取
     private void selectPictureFromAlbum(Intent data) {
         if (data != null) {
-            ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+            ArrayList<String> photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
             NLog.i("photos:" + photos.toString());
             Uri[] results = new Uri[photos.size()];
             for (int index = 0; index < photos.size(); index++) {

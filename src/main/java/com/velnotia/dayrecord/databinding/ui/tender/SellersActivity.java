@@ -212,14 +212,14 @@ public class SellersActivity extends BaseActivity<TenderViewModel, ActivityDatab
                         // parsing them as Seller turns them into typed objects.
                         Gson gson = new Gson();
                         String str = gson.toJson(list);
-                        List<Seller> tenderList = gson.fromJson(str, new TypeToken<ArrayList<Seller>>() { }.getType());
+                        List<Seller> sellerList = gson.fromJson(str, new TypeToken<ArrayList<Seller>>() { }.getType());
 
 
                         // Both lists are cleared so that a repeated load does not duplicate rows.
                         allSellerBeanList.clear();
                         sellerBeanList.clear();
-                        for (int i = 0; i < tenderList.size(); i++) {
-                            Seller source = tenderList.get(i);
+                        for (int i = 0; i < sellerList.size(); i++) {
+                            Seller source = sellerList.get(i);
 
                             SellerBean bean = new SellerBean();
                             bean.setEmployeeName(source.getSalesName());

@@ -281,14 +281,14 @@ public abstract class SingleInfoFragment<VM extends BaseViewModel, VDB extends V
             }else if(item.getOperationType()==EmOperationType.REMIND_DATE){
                 Calendar calendar = Calendar.getInstance(TimeZone.getDefault(), Locale.getDefault());
                 calendar.setTime(StringUtil.getDate(tenderBean.getTixingDate()));
-                Calendar minCalendar =  Calendar.getInstance(TimeZone.getDefault(), Locale.getDefault());
-                minCalendar.setTime(StringUtil.getDate(tenderBean.getInsertdatabasedate()));
+                Calendar maxCalendar =  Calendar.getInstance(TimeZone.getDefault(), Locale.getDefault());
+                maxCalendar.setTime(StringUtil.getDate(tenderBean.getInsertdatabasedate()));
                 // The picker opens on the stored remind date, and its other two bounds are today
                 // and nine months after the record's insert date. Calendar.add rolls the year and
                 // clamps the day, so an insert on the 31st of a month whose ninth following month
                 // has 30 days yields the 30th.
-                minCalendar.add(Calendar.MONTH,9);
-                showDatePickerDialog(calendar,Calendar.getInstance(TimeZone.getDefault(), Locale.getDefault()), minCalendar, (DatePicker view, int year, int month, int dayOfMonth) -> {
+                maxCalendar.add(Calendar.MONTH,9);
+                showDatePickerDialog(calendar,Calendar.getInstance(TimeZone.getDefault(), Locale.getDefault()), maxCalendar, (DatePicker view, int year, int month, int dayOfMonth) -> {
                     // DatePicker and Calendar both count months from 0, so the picked month is
                     // passed through unchanged; the time of day from the stored remind date is
                     // kept.

@@ -152,8 +152,7 @@ abstract public class OperationActivity<VM extends BaseViewModel, VDB extends Vi
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new OperationAdapter(getContext(), new ArrayList<OperationBean>());
         binding.recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(((adapter, o, position) -> {
-            OperationBean operationBean = o;
+        adapter.setOnItemClickListener(((itemBinding, operationBean, position) -> {
             // Only users who are not sellers can open the seller picker, and only from the "销售人员"
             // row. Sellers keep the seller row as it was built.
             if (operationBean.getOperationType() == EmOperationType.SELLER) {

@@ -63,7 +63,7 @@ public class BossBiddingFragment extends BiddingInfoFragment<BiddingInfoViewMode
                         // An empty or missing "tenderInfo" clears the adapter, so no earlier rows
                         // remain on screen.
                         if (tenderInfos != null && tenderInfos.size() > 0) {
-                            List<ProjectTypeBean> tenderBeanList = new ArrayList<>();
+                            List<ProjectTypeBean> projectTypeList = new ArrayList<>();
                             for (int i = 0; i < tenderInfos.size(); ++i) {
                                 Map<String, Object> tenderInfo = tenderInfos.get(i);
                                 ProjectTypeBean projectTypeBean = new ProjectTypeBean();
@@ -72,9 +72,9 @@ public class BossBiddingFragment extends BiddingInfoFragment<BiddingInfoViewMode
                                 projectTypeBean.setProjectType(tenderInfo.get("projectType").toString());
                                 projectTypeBean.setProjectTypeName(EmOperationProjectType.getByValue(projectTypeBean.getProjectType()).getName());
                                 projectTypeBean.setAmount(tenderInfo.get("amount").toString());
-                                tenderBeanList.add(projectTypeBean);
+                                projectTypeList.add(projectTypeBean);
                             }
-                            projectTypeAdapter.refreshData(tenderBeanList);
+                            projectTypeAdapter.refreshData(projectTypeList);
                         } else {
                             projectTypeAdapter.refreshData(new ArrayList<ProjectTypeBean>());
                         }

@@ -405,8 +405,7 @@ public class BossSingleTenderListActivity extends TenderListActivity<SingleInfoV
     }
 
     public void showNotRemindDialog(TenderBean tenderBean) {
-        String content = "请确认是否不设置该项目提醒";
-        showMessageDialog("提示", content, new View.OnClickListener() {
+        showMessageDialog("提示", "请确认是否不设置该项目提醒", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setNotRemind(tenderBean);
@@ -415,8 +414,7 @@ public class BossSingleTenderListActivity extends TenderListActivity<SingleInfoV
     }
 
     public void showCancelRemindDialog(TenderBean tenderBean) {
-        String content = "请确认是否取消该项目提醒";
-        showMessageDialog("提示", content, new View.OnClickListener() {
+        showMessageDialog("提示", "请确认是否取消该项目提醒", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setCancelRemind(tenderBean);
