@@ -164,8 +164,7 @@ public abstract class BaseActivity<VM extends BaseViewModel, VDB extends ViewDat
     /***********************Table related************************/
 
     public TableDataBean getTableData(String... data) {
-        TableDataBean tableDataBean = new TableDataBean(data);
-        return tableDataBean;
+        return new TableDataBean(data);
     }
 
     /**

@@ -268,11 +268,11 @@ public class Constants {
         // them.
         List<MainPageMenu> mMenus = moreList.subList(1, commonIndex);
         MainPageMenu eMenuType = getElseMenuType(context);
-        int captainIndex = moreList.indexOf(eMenuType);
+        int elseIndex = moreList.indexOf(eMenuType);
         // The three sublists are views backed by moreList. Each is turned into JSON before
         // anything else changes moreList.
-        List<MainPageMenu> cMenus = moreList.subList(commonIndex + 1, captainIndex);
-        List<MainPageMenu> eMenus = moreList.subList(captainIndex + 1, moreList.size());
+        List<MainPageMenu> cMenus = moreList.subList(commonIndex + 1, elseIndex);
+        List<MainPageMenu> eMenus = moreList.subList(elseIndex + 1, moreList.size());
 
         SharedPreferences.Editor editPreferences = NKApplication.getInstance().spHomeAllMenuOption.edit();
 
@@ -361,14 +361,12 @@ public class Constants {
     //全部显示模块（我的模块-mMenus-cMenus）
     public static List<MainPageMenu> getElseMenus(Context context
             , List<MainPageMenu> mMenusOrder, List<MainPageMenu> mMenus, List<MainPageMenu> cMenus){
-        List<MainPageMenu> eMenus;
         // Removes in place and returns the same list object, so after this call the caller's
         // mMenusOrder holds only the remaining menus. Quick and common lists are separate copies
         // and are not affected.
         mMenusOrder.removeAll(mMenus);
         mMenusOrder.removeAll(cMenus);
-        eMenus = mMenusOrder;
-        return eMenus;
+        return mMenusOrder;
     }
 
     private static String getModelsGroup(int type){
@@ -396,11 +394,11 @@ public class Constants {
      * Header rows for the more-menu page, marked isType. A new instance is built on every call.
      */
     private static MainPageMenu getMenuType(String name, String des){
-        MainPageMenu captain = new MainPageMenu();
-        captain.setMenuName(name);
-        captain.setMenuDes(des);
-        captain.setIsType(true);
-        return captain;
+        MainPageMenu menuType = new MainPageMenu();
+        menuType.setMenuName(name);
+        menuType.setMenuDes(des);
+        menuType.setIsType(true);
+        return menuType;
     }
 
     public static List<MainPageMenu> getMenusFromJson(Context context, String jsonString){

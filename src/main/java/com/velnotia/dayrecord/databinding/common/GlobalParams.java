@@ -38,8 +38,7 @@ public class GlobalParams {
      */
     public static String getTenderUserId() {
         boolean rememberPassword = RP.user_info.rememberPassword;
-        String userName = RP.user_info.user_name;
-        return userName;
+        return RP.user_info.user_name;
 
     }
 }

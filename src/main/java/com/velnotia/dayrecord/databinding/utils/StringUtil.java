@@ -72,8 +72,7 @@ public class StringUtil {
 
     public static String getMonth(long time) {
         SimpleDateFormat format = new SimpleDateFormat("M月", Locale.getDefault());
-        String date = format.format(new Date(time));
-        return date;
+        return format.format(new Date(time));
     }
 
     /**
@@ -81,8 +80,7 @@ public class StringUtil {
      */
     public static String getDateMonth(long time) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM", Locale.getDefault());
-        String date = format.format(new Date(time));
-        return date;
+        return format.format(new Date(time));
     }
 
     public static String getDate(long time) {

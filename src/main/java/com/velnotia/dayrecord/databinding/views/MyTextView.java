@@ -47,15 +47,15 @@ public class MyTextView extends AppCompatTextView {
 
     private void init(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyTextView);
-        bgColor = typedArray.getColor(0, Color.TRANSPARENT);
-        strokeWidth = typedArray.getDimensionPixelSize(7, 0);
-        strokeColor = typedArray.getColor(6, bgColor);
-        corner = typedArray.getDimensionPixelSize(1, 0);
+        bgColor = typedArray.getColor(R.styleable.MyTextView_bgColor, Color.TRANSPARENT);
+        strokeWidth = typedArray.getDimensionPixelSize(R.styleable.MyTextView_strokeLineWidth, 0);
+        strokeColor = typedArray.getColor(R.styleable.MyTextView_strokeLineColor, bgColor);
+        corner = typedArray.getDimensionPixelSize(R.styleable.MyTextView_corner, 0);
 
-        leftTopCorner = typedArray.getBoolean(3, true);
-        leftBottomCorner = typedArray.getBoolean(2, true);
-        rightTopCorner = typedArray.getBoolean(5, true);
-        rightBottomCorner = typedArray.getBoolean(4, true);
+        leftTopCorner = typedArray.getBoolean(R.styleable.MyTextView_leftTopCorner, true);
+        leftBottomCorner = typedArray.getBoolean(R.styleable.MyTextView_leftBottomCorner, true);
+        rightTopCorner = typedArray.getBoolean(R.styleable.MyTextView_rightTopCorner, true);
+        rightBottomCorner = typedArray.getBoolean(R.styleable.MyTextView_rightBottomCorner, true);
 
         typedArray.recycle();
         initView();

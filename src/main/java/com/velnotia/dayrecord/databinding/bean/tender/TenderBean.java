@@ -347,8 +347,8 @@ public class TenderBean extends BaseObservable implements Serializable {
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof TenderBean)) return false;
-        TenderBean had = (TenderBean) obj;
-        return getUuid() != null && getUuid().equals(had.getUuid());
+        TenderBean other = (TenderBean) obj;
+        return getUuid() != null && getUuid().equals(other.getUuid());
     }
 
     @Override

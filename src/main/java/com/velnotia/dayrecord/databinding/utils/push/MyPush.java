@@ -71,10 +71,10 @@ public class MyPush {
 
     // 初始化公共组件调用
     private void initUM(Application application){
-        Context owner = application.getApplicationContext();
+        Context appContext = application.getApplicationContext();
         // 初始化公共组件
-        UMConfigure.init(owner,UM_APP_KEY,CHANNEL,UMConfigure.DEVICE_TYPE_PHONE,UM_MESSAGE_SECRET);
-        PushAgent mPushAgent = PushAgent.getInstance(owner);
+        UMConfigure.init(appContext,UM_APP_KEY,CHANNEL,UMConfigure.DEVICE_TYPE_PHONE,UM_MESSAGE_SECRET);
+        PushAgent mPushAgent = PushAgent.getInstance(appContext);
         // 初始化推送
         mPushAgent.setResourcePackageName("com.velnotia.dayrecord");
         //注册推送服务，每次调用register方法都会回调该接口
@@ -94,7 +94,7 @@ public class MyPush {
 
         // 初始化小米推送
         //参数：上下文，APP_ID,APP_KEY 调试模式
-        MiPushRegistar.register(owner, MI_APP_ID, MI_APP_KEY, false);
+        MiPushRegistar.register(appContext, MI_APP_ID, MI_APP_KEY, false);
         // 初始化华为推送
         HuaWeiRegister.register(application);
         // 初始化oppo推送
@@ -115,7 +115,6 @@ public class MyPush {
     public void sendMessage(Context context,Date date){
         addTag(context,date); // 设置标签
 
-        final Date finalDate = date;
         if(!TextUtils.isEmpty(DeviceToken)) {
             new Thread(new Runnable() {
                 @Override
@@ -134,7 +133,7 @@ public class MyPush {
                         groupcast.setProductionMode();
                         groupcast.setChannelActivity("com.velnotia.dayrecord.databinding.utils.push.mfr.MfrMessageActivity");
                         // 设置推送的时间
-                        String startTime = StringUtil.getDateTime(finalDate.getTime());
+                        String startTime = StringUtil.getDateTime(date.getTime());
                         groupcast.setStartTime(startTime);
                         groupcast.setOutBizNo(startTime);
                         groupcast.setSound("R.raw.notification_sound");
