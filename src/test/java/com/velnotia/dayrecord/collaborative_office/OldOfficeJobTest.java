@@ -39,7 +39,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Job 69: the old office to-do: the list (office login, then the to-do module), a flow's page and
+ * The old office to-do: the list (office login, then the to-do module), a flow's page and
  * its Excel attachment downloaded and rendered to HTML by OfficeToHTML.
  */
 @RunWith(RobolectricTestRunner.class)

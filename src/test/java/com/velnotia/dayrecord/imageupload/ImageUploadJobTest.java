@@ -45,7 +45,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 56: attach photos to a workflow (影像上传). Home ▸ tile 6666 ▸ ImageUploadActivity: the QR of
+ * Attach photos to a workflow (影像上传). Home ▸ tile 6666 ▸ ImageUploadActivity: the QR of
  * a flow read from the album binds the flow; one continuous shot and two album photos join the
  * queue; one photo is turned; 上传 sends each photo with the flow's id as batchId. The stand-in
  * then counts three photos for that batch, and the queue is empty.

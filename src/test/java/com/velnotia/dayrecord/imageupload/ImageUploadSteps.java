@@ -55,7 +55,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Test steps of job 56 (影像上传): the tile, the flow QR, the pictures, the queue and the stand-in's count. */
+/** Test steps of the image upload (影像上传): the tile, the flow QR, the pictures, the queue and the stand-in's count. */
 final class ImageUploadSteps {
 
     private ImageUploadSteps() {

@@ -36,7 +36,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The rules of the picture queue of job 56: 上传 with no picture or with no flow bound only shows
+ * The rules of the picture queue of the image upload (影像上传): 上传 with no picture or with no flow bound only shows
  * the screen's message and sends nothing; queued pictures are kept in the phone's database over a
  * restart of the app; a picture whose upload fails stays queued until an upload succeeds.
  */

@@ -22,7 +22,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 
-/** Job 65: confirm a received income in three steps with its file; the superior approves or returns it. */
+/** Confirm a received income in three steps with its file; the superior approves or returns it. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomeJobTest {
 

@@ -48,7 +48,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 /**
- * Job 67: the old login (login_login) into the old shell: what the login keeps, the ad popup and
+ * The old login (login_login) into the old shell: what the login keeps, the ad popup and
  * the version check with its download, the four pages of the bottom bar, the old Me page and the
  * card QR screen.
  */

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 68: the old inbox (messages of the CISP server and the message host by day; a join-project
+ * The old inbox (messages of the CISP server and the message host by day; a join-project
  * request approved in its detail adds the member to the project) and the old address book (the
  * colleagues downloaded, a colleague's card).
  */

@@ -53,7 +53,7 @@ import javax.imageio.ImageIO;
 import me.iwf.photopicker.PhotoPickerActivity;
 
 /**
- * Job 45: the profile (Me tab, header) shows the user's details from the login; a photo picked
+ * The profile (Me tab, header) shows the user's details from the login; a photo picked
  * from the album, cropped square and uploaded shows when the profile opens again and comes back at
  * the next login; the phone and the e-mail changed through the legacy servlet (whose screen starts
  * from the current value) show in the profile and in the colleagues' contacts.

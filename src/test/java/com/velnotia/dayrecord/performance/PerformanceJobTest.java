@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 60 and 61: the manager scores a member's month (打分), approves it (核定), and the member
+ * The manager scores a member's month (打分), approves it (核定), and the member
  * sees it in my performance (我的绩效) beside the earlier approved months.
  */
 @RunWith(RobolectricTestRunner.class)

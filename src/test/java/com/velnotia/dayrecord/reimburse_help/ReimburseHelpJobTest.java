@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-/** Job 66: the reimbursement how-to (code 103) shows the page bundled in the app, with no server. */
+/** The reimbursement how-to (code 103) shows the page bundled in the app, with no server. */
 @RunWith(RobolectricTestRunner.class)
 public class ReimburseHelpJobTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 66: 用印 (code 102) tells how a stamp is applied for and opens the flow centre's new-request page. */
+/** 用印 (code 102) tells how a stamp is applied for and opens the flow centre's new-request page. */
 @RunWith(RobolectricTestRunner.class)
 public class StampJobTest {
 

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 70: the old tender module, from TenderListActivity, against the stand-in. */
+/** The old tender module, from TenderListActivity, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OldTenderJobTest {
 

@@ -20,7 +20,7 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.temporal.TemporalAdjusters;
 
-/** Job 63: a superior approves the staff's submitted weekly logs (WeeklyApprovalActivity → WeeklyApprovalItemActivity). */
+/** A superior approves the staff's submitted weekly logs (WeeklyApprovalActivity → WeeklyApprovalItemActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class WeeklyApprovalJobTest {
 

@@ -26,7 +26,7 @@ import java.time.LocalDate;
 import java.time.temporal.TemporalAdjusters;
 import java.util.List;
 
-/** Job 64: the platform weekly log (WeeklyReportPlatformActivity), and the platform summary that shows it (206). */
+/** The platform weekly log (WeeklyReportPlatformActivity), and the platform summary that shows it (206). */
 @RunWith(RobolectricTestRunner.class)
 public class WeeklyPlatformJobTest {
 

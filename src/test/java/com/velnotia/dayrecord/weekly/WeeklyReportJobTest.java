@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-/** Job 62: work logs and weekly summaries by role (WeeklyReportActivity, its two editors, WorkHourDialog). */
+/** Work logs and weekly summaries by role (WeeklyReportActivity, its two editors, WorkHourDialog). */
 @RunWith(RobolectricTestRunner.class)
 public class WeeklyReportJobTest {
 

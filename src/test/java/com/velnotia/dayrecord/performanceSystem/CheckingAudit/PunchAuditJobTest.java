@@ -40,7 +40,7 @@ import java.time.LocalDate;
 import java.util.List;
 
 /**
- * Job 58: the manager audits punches (打卡审核): annotates an abnormal day, returns a make-up card
+ * The manager audits punches (打卡审核): annotates an abnormal day, returns a make-up card
  * and passes a returned work-hour report on their detail screens, approves the field check-ins in
  * one batch; the employee's own lists then show the outcome.
  */

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Job 57: a field check-in (外勤签到) after scanning the project's QR code, then seen in the day's cards. */
+/** A field check-in (外勤签到) after scanning the project's QR code, then seen in the day's cards. */
 @RunWith(RobolectricTestRunner.class)
 public class FieldCheckInJobTest {
 

@@ -45,7 +45,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Job 71: the old check-in. Lina joins a project by its code and picks hers, punches in range,
+ * The old check-in. Lina joins a project by its code and picks hers, punches in range,
  * sees the day's cards, reports her hours (报工), finds her records and her month under 我的考勤
  * and resubmits a returned field check-in; zhangwei sees the project's day in 考勤统计 and her
  * month report.
@@ -200,8 +200,7 @@ public class OldCheckInJobTest {
         pages.setCurrentItem(page);
         StandIn.settle();
         View view = ((FragmentAdapter) pages.getAdapter()).getItem(page).getView();
-        RecyclerView list = view.findViewById(page == 1 ? R.id.recycler_report : R.id.auditRecycleView);
-        return list;
+        return view.findViewById(page == 1 ? R.id.recycler_report : R.id.auditRecycleView);
     }
 
     /** The statuses of the month rows of that day. */

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 /**
- * Job 59: the manager administers an attendance project (old CISP) from the project list: a new
+ * The manager administers an attendance project (old CISP) from the project list: a new
  * group with its check-in place, a person added to it and made its leader, a check template, and
  * all members moved to another project; each read back from the lists.
  */

@@ -37,7 +37,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 /**
- * Job 19: appeal an abnormal day and follow my appeals. Home ▸ tile 102004 ▸ the late day ▸
+ * Appeal an abnormal day and follow my appeals. Home ▸ tile 102004 ▸ the late day ▸
  * CheckListActivity ▸ 考勤申诉 (addDayEndApprove); MyCheckListActivity ▸ 我的申诉 ▸
  * ApproveListActivity (isMy, pageMyDayEndApprove).
  */

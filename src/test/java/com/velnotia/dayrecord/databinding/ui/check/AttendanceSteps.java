@@ -145,7 +145,7 @@ public final class AttendanceSteps {
     }
 
     /**
-     * Clocks in as job 13 does: tile 119001, the project row, the punch button (confirming an
+     * Clocks in as ClockInJobTest does: tile 119001, the project row, the punch button (confirming an
      * out-of-range punch), the success dialog closed; the screens are left.
      */
     static void punch(MainActivity main, int project) throws Exception {

@@ -43,7 +43,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 13: clock in at my project. Home ▸ tile 119001 (CheckProjectListActivity, queryProject) ▸ a
+ * Clock in at my project. Home ▸ tile 119001 (CheckProjectListActivity, queryProject) ▸ a
  * project ▸ NormalCheckActivity (location, address, range) ▸ punch (addClock), against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,8 +31,8 @@ import java.time.LocalDate;
 import java.util.List;
 
 /**
- * Job 18: a day's punches. Home ▸ tile 102004 ▸ a day ▸ CheckListActivity (queryClockByDate):
- * the punches of job 13 of that day, in time order, with place, shift and range.
+ * A day's punches. Home ▸ tile 102004 ▸ a day ▸ CheckListActivity (queryClockByDate):
+ * the clock-in punches of that day, in time order, with place, shift and range.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DayPunchesJobTest {

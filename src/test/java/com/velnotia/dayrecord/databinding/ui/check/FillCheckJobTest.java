@@ -36,7 +36,7 @@ import java.time.LocalDate;
 import java.util.List;
 
 /**
- * Job 21: a make-up punch. Nothing in the app opens FillCheckActivity; Android starts it from the
+ * A make-up punch. Nothing in the app opens FillCheckActivity; Android starts it from the
  * manifest by an explicit intent. It picks the "Out" project, asks, and sends addNoneClock; the
  * make-up then shows among the day's punches (tile 102004 ▸ the day).
  */

@@ -37,7 +37,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 15: join a project by its QR code. A colleague's phone shows the code (job 16); lina saves
+ * Join a project by its QR code. A colleague's phone shows the code (as in ProjectQrJobTest); lina saves
  * it to her album, then Home ▸ tile 119001 ▸ the QR button ▸ QRCaptureActivity ("CKUser") ▸ 相册
  * decodes it ▸ ProjectAddUserActivity (shifts from queryShift) ▸ 添加 (entryProject) ▸ MainActivity;
  * the project is then in her list.

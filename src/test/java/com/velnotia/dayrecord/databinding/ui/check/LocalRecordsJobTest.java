@@ -35,9 +35,9 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
 /**
- * Job 20: the punches saved on the phone. Home ▸ tile 102004 ▸ 本地打卡记录 in the header ▸
+ * The punches saved on the phone. Home ▸ tile 102004 ▸ 本地打卡记录 in the header ▸
  * LocalCheckListActivity, which reads the month's encrypted copies that the clock-in screens
- * (job 13's and the reminder's OneKeyCheckActivity) saved.
+ * (the clock-in's NormalCheckActivity and the reminder's OneKeyCheckActivity) saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocalRecordsJobTest {

@@ -31,8 +31,8 @@ import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 /**
- * Job 17: my attendance by month. Home ▸ tile 102004 ▸ MyCheckListActivity (queryMyDayEnd): the
- * month's days as the stand-in computes them from the punches, here today's late punch of job 13.
+ * My attendance by month. Home ▸ tile 102004 ▸ MyCheckListActivity (queryMyDayEnd): the
+ * month's days as the stand-in computes them from the punches, here today's late clock-in punch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyAttendanceJobTest {

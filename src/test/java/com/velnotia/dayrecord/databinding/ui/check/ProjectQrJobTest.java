@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 16: show a project's join QR code. Home ▸ tile 119001 ▸ a project row's QR icon ▸
+ * Show a project's join QR code. Home ▸ tile 119001 ▸ a project row's QR icon ▸
  * QRCodeActivity: the code (EncodingUtils) reads back as the project's JSON text.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.LocalDate;
 
 /**
- * Job 14: the clock-out reminder. Loading the project list (tile 119001) has MyPush.sendMessage
+ * The clock-out reminder. Loading the project list (tile 119001) has MyPush.sendMessage
  * schedule "下班不要忘记打卡哟" for the end of the first project's shift through the push server's
  * send API (the stand-in checks the sign and keeps the message); the notification opens
  * OneKeyCheckActivity, which picks the project itself (the "Out" one) and punches.

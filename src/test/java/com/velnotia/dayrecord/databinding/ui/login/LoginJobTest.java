@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: logging in on NewLoginActivity against the server stand-in (api/login, then edm-user/my/ex). */
+/** Logging in on NewLoginActivity against the server stand-in (api/login, then edm-user/my/ex). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 

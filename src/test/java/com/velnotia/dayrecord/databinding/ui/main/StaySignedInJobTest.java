@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import de.greenrobot.event.EventBus;
 
-/** Job 3: staying signed in (token refresh), and being sent back to login on a 401 or a forced logout. */
+/** Staying signed in (token refresh), and being sent back to login on a 401 or a forced logout. */
 @RunWith(RobolectricTestRunner.class)
 public class StaySignedInJobTest {
 

@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 24: appeals. Home ▸ tile 104005 ▸ 人民广场 ▸ 考勤申诉审批 ▸ ApproveListActivity
+ * Appeals. Home ▸ tile 104005 ▸ 人民广场 ▸ 考勤申诉审批 ▸ ApproveListActivity
  * (pageDayEndApprove): 通过 and 驳回 (updateDayEndApprove); the employee's 我的申诉 then shows the result.
  */
 @RunWith(RobolectricTestRunner.class)

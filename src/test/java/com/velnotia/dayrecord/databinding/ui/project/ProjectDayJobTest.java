@@ -40,7 +40,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 23: a project's day. Home ▸ tile 104005 ▸ 人民广场 ▸ 项目考勤 ▸ ProjectCheckListActivity
+ * A project's day. Home ▸ tile 104005 ▸ 人民广场 ▸ 项目考勤 ▸ ProjectCheckListActivity
  * (queryDayEndGroupByShift, computed from the members' punches) ▸ 未批注 (updateDayEnd) ▸ a member's
  * row ▸ CheckListActivity; the member then sees the note in her own attendance.
  */

@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * Job 22: pick a managed project. Home ▸ tile 104005 ▸ ProjectListActivity (isGroupLeader, then
+ * Pick a managed project. Home ▸ tile 104005 ▸ ProjectListActivity (isGroupLeader, then
  * pageProjInfo for a project manager, with its search) ▸ a row ▸ ProjectInfoActivity.
  */
 @RunWith(RobolectricTestRunner.class)

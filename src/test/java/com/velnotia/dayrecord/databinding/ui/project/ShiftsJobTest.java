@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 25: a project's shifts. Home ▸ tile 104005 ▸ 人民广场 ▸ 项目班次 ▸ ShiftListActivity (queryShift) ▸ ShiftInfoActivity. */
+/** A project's shifts. Home ▸ tile 104005 ▸ 人民广场 ▸ 项目班次 ▸ ShiftListActivity (queryShift) ▸ ShiftInfoActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ShiftsJobTest {
 

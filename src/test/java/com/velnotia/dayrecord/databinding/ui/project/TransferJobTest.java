@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 26: move all members to another project. Home ▸ tile 104005 ▸ 人民广场 ▸ 一键转移 ▸
+ * Move all members to another project. Home ▸ tile 104005 ▸ 人民广场 ▸ 一键转移 ▸
  * TransferProjectActivity (pageProjInfo, transferProject); the members' check-in projects then show
  * the new project.
  */

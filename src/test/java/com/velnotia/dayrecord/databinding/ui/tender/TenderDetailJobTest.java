@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 55: a tender's detail page opens from the lists and marks the tender read, which the lists show. */
+/** A tender's detail page opens from the lists and marks the tender read, which the lists show. */
 @RunWith(RobolectricTestRunner.class)
 public class TenderDetailJobTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.util.Map;
 
 /**
- * Job 42: recruitment (tiles 119003, 119004). The screen trades the app's token for one of the
+ * Recruitment (tiles 119003, 119004). The screen trades the app's token for one of the
  * recruitment site (auth/changeToken) and opens the page with it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 44: the contacts tab: everyone still employed; a colleague's card dials or texts them. */
+/** The contacts tab: everyone still employed; a colleague's card dials or texts them. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactJobTest {
 

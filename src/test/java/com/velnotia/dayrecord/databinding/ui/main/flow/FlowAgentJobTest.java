@@ -34,7 +34,7 @@ import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 
-/** Job 12: delegating my approvals (流程代理): the list, adding and editing one, deleting one. */
+/** Delegating my approvals (流程代理): the list, adding and editing one, deleting one. */
 @RunWith(RobolectricTestRunner.class)
 public class FlowAgentJobTest {
 

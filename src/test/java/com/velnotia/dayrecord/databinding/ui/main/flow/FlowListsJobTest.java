@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 10: handled / finished / my requests (已办 / 办结 / 我的请求), and revoking one of my requests. */
+/** Handled / finished / my requests (已办 / 办结 / 我的请求), and revoking one of my requests. */
 @RunWith(RobolectricTestRunner.class)
 public class FlowListsJobTest {
 

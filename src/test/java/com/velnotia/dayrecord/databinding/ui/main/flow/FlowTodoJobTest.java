@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 9: my pending approvals (待办), from Home and from the 8888 menu, each row opening its to-do page. */
+/** My pending approvals (待办), from Home and from the 8888 menu, each row opening its to-do page. */
 @RunWith(RobolectricTestRunner.class)
 public class FlowTodoJobTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** Job 11: 新建流程 opens the flow centre's new-flow page, signed in with the user's token; without it the page is refused. */
+/** 新建流程 opens the flow centre's new-flow page, signed in with the user's token; without it the page is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class NewFlowJobTest {
 

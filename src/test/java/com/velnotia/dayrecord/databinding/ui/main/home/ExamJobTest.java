@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 41: exams (tile 102019). Pending: the open exams the user may still sit (a one-time exam
+ * Exams (tile 102019). Pending: the open exams the user may still sit (a one-time exam
  * already sat and an until-pass exam already passed drop out); taken: with the score. A row opens
  * the answer or the review page.
  */

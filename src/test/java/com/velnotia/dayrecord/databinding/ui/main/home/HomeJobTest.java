@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 5/6/7: the home tab after logging in, against the server stand-in. */
+/** The home tab after logging in, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8: the upgrade check of the home screen (edm-parameter/AuAppUpgrade/queryLastAuAppUpgrade). */
+/** The upgrade check of the home screen (edm-parameter/AuAppUpgrade/queryLastAuAppUpgrade). */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeJobTest {
 

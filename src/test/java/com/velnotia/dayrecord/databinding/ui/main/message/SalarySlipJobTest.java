@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 43: salary slips (Messages tab): this month's slips, one slip's sheet with its sums, and a
+ * Salary slips (Messages tab): this month's slips, one slip's sheet with its sums, and a
  * slip swiped away stays hidden on this device while the server keeps it.
  */
 @RunWith(RobolectricTestRunner.class)

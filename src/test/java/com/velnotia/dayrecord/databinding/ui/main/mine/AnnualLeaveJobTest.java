@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 46: annual leave and comp time (Me tab): this year's and last year's balance, the hours
+ * Annual leave and comp time (Me tab): this year's and last year's balance, the hours
  * taken and banked added up from the leave records of that year.
  */
 @RunWith(RobolectricTestRunner.class)

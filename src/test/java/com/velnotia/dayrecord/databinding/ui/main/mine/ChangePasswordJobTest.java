@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 2: an expired password (login answers 992003) opens ChangePasswordActivity, which resets it
+ * An expired password (login answers 992003) opens ChangePasswordActivity, which resets it
  * through edm-auth/api/resetPassword; then the new password logs in and the old one doesn't.
  */
 @RunWith(RobolectricTestRunner.class)

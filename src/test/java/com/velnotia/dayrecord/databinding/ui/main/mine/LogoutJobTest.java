@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: logging out from the Me tab returns to login, clears the stored login, and a new start asks again. */
+/** Logging out from the Me tab returns to login, clears the stored login, and a new start asks again. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutJobTest {
 

@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 47: the Me tab's utilities. The company invoice header is kept on the phone and edited in
+ * The Me tab's utilities. The company invoice header is kept on the phone and edited in
  * its dialogs, and is still there after the app starts again; clearing the cache deletes the
  * cached files and the pictures still waiting for upload, and the size shows zero.
  */

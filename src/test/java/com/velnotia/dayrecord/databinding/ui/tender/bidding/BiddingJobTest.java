@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.util.Arrays;
 
-/** Job 53: award notices (中标公告): set, update and clear follow-up reminders; the boss sees them by type. */
+/** Award notices (中标公告): set, update and clear follow-up reminders; the boss sees them by type. */
 @RunWith(RobolectricTestRunner.class)
 public class BiddingJobTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.LocalDate;
 import java.util.Arrays;
 
-/** Job 54: single-source announcements (单一来源): a seller sets a reminder for themselves; the boss clears it. */
+/** Single-source announcements (单一来源): a seller sets a reminder for themselves; the boss clears it. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleJobTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 37: risk events and disciplinary events, latest first. */
+/** Risk events and disciplinary events, latest first. */
 @RunWith(RobolectricTestRunner.class)
 public class BadJobTest {
 

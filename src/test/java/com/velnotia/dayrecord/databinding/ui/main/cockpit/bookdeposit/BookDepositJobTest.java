@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 29: old receivables and deposits by year, then by department, then the contracts behind a figure. */
+/** Old receivables and deposits by year, then by department, then the contracts behind a figure. */
 @RunWith(RobolectricTestRunner.class)
 public class BookDepositJobTest {
 

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 33: president-assigned matters, open and closed; close and delete change the lists; add and detail open the web form. */
+/** President-assigned matters, open and closed; close and delete change the lists; add and detail open the web form. */
 @RunWith(RobolectricTestRunner.class)
 public class BossDoJobTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 38: the core (VIP) customers with their decision makers, the local keyword search, and a decision maker's profile. */
+/** The core (VIP) customers with their decision makers, the local keyword search, and a decision maker's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreJobTest {
 

@@ -31,7 +31,7 @@ import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 27: the operating data summary by SALE/BPO/ITO and year/quarter/month, with its drill-down. */
+/** The operating data summary by SALE/BPO/ITO and year/quarter/month, with its drill-down. */
 @RunWith(RobolectricTestRunner.class)
 public class DataSumJobTest {
 

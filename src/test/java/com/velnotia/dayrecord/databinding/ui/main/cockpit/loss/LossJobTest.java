@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 30: the published loss-making projects, sorted by profit or profit rate. */
+/** The published loss-making projects, sorted by profit or profit rate. */
 @RunWith(RobolectricTestRunner.class)
 public class LossJobTest {
 

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 35: upcoming meetings by day; dragging a meeting and saving keeps the new order; the read-only "my meetings" views. */
+/** Upcoming meetings by day; dragging a meeting and saving keeps the new order; the read-only "my meetings" views. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingJobTest {
 

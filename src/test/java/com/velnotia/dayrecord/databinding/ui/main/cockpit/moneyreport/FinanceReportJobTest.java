@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Arrays;
 
-/** Job 28: the financial report, a web page opened from tile 101003; the native report screen nothing starts. */
+/** The financial report, a web page opened from tile 101003; the native report screen nothing starts. */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceReportJobTest {
 

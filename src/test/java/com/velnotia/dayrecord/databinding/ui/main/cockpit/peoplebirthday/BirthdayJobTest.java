@@ -35,7 +35,7 @@ import java.time.ZoneOffset;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 39: core staff birthdays in the next 3, 7 and 10 days, solar or lunar; a row offers the greeting SMS. */
+/** Core staff birthdays in the next 3, 7 and 10 days, solar or lunar; a row offers the greeting SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class BirthdayJobTest {
 

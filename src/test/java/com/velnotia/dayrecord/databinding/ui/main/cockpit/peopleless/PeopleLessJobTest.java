@@ -28,7 +28,7 @@ import java.time.temporal.TemporalAdjusters;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 34: head-count plan, full rate by quarter and staff type, staff totals down to years, and the week's movements. */
+/** Head-count plan, full rate by quarter and staff type, staff totals down to years, and the week's movements. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleLessJobTest {
 

@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 31: bids within three weeks, won, lost and needing support, contracts renewed (same, lower,
+ * Bids within three weeks, won, lost and needing support, contracts renewed (same, lower,
  * higher amount) and not renewed; tiles 101006 to 101011.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 32: the matters awaiting coordination, the soonest expected first; a row shows the matter. */
+/** The matters awaiting coordination, the soonest expected first; a row shows the matter. */
 @RunWith(RobolectricTestRunner.class)
 public class TodoJobTest {
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 36: the six core reporters' weekly reports and the other reports sent to the president; a report read once stays read. */
+/** The six core reporters' weekly reports and the other reports sent to the president; a report read once stays read. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderWeekReportJobTest {
 

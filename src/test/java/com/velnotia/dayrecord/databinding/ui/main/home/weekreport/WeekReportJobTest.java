@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 40: the weekly reports (tile 102002): inbox by week, sender filter, reading one, its attachment, the outbox. */
+/** The weekly reports (tile 102002): inbox by week, sender filter, reading one, its attachment, the outbox. */
 @RunWith(RobolectricTestRunner.class)
 public class WeekReportJobTest {
 

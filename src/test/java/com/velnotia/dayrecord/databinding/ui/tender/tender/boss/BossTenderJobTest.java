@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 52: the bosses decide the tenders the managers refused, by project type and reason. */
+/** The bosses decide the tenders the managers refused, by project type and reason. */
 @RunWith(RobolectricTestRunner.class)
 public class BossTenderJobTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Job 51: the sales assistant signs, returns, assigns and re-types tenders. */
+/** The sales assistant signs, returns, assigns and re-types tenders. */
 @RunWith(RobolectricTestRunner.class)
 public class HelperTenderJobTest {
 

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 50: a department manager triages the department's tenders and reads the notices. */
+/** A department manager triages the department's tenders and reads the notices. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerTenderJobTest {
 

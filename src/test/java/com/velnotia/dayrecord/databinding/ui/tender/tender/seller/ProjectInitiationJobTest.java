@@ -42,7 +42,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 49: after a bid the seller starts the project-initiation flow; it is their request and their manager's to-do. */
+/** After a bid the seller starts the project-initiation flow; it is their request and their manager's to-do. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectInitiationJobTest {
 

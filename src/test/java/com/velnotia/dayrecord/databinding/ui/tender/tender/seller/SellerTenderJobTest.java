@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Job 48: a seller works through the tenders assigned to them: bid, abandon, move, confirm all. */
+/** A seller works through the tenders assigned to them: bid, abandon, move, confirm all. */
 @RunWith(RobolectricTestRunner.class)
 public class SellerTenderJobTest {
 
