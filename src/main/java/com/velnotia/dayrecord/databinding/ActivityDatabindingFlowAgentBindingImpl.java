@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.R;
 
 public class ActivityDatabindingFlowAgentBindingImpl extends ActivityDatabindingFlowAgentBinding  {
@@ -103,7 +104,7 @@ public class ActivityDatabindingFlowAgentBindingImpl extends ActivityDatabinding
         boolean variableSet = true;
         // 155 is the id of flowAgent, the same value passed to notifyPropertyChanged in
         // setFlowAgent; any other id returns false.
-        if (155 == variableId) {
+        if (BR.flowAgent == variableId) {
             setFlowAgent((com.velnotia.dayrecord.databinding.bean.flow.FlowAgentBean) variable);
         }
         else {
@@ -122,7 +123,7 @@ public class ActivityDatabindingFlowAgentBindingImpl extends ActivityDatabinding
             // 0x1.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(155);
+        notifyPropertyChanged(BR.flowAgent);
         super.requestRebind();
     }
 
@@ -137,37 +138,37 @@ public class ActivityDatabindingFlowAgentBindingImpl extends ActivityDatabinding
     private boolean onChangeFlowAgent(com.velnotia.dayrecord.databinding.bean.flow.FlowAgentBean FlowAgent, int fieldId) {
         // fieldId 0 means all properties changed and maps to flag 0; each other id maps to one
         // property's flag, as in the flag mapping.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 285) {
+        else if (fieldId == BR.principalName) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 13) {
+        else if (fieldId == BR.agentName) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 40) {
+        else if (fieldId == BR.begin_date) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 137) {
+        else if (fieldId == BR.end_date) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 14) {
+        else if (fieldId == BR.agentReason) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

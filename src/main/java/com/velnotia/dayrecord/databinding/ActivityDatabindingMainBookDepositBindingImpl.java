@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.R;
 
 public class ActivityDatabindingMainBookDepositBindingImpl extends ActivityDatabindingMainBookDepositBinding  {
@@ -88,7 +89,7 @@ public class ActivityDatabindingMainBookDepositBindingImpl extends ActivityDatab
     }
     private boolean onChangeTable(com.velnotia.dayrecord.databinding.ViewDatabindingTableBinding Table, int fieldId) {
         // Only field id 0 marks this binding dirty. Other ids return false and schedule nothing.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

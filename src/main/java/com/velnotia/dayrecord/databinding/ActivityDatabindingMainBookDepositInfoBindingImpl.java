@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.R;
 
 public class ActivityDatabindingMainBookDepositInfoBindingImpl extends ActivityDatabindingMainBookDepositInfoBinding  {
@@ -91,7 +92,7 @@ public class ActivityDatabindingMainBookDepositInfoBindingImpl extends ActivityD
     }
     private boolean onChangeTable(com.velnotia.dayrecord.databinding.ViewDatabindingTableBinding Table, int fieldId) {
         // Only field id 0 from the table sets 0x1. Any other id returns false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.R;
 
 public class ActivityDatabindingMainBookDepositInfoTypeBindingImpl extends ActivityDatabindingMainBookDepositInfoTypeBinding  {
@@ -85,7 +86,7 @@ public class ActivityDatabindingMainBookDepositInfoTypeBindingImpl extends Activ
     }
     private boolean onChangeTable(com.velnotia.dayrecord.databinding.ViewDatabindingTableBinding Table, int fieldId) {
         // Only field id 0 from the table sets 0x1; any other id returns false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

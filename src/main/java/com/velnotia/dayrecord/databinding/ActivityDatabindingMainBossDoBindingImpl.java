@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.R;
 
 public class ActivityDatabindingMainBossDoBindingImpl extends ActivityDatabindingMainBossDoBinding  {
@@ -98,7 +99,7 @@ public class ActivityDatabindingMainBossDoBindingImpl extends ActivityDatabindin
      * dirty.
      */
     private boolean onChangeViewRefreshList(com.velnotia.dayrecord.databinding.ViewDatabindingRefreshListBinding ViewRefreshList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.databinding.bean.message.MessageSalarySheet;
 
@@ -257,10 +258,10 @@ public class ActivityDatabindingMessageSalarySheetBindingImpl extends ActivityDa
         // layout has no variable with that id.
         boolean variableSet = true;
         // 326: salery, 398: title
-        if (326 == variableId) {
+        if (BR.salery == variableId) {
             setSalery((MessageSalarySheet) variable);
         }
-        else if (398 == variableId) {
+        else if (BR.title == variableId) {
             setTitle((String) variable);
         }
         else {
@@ -282,7 +283,7 @@ public class ActivityDatabindingMessageSalarySheetBindingImpl extends ActivityDa
         }
         // 326 is the salery id named in setVariable. This notifies listeners on this binding
         // itself, which is separate from the dirty bit.
-        notifyPropertyChanged(326);
+        notifyPropertyChanged(BR.salery);
         // The rebind is scheduled, not run here, so several setter calls in a row lead to one
         // pass.
         super.requestRebind();
@@ -315,277 +316,277 @@ public class ActivityDatabindingMessageSalarySheetBindingImpl extends ActivityDa
         // text view. For example, 369 sets 0x8, which matches the 0x800000000009 mask that writes
         // staffName into mboundView2. An id not listed returns false, so that change schedules no
         // rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 398) {
+        else if (fieldId == BR.title) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 369) {
+        else if (fieldId == BR.staffName) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 166) {
+        else if (fieldId == BR.idNo) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 177) {
+        else if (fieldId == BR.instName) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 32) {
+        else if (fieldId == BR.bankCardNo) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 322) {
+        else if (fieldId == BR.salaBeforeTax) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 283) {
+        else if (fieldId == BR.preDeduTax) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 77) {
+        else if (fieldId == BR.compensation) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 321) {
+        else if (fieldId == BR.salaAfterTax) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
             return true;
         }
-        else if (fieldId == 344) {
+        else if (fieldId == BR.shouldAttendDays) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
             return true;
         }
-        else if (fieldId == 7) {
+        else if (fieldId == BR.actualAttendDays) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
             return true;
         }
-        else if (fieldId == 57) {
+        else if (fieldId == BR.businessTravelDays) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
             return true;
         }
-        else if (fieldId == 250) {
+        else if (fieldId == BR.otSalaHour) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
             return true;
         }
-        else if (fieldId == 17) {
+        else if (fieldId == BR.annualLeaveHour) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
             }
             return true;
         }
-        else if (fieldId == 210) {
+        else if (fieldId == BR.leaveHour) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
             }
             return true;
         }
-        else if (fieldId == 355) {
+        else if (fieldId == BR.sickLeaveHour) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000L;
             }
             return true;
         }
-        else if (fieldId == 1) {
+        else if (fieldId == BR.absentHour) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000L;
             }
             return true;
         }
-        else if (fieldId == 121) {
+        else if (fieldId == BR.earlyLeaveMinute) {
             synchronized(this) {
                     mDirtyFlags |= 0x80000L;
             }
             return true;
         }
-        else if (fieldId == 323) {
+        else if (fieldId == BR.salaStandard) {
             synchronized(this) {
                     mDirtyFlags |= 0x100000L;
             }
             return true;
         }
-        else if (fieldId == 48) {
+        else if (fieldId == BR.bonus) {
             synchronized(this) {
                     mDirtyFlags |= 0x200000L;
             }
             return true;
         }
-        else if (fieldId == 56) {
+        else if (fieldId == BR.businessTravelAllowance) {
             synchronized(this) {
                     mDirtyFlags |= 0x400000L;
             }
             return true;
         }
-        else if (fieldId == 267) {
+        else if (fieldId == BR.performance) {
             synchronized(this) {
                     mDirtyFlags |= 0x800000L;
             }
             return true;
         }
-        else if (fieldId == 361) {
+        else if (fieldId == BR.specialAllowance) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000000L;
             }
             return true;
         }
-        else if (fieldId == 27) {
+        else if (fieldId == BR.attendAllowance) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000000L;
             }
             return true;
         }
-        else if (fieldId == 380) {
+        else if (fieldId == BR.subtotal) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000000L;
             }
             return true;
         }
-        else if (fieldId == 11) {
+        else if (fieldId == BR.agedInsPayAmt) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000000L;
             }
             return true;
         }
-        else if (fieldId == 220) {
+        else if (fieldId == BR.mediInsPayAmt) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000000L;
             }
             return true;
         }
-        else if (fieldId == 418) {
+        else if (fieldId == BR.unemplInsPayAmt) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000000L;
             }
             return true;
         }
-        else if (fieldId == 5) {
+        else if (fieldId == BR.acmlFundPayAmt) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000000L;
             }
             return true;
         }
-        else if (fieldId == 156) {
+        else if (fieldId == BR.forfeit) {
             synchronized(this) {
                     mDirtyFlags |= 0x80000000L;
             }
             return true;
         }
-        else if (fieldId == 28) {
+        else if (fieldId == BR.attendDeduction) {
             synchronized(this) {
                     mDirtyFlags |= 0x100000000L;
             }
             return true;
         }
-        else if (fieldId == 318) {
+        else if (fieldId == BR.remoteAttendDeduction) {
             synchronized(this) {
                     mDirtyFlags |= 0x200000000L;
             }
             return true;
         }
-        else if (fieldId == 187) {
+        else if (fieldId == BR.isolateDeduction) {
             synchronized(this) {
                     mDirtyFlags |= 0x400000000L;
             }
             return true;
         }
-        else if (fieldId == 381) {
+        else if (fieldId == BR.subtotalDedu) {
             synchronized(this) {
                     mDirtyFlags |= 0x800000000L;
             }
             return true;
         }
-        else if (fieldId == 317) {
+        else if (fieldId == BR.remark) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000000000L;
             }
             return true;
         }
-        else if (fieldId == 405) {
+        else if (fieldId == BR.totalDeduChildrenEdu) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000000000L;
             }
             return true;
         }
-        else if (fieldId == 407) {
+        else if (fieldId == BR.totalDeduHousingLoan) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000000000L;
             }
             return true;
         }
-        else if (fieldId == 408) {
+        else if (fieldId == BR.totalDeduHousingRent) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000000000L;
             }
             return true;
         }
-        else if (fieldId == 411) {
+        else if (fieldId == BR.totalDeduSupportElder) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000000000L;
             }
             return true;
         }
-        else if (fieldId == 406) {
+        else if (fieldId == BR.totalDeduContinuingEdu) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000000000L;
             }
             return true;
         }
-        else if (fieldId == 412) {
+        else if (fieldId == BR.totalInfantCare) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000000000L;
             }
             return true;
         }
-        else if (fieldId == 409) {
+        else if (fieldId == BR.totalDeduOther) {
             synchronized(this) {
                     mDirtyFlags |= 0x80000000000L;
             }
             return true;
         }
-        else if (fieldId == 410) {
+        else if (fieldId == BR.totalDeduSpecialAdd) {
             synchronized(this) {
                     mDirtyFlags |= 0x100000000000L;
             }
             return true;
         }
-        else if (fieldId == 383) {
+        else if (fieldId == BR.sumPreDeduTaxIncome) {
             synchronized(this) {
                     mDirtyFlags |= 0x200000000000L;
             }
             return true;
         }
-        else if (fieldId == 282) {
+        else if (fieldId == BR.preDeduRate) {
             synchronized(this) {
                     mDirtyFlags |= 0x400000000000L;
             }

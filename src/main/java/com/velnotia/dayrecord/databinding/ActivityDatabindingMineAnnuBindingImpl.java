@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.R;
 
 /**
@@ -106,7 +107,7 @@ public class ActivityDatabindingMineAnnuBindingImpl extends ActivityDatabindingM
         boolean variableSet = true;
         // 16 must match the id passed to notifyPropertyChanged in setAnnu. Any other id is
         // reported as not set.
-        if (16 == variableId) {
+        if (BR.annu == variableId) {
             setAnnu((com.velnotia.dayrecord.databinding.bean.mine.AnnuBean) variable);
         }
         else {
@@ -125,7 +126,7 @@ public class ActivityDatabindingMineAnnuBindingImpl extends ActivityDatabindingM
             // 0x1 is in every view's mask, so replacing the bean refreshes all views.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.annu);
         super.requestRebind();
     }
 
@@ -145,55 +146,55 @@ public class ActivityDatabindingMineAnnuBindingImpl extends ActivityDatabindingM
     }
     private boolean onChangeAnnu(com.velnotia.dayrecord.databinding.bean.mine.AnnuBean Annu, int fieldId) {
         // Field id 0 sets the same bit as replacing the bean, so every view refreshes.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 269) {
+        else if (fieldId == BR.periStart) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 268) {
+        else if (fieldId == BR.periEnd) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 257) {
+        else if (fieldId == BR.ovtmTotalHour) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 258) {
+        else if (fieldId == BR.ovtmUsedHour) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 255) {
+        else if (fieldId == BR.ovtmAvalHour) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 404) {
+        else if (fieldId == BR.totalAnnuHour) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 420) {
+        else if (fieldId == BR.usedAnnuHour) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 30) {
+        else if (fieldId == BR.avalAnnuHour) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.R;
 
 public class ActivityDatabindingProjectApproveListBindingImpl extends ActivityDatabindingProjectApproveListBinding {
@@ -108,7 +109,7 @@ public class ActivityDatabindingProjectApproveListBindingImpl extends ActivityDa
     }
     private boolean onChangeViewRefreshList(com.velnotia.dayrecord.databinding.ViewDatabindingRefreshListBinding ViewRefreshList, int fieldId) {
         // field id 0 stands for a change of the whole included binding
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // Marks this binding dirty. executeBindings only tests 0x2, so this bit leads
                     // only to the children being rebound.

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.databinding.bean.check.ShiftBean;
 import com.velnotia.dayrecord.databinding.utils.StringUtil;
@@ -102,7 +103,7 @@ public class ActivityDatabindingProjectShiftInfoBindingImpl extends ActivityData
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 336 (shift) is the only variable. Other ids return false and change nothing.
-        if (336 == variableId) {
+        if (BR.shift == variableId) {
             setShift((ShiftBean) variable);
         }
         else {
@@ -118,7 +119,7 @@ public class ActivityDatabindingProjectShiftInfoBindingImpl extends ActivityData
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(336);
+        notifyPropertyChanged(BR.shift);
         super.requestRebind();
     }
 

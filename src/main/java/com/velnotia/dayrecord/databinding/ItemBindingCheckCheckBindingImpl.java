@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.R;
 
 /**
@@ -79,7 +80,7 @@ public class ItemBindingCheckCheckBindingImpl extends ItemBindingCheckCheckBindi
         boolean variableSet = true;
             // 62 is the id of the check variable. Any other id returns false, so the caller knows
             // this layout does not own it.
-            if (62 == variableId) {
+            if (BR.check == variableId) {
                 setCheck((com.velnotia.dayrecord.databinding.bean.check.CheckBean) variable);
         }
         else {
@@ -97,7 +98,7 @@ public class ItemBindingCheckCheckBindingImpl extends ItemBindingCheckCheckBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.check);
         super.requestRebind();
     }
 
@@ -116,31 +117,31 @@ public class ItemBindingCheckCheckBindingImpl extends ItemBindingCheckCheckBindi
      * so the icon refreshes only on setCheck, a fieldId 0 change or invalidateAll.
      */
     private boolean onChangeCheck(com.velnotia.dayrecord.databinding.bean.check.CheckBean Check, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 107) {
+        else if (fieldId == BR.date) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 395) {
+        else if (fieldId == BR.time) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 9) {
+        else if (fieldId == BR.address) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 339) {
+        else if (fieldId == BR.shiftName) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

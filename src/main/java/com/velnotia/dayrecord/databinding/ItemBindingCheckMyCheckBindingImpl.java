@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.R;
 
 /**
@@ -76,7 +77,7 @@ public class ItemBindingCheckMyCheckBindingImpl extends ItemBindingCheckMyCheckB
         boolean variableSet = true;
             // 62 is the id of the check variable. Any other id returns false, so the caller knows
             // this layout does not own it.
-            if (62 == variableId) {
+            if (BR.check == variableId) {
                 setCheck((com.velnotia.dayrecord.databinding.bean.check.MyCheckBean) variable);
         }
         else {
@@ -94,7 +95,7 @@ public class ItemBindingCheckMyCheckBindingImpl extends ItemBindingCheckMyCheckB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.check);
         super.requestRebind();
     }
 
@@ -113,55 +114,55 @@ public class ItemBindingCheckMyCheckBindingImpl extends ItemBindingCheckMyCheckB
      * requests no rebind.
      */
     private boolean onChangeCheck(com.velnotia.dayrecord.databinding.bean.check.MyCheckBean Check, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 25) {
+        else if (fieldId == BR.atteDate) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 75) {
+        else if (fieldId == BR.comeLateMin) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 209) {
+        else if (fieldId == BR.leaveEarlyMin) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 182) {
+        else if (fieldId == BR.isNormal) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 183) {
+        else if (fieldId == BR.isRest) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 376) {
+        else if (fieldId == BR.status) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 151) {
+        else if (fieldId == BR.finaConfOvtmHour) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 146) {
+        else if (fieldId == BR.exceRemark) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.databinding.bean.check.ProjectBean;
 
@@ -86,7 +87,7 @@ public class ItemBindingCheckProjectBindingImpl extends ItemBindingCheckProjectB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (295 == variableId) {
+        if (BR.project == variableId) {
             setProject((ProjectBean) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class ItemBindingCheckProjectBindingImpl extends ItemBindingCheckProjectB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(295);
+        notifyPropertyChanged(BR.project);
         super.requestRebind();
     }
 
@@ -121,19 +122,19 @@ public class ItemBindingCheckProjectBindingImpl extends ItemBindingCheckProjectB
      * alone.
      */
     private boolean onChangeProject(ProjectBean Project, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 298) {
+        else if (fieldId == BR.projectName) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 299) {
+        else if (fieldId == BR.projectNo) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.databinding.bean.cockpit.BossDoBean;
 
 /**
@@ -105,7 +106,7 @@ public class ItemBindingCockpitBossDoBindingImpl extends ItemBindingCockpitBossD
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (49 == variableId) {
+        if (BR.bossDo == variableId) {
             setBossDo((BossDoBean) variable);
         }
         else {
@@ -122,7 +123,7 @@ public class ItemBindingCockpitBossDoBindingImpl extends ItemBindingCockpitBossD
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(49);
+        notifyPropertyChanged(BR.bossDo);
         super.requestRebind();
     }
 
@@ -141,61 +142,61 @@ public class ItemBindingCockpitBossDoBindingImpl extends ItemBindingCockpitBossD
      * replacing the bean.
      */
     private boolean onChangeBossDo(BossDoBean BossDo, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 237) {
+        else if (fieldId == BR.name) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 169) {
+        else if (fieldId == BR.impStatus) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 216) {
+        else if (fieldId == BR.lssueTime) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 24) {
+        else if (fieldId == BR.assignStatus) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 132) {
+        else if (fieldId == BR.endDate) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 422) {
+        else if (fieldId == BR.userName) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 68) {
+        else if (fieldId == BR.close) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 212) {
+        else if (fieldId == BR.left) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 319) {
+        else if (fieldId == BR.right) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.common_views.CircleImageView;
 import com.velnotia.dayrecord.common_views.NKImageView;
@@ -93,7 +94,7 @@ public class ItemBindingContactBindingImpl extends ItemBindingContactBinding {
         boolean variableSet = true;
         // 331 is the only id accepted. Any other id returns false, telling the caller the variable
         // is not in this layout.
-        if (331 == variableId) {
+        if (BR.seller == variableId) {
             setSeller((SellerBean) variable);
         }
         else {
@@ -120,7 +121,7 @@ public class ItemBindingContactBindingImpl extends ItemBindingContactBinding {
      * Field 0 marks bit 0x1; any other field is ignored.
      */
     private boolean onChangeSeller(SellerBean Seller, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -9,6 +9,7 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.databinding.bean.cockpit.TableDataBean;
 
@@ -100,19 +101,19 @@ public class ItemBindingDataBindingImpl extends ItemBindingDataBinding {
         boolean variableSet = true;
         // Unknown ids return false, so a caller can tell the variable is not part of this layout.
         // A null for the int or boolean variables fails on unboxing.
-        if (278 == variableId) {
+        if (BR.position == variableId) {
             setPosition((int) variable);
         }
-        else if (243 == variableId) {
+        else if (BR.num == variableId) {
             setNum((int) variable);
         }
-        else if (185 == variableId) {
+        else if (BR.isTitle == variableId) {
             setIsTitle((boolean) variable);
         }
-        else if (385 == variableId) {
+        else if (BR.tableData == variableId) {
             setTableData((com.velnotia.dayrecord.databinding.bean.cockpit.TableDataBean) variable);
         }
-        else if (184 == variableId) {
+        else if (BR.isSingle == variableId) {
             setIsSingle((boolean) variable);
         }
         else {
@@ -126,7 +127,7 @@ public class ItemBindingDataBindingImpl extends ItemBindingDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(278);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     public void setNum(int Num) {
@@ -134,7 +135,7 @@ public class ItemBindingDataBindingImpl extends ItemBindingDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(243);
+        notifyPropertyChanged(BR.num);
         super.requestRebind();
     }
     public void setIsTitle(boolean IsTitle) {
@@ -142,7 +143,7 @@ public class ItemBindingDataBindingImpl extends ItemBindingDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(185);
+        notifyPropertyChanged(BR.isTitle);
         super.requestRebind();
     }
     public void setTableData(@Nullable com.velnotia.dayrecord.databinding.bean.cockpit.TableDataBean TableData) {
@@ -153,7 +154,7 @@ public class ItemBindingDataBindingImpl extends ItemBindingDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(385);
+        notifyPropertyChanged(BR.tableData);
         super.requestRebind();
     }
     public void setIsSingle(boolean IsSingle) {
@@ -161,7 +162,7 @@ public class ItemBindingDataBindingImpl extends ItemBindingDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.isSingle);
         super.requestRebind();
     }
 
@@ -179,37 +180,37 @@ public class ItemBindingDataBindingImpl extends ItemBindingDataBinding {
      * ids return false and schedule no rebind.
      */
     private boolean onChangeTableData(com.velnotia.dayrecord.databinding.bean.cockpit.TableDataBean TableData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 152) {
+        else if (fieldId == BR.first) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 328) {
+        else if (fieldId == BR.second) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 392) {
+        else if (fieldId == BR.third) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 157) {
+        else if (fieldId == BR.forth) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 149) {
+        else if (fieldId == BR.fifth) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }

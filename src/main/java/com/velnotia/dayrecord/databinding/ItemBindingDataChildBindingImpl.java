@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.R;
 
 /**
@@ -92,15 +93,15 @@ public class ItemBindingDataChildBindingImpl extends ItemBindingDataChildBinding
         boolean variableSet = true;
         // Each id is the one the matching setter passes to notifyPropertyChanged. Any other id
         // returns false, so the caller can tell the variable does not belong to this layout.
-        if (243 == variableId) {
+        if (BR.num == variableId) {
             // Unboxing: a null variable throws NullPointerException and a non-Integer throws
             // ClassCastException.
             setNum((int) variable);
         }
-        else if (385 == variableId) {
+        else if (BR.tableData == variableId) {
             setTableData((com.velnotia.dayrecord.databinding.bean.cockpit.TableDataBean) variable);
         }
-        else if (74 == variableId) {
+        else if (BR.colorType == variableId) {
             setColorType((int) variable);
         }
         else {
@@ -116,7 +117,7 @@ public class ItemBindingDataChildBindingImpl extends ItemBindingDataChildBinding
             // Bit 0x2 marks num; executeBindings tests it through the mask 0x202.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(243);
+        notifyPropertyChanged(BR.num);
         super.requestRebind();
     }
     @Override
@@ -129,7 +130,7 @@ public class ItemBindingDataChildBindingImpl extends ItemBindingDataChildBinding
             // are reread.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(385);
+        notifyPropertyChanged(BR.tableData);
         super.requestRebind();
     }
     @Override
@@ -138,7 +139,7 @@ public class ItemBindingDataChildBindingImpl extends ItemBindingDataChildBinding
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(74);
+        notifyPropertyChanged(BR.colorType);
         super.requestRebind();
     }
 
@@ -155,43 +156,43 @@ public class ItemBindingDataChildBindingImpl extends ItemBindingDataChildBinding
         // Id 0 means the whole bean changed and sets the same bit as setTableData. Each other id
         // sets one column's bit. True asks for a rebind; an unknown id returns false and changes
         // nothing.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 152) {
+        else if (fieldId == BR.first) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 328) {
+        else if (fieldId == BR.second) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 392) {
+        else if (fieldId == BR.third) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 157) {
+        else if (fieldId == BR.forth) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 149) {
+        else if (fieldId == BR.fifth) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 356) {
+        else if (fieldId == BR.sixth) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }

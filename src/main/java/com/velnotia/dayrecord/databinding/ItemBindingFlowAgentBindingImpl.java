@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.R;
 
 /**
@@ -78,7 +79,7 @@ public class ItemBindingFlowAgentBindingImpl extends ItemBindingFlowAgentBinding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 154 is the id setFlow passes to notifyPropertyChanged; any other id returns false.
-        if (154 == variableId) {
+        if (BR.flow == variableId) {
             setFlow((com.velnotia.dayrecord.databinding.bean.flow.FlowAgentBean) variable);
         }
         else {
@@ -95,7 +96,7 @@ public class ItemBindingFlowAgentBindingImpl extends ItemBindingFlowAgentBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(154);
+        notifyPropertyChanged(BR.flow);
         super.requestRebind();
     }
 
@@ -110,49 +111,49 @@ public class ItemBindingFlowAgentBindingImpl extends ItemBindingFlowAgentBinding
     private boolean onChangeFlow(com.velnotia.dayrecord.databinding.bean.flow.FlowAgentBean Flow, int fieldId) {
         // Id 0 means the whole bean changed and sets the same bit as setFlow. Each other id sets
         // one property's bit; an unknown id returns false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 285) {
+        else if (fieldId == BR.principalName) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 13) {
+        else if (fieldId == BR.agentName) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 40) {
+        else if (fieldId == BR.begin_date) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 137) {
+        else if (fieldId == BR.end_date) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 14) {
+        else if (fieldId == BR.agentReason) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 90) {
+        else if (fieldId == BR.creatorName) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 88) {
+        else if (fieldId == BR.createTime) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }

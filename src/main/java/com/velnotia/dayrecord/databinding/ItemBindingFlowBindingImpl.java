@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.R;
 
 /**
@@ -72,7 +73,7 @@ public class ItemBindingFlowBindingImpl extends ItemBindingFlowBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (154 == variableId) {
+        if (BR.flow == variableId) {
             setFlow((com.velnotia.dayrecord.databinding.bean.flow.FlowBean) variable);
         }
         else {
@@ -89,7 +90,7 @@ public class ItemBindingFlowBindingImpl extends ItemBindingFlowBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(154);
+        notifyPropertyChanged(BR.flow);
         super.requestRebind();
     }
 
@@ -104,19 +105,19 @@ public class ItemBindingFlowBindingImpl extends ItemBindingFlowBinding {
     private boolean onChangeFlow(com.velnotia.dayrecord.databinding.bean.flow.FlowBean Flow, int fieldId) {
         // Field id 0 means every property of the bean changed. Each other id sets one bit, so only
         // its view is rewritten.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 108) {
+        else if (fieldId == BR.date1) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 46) {
+        else if (fieldId == BR.bizdesc) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.databinding.bean.ExamBean;
 
 /**
@@ -95,11 +96,11 @@ public class ItemBindingHomeExamBindingImpl extends ItemBindingHomeExamBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (350 == variableId) {
+    if (BR.showScore == variableId) {
       // Unboxing means a null passed with id 350 throws NullPointerException.
       setShowScore((boolean) variable);
     }
-    else if (140 == variableId) {
+    else if (BR.exam == variableId) {
       setExam((ExamBean) variable);
     }
     else {
@@ -115,7 +116,7 @@ public class ItemBindingHomeExamBindingImpl extends ItemBindingHomeExamBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(350);
+    notifyPropertyChanged(BR.showScore);
     super.requestRebind();
   }
 
@@ -127,7 +128,7 @@ public class ItemBindingHomeExamBindingImpl extends ItemBindingHomeExamBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(140);
+    notifyPropertyChanged(BR.exam);
     super.requestRebind();
   }
 
@@ -143,37 +144,37 @@ public class ItemBindingHomeExamBindingImpl extends ItemBindingHomeExamBinding {
   private boolean onChangeExam(ExamBean Exam, int fieldId) {
     // Id 0 marks the whole exam. Each other id sets one bit so only its view is rewritten; for
     // example, 143 sets 0x4, which gates examName.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
       return true;
     }
-    else if (fieldId == 143) {
+    else if (fieldId == BR.examName) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
       }
       return true;
     }
-    else if (fieldId == 327) {
+    else if (fieldId == BR.score) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
       }
       return true;
     }
-    else if (fieldId == 38) {
+    else if (fieldId == BR.beginTime) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
       }
       return true;
     }
-    else if (fieldId == 366) {
+    else if (fieldId == BR.staffExamStatus) {
       synchronized(this) {
         mDirtyFlags |= 0x20L;
       }
       return true;
     }
-    else if (fieldId == 135) {
+    else if (fieldId == BR.endTime) {
       synchronized(this) {
         mDirtyFlags |= 0x40L;
       }

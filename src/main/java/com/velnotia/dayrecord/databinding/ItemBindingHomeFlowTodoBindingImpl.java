@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.common_views.NKImageView;
 import com.velnotia.dayrecord.databinding.bean.flow.FlowBean;
 
@@ -80,7 +81,7 @@ public class ItemBindingHomeFlowTodoBindingImpl extends ItemBindingHomeFlowTodoB
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (400 == variableId) {
+    if (BR.todo == variableId) {
       setTodo((FlowBean) variable);
     }
     else {
@@ -97,7 +98,7 @@ public class ItemBindingHomeFlowTodoBindingImpl extends ItemBindingHomeFlowTodoB
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(400);
+    notifyPropertyChanged(BR.todo);
     super.requestRebind();
   }
 
@@ -113,19 +114,19 @@ public class ItemBindingHomeFlowTodoBindingImpl extends ItemBindingHomeFlowTodoB
   private boolean onChangeTodo(FlowBean Todo, int fieldId) {
     // Id 0 marks the whole bean. 287 marks only processname (0x2) and 46 marks only bizdesc (0x4).
     // No id here marks timeout().
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
       return true;
     }
-    else if (fieldId == 287) {
+    else if (fieldId == BR.processname) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
       return true;
     }
-    else if (fieldId == 46) {
+    else if (fieldId == BR.bizdesc) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
       }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.R;
 
 /**
@@ -71,7 +72,7 @@ public class ItemBindingHomeMenuBindingImpl extends ItemBindingHomeMenuBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 223: id of the "menu" variable
-        if (223 == variableId) {
+        if (BR.menu == variableId) {
             setMenu((com.velnotia.dayrecord.main.bean.MainPageMenu) variable);
         }
         else {
@@ -87,7 +88,7 @@ public class ItemBindingHomeMenuBindingImpl extends ItemBindingHomeMenuBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(223);
+        notifyPropertyChanged(BR.menu);
         super.requestRebind();
     }
 
@@ -101,14 +102,14 @@ public class ItemBindingHomeMenuBindingImpl extends ItemBindingHomeMenuBinding {
     }
     private boolean onChangeMenu(com.velnotia.dayrecord.main.bean.MainPageMenu Menu, int fieldId) {
         // 0: all properties changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // 225: menuName
-        else if (fieldId == 225) {
+        else if (fieldId == BR.menuName) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.databinding.bean.HomeWeekReportBean;
 
@@ -92,7 +93,7 @@ public class ItemBindingHomeWeekReportBindingImpl extends ItemBindingHomeWeekRep
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 429: id of the "weekReport" variable
-        if (429 == variableId) {
+        if (BR.weekReport == variableId) {
             setWeekReport((HomeWeekReportBean) variable);
         }
         else {
@@ -107,7 +108,7 @@ public class ItemBindingHomeWeekReportBindingImpl extends ItemBindingHomeWeekRep
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(429);
+        notifyPropertyChanged(BR.weekReport);
         super.requestRebind();
     }
 
@@ -126,77 +127,77 @@ public class ItemBindingHomeWeekReportBindingImpl extends ItemBindingHomeWeekRep
      */
     private boolean onChangeWeekReport(HomeWeekReportBean WeekReport, int fieldId) {
         // 0: all properties changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // project
-        else if (fieldId == 295) {
+        else if (fieldId == BR.project) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
         // type
-        else if (fieldId == 416) {
+        else if (fieldId == BR.type) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // read
-        else if (fieldId == 309) {
+        else if (fieldId == BR.read) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
         // file
-        else if (fieldId == 150) {
+        else if (fieldId == BR.file) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
         // sendPerIdName
-        else if (fieldId == 333) {
+        else if (fieldId == BR.sendPerIdName) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
         // name
-        else if (fieldId == 237) {
+        else if (fieldId == BR.name) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
         // content
-        else if (fieldId == 81) {
+        else if (fieldId == BR.content) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
         // weeks
-        else if (fieldId == 431) {
+        else if (fieldId == BR.weeks) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
         // submit
-        else if (fieldId == 379) {
+        else if (fieldId == BR.submit) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
         // date
-        else if (fieldId == 107) {
+        else if (fieldId == BR.date) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.velnotia.dayrecord.BR;
 
 public class ItemBindingHomeWeekReportFileBindingImpl extends ItemBindingHomeWeekReportFileBinding {
 
@@ -55,7 +56,7 @@ public class ItemBindingHomeWeekReportFileBindingImpl extends ItemBindingHomeWee
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 419: id of the "url" variable
-        if (419 == variableId) {
+        if (BR.url == variableId) {
             setUrl((String) variable);
         }
         else {
@@ -73,7 +74,7 @@ public class ItemBindingHomeWeekReportFileBindingImpl extends ItemBindingHomeWee
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(419);
+        notifyPropertyChanged(BR.url);
         super.requestRebind();
     }
 

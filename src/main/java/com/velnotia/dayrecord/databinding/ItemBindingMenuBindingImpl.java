@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.R;
 
 /**
@@ -77,9 +78,9 @@ public class ItemBindingMenuBindingImpl extends ItemBindingMenuBinding {
         // 223 routes to setMenu and 347 to setShowDelete, the same ids the setters notify. A value
         // for 347 must be a non-null Boolean because it is unboxed, and a wrong type throws
         // ClassCastException.
-        if (223 == variableId) {
+        if (BR.menu == variableId) {
             setMenu((com.velnotia.dayrecord.main.bean.MainPageMenu) variable);
-        } else if (347 == variableId) {
+        } else if (BR.showDelete == variableId) {
             setShowDelete((java.lang.Boolean) variable);
         } else {
             variableSet = false;
@@ -96,7 +97,7 @@ public class ItemBindingMenuBindingImpl extends ItemBindingMenuBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(223);
+        notifyPropertyChanged(BR.menu);
         super.requestRebind();
     }
 
@@ -106,7 +107,7 @@ public class ItemBindingMenuBindingImpl extends ItemBindingMenuBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(347);
+        notifyPropertyChanged(BR.showDelete);
         super.requestRebind();
     }
 
@@ -123,17 +124,17 @@ public class ItemBindingMenuBindingImpl extends ItemBindingMenuBinding {
         // A true result asks for a rebind, and an unknown field id returns false and changes
         // nothing. 225 sets 0x4, which only the name mask 0x15 contains; 179 sets 0x8, which only
         // the visibility mask 0x1b contains.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 225) {
+        } else if (fieldId == BR.menuName) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 179) {
+        } else if (fieldId == BR.isEdit) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }

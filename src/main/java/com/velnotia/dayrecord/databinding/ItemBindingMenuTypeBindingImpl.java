@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.velnotia.dayrecord.BR;
 
 /**
  * Binds a MainPageMenu to a title and description item: menuName goes into tvTitle and menuDes
@@ -70,7 +71,7 @@ public class ItemBindingMenuTypeBindingImpl extends ItemBindingMenuTypeBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only id 223 is accepted. Any other id returns false and leaves the binding unchanged.
-        if (223 == variableId) {
+        if (BR.menu == variableId) {
             setMenu((com.velnotia.dayrecord.main.bean.MainPageMenu) variable);
         } else {
             variableSet = false;
@@ -85,7 +86,7 @@ public class ItemBindingMenuTypeBindingImpl extends ItemBindingMenuTypeBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(223);
+        notifyPropertyChanged(BR.menu);
         super.requestRebind();
     }
 
@@ -102,17 +103,17 @@ public class ItemBindingMenuTypeBindingImpl extends ItemBindingMenuTypeBinding {
         // 225 sets 0x2, which is only in 0xb, so a name change rewrites tvTitle alone. 224 sets
         // 0x4, which is only in 0xd, so it touches tvDes alone. fieldId 0 sets the same bit as
         // replacing the menu, so it refreshes both.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 225) {
+        } else if (fieldId == BR.menuName) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 224) {
+        } else if (fieldId == BR.menuDes) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }

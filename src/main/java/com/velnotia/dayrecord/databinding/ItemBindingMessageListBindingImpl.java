@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.R;
 
 /**
@@ -67,7 +68,7 @@ public class ItemBindingMessageListBindingImpl extends ItemBindingMessageListBin
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 226 must match the id notified in setMessage. Any other id returns false.
-        if (226 == variableId) {
+        if (BR.message == variableId) {
             setMessage((com.velnotia.dayrecord.databinding.bean.message.MessageBean) variable);
         } else {
             variableSet = false;
@@ -82,7 +83,7 @@ public class ItemBindingMessageListBindingImpl extends ItemBindingMessageListBin
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(226);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
 
@@ -98,12 +99,12 @@ public class ItemBindingMessageListBindingImpl extends ItemBindingMessageListBin
     private boolean onChangeMessage(com.velnotia.dayrecord.databinding.bean.message.MessageBean Message, int fieldId) {
         // A new message, fieldId 0 and fieldId 227 all end in the same work, re-reading
         // messageInfo. Other ids return false and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 227) {
+        } else if (fieldId == BR.messageInfo) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

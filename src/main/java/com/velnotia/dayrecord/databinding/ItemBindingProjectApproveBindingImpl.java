@@ -13,6 +13,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.databinding.bean.check.ApproveBean;
 import com.velnotia.dayrecord.databinding.common.Constants;
@@ -136,10 +137,10 @@ public class ItemBindingProjectApproveBindingImpl extends ItemBindingProjectAppr
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 18 and 179 must match the ids passed to notifyPropertyChanged in the setters.
-        if (18 == variableId) {
+        if (BR.approve == variableId) {
             setApprove((ApproveBean) variable);
         }
-        else if (179 == variableId) {
+        else if (BR.isEdit == variableId) {
             // The Boolean is unboxed into setIsEdit(boolean), so passing null for id 179 throws
             // NullPointerException.
             setIsEdit((Boolean) variable);
@@ -159,7 +160,7 @@ public class ItemBindingProjectApproveBindingImpl extends ItemBindingProjectAppr
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.approve);
         super.requestRebind();
     }
     @Override
@@ -168,7 +169,7 @@ public class ItemBindingProjectApproveBindingImpl extends ItemBindingProjectAppr
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(179);
+        notifyPropertyChanged(BR.isEdit);
         super.requestRebind();
     }
 
@@ -183,77 +184,77 @@ public class ItemBindingProjectApproveBindingImpl extends ItemBindingProjectAppr
     private boolean onChangeApprove(ApproveBean Approve, int fieldId) {
         // Field id 0 is a whole-object change: it sets 0x1, which is part of every approve mask,
         // so all bean-derived views refresh.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // userName
-        else if (fieldId == 422) {
+        else if (fieldId == BR.userName) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // createTime
-        else if (fieldId == 88) {
+        else if (fieldId == BR.createTime) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
         // projCode
-        else if (fieldId == 290) {
+        else if (fieldId == BR.projCode) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
         // projName
-        else if (fieldId == 292) {
+        else if (fieldId == BR.projName) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
         // date
-        else if (fieldId == 107) {
+        else if (fieldId == BR.date) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
         // dayEndStatus
-        else if (fieldId == 111) {
+        else if (fieldId == BR.dayEndStatus) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
         // reason
-        else if (fieldId == 311) {
+        else if (fieldId == BR.reason) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
         // exceRemark
-        else if (fieldId == 146) {
+        else if (fieldId == BR.exceRemark) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
         // approveStatus
-        else if (fieldId == 19) {
+        else if (fieldId == BR.approveStatus) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
             return true;
         }
         // backReason
-        else if (fieldId == 31) {
+        else if (fieldId == BR.backReason) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.databinding.bean.check.ProjectCheckBean;
 
@@ -79,7 +80,7 @@ public class ItemBindingProjectCheckBindingImpl extends ItemBindingProjectCheckB
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 296 must match the id passed to notifyPropertyChanged in setProjectCheck.
-        if (296 == variableId) {
+        if (BR.projectCheck == variableId) {
             setProjectCheck((ProjectCheckBean) variable);
         }
         else {
@@ -96,7 +97,7 @@ public class ItemBindingProjectCheckBindingImpl extends ItemBindingProjectCheckB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(296);
+        notifyPropertyChanged(BR.projectCheck);
         super.requestRebind();
     }
 
@@ -109,14 +110,14 @@ public class ItemBindingProjectCheckBindingImpl extends ItemBindingProjectCheckB
         return false;
     }
     private boolean onChangeProjectCheck(ProjectCheckBean ProjectCheck, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // shiftName
-        else if (fieldId == 339) {
+        else if (fieldId == BR.shiftName) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.databinding.bean.check.ProjectCheckBean;
 import com.velnotia.dayrecord.databinding.utils.StringUtil;
@@ -90,7 +91,7 @@ public class ItemBindingProjectCheckChildBindingImpl extends ItemBindingProjectC
         boolean variableSet = true;
         // 296 is the only variable id this layout accepts. Any other id changes nothing and
         // returns false.
-        if (296 == variableId) {
+        if (BR.projectCheck == variableId) {
             setProjectCheck((ProjectCheckBean) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class ItemBindingProjectCheckChildBindingImpl extends ItemBindingProjectC
             // 0x1 is part of every mask, so a new bean, or null, rebinds all views.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(296);
+        notifyPropertyChanged(BR.projectCheck);
         super.requestRebind();
     }
 
@@ -123,13 +124,13 @@ public class ItemBindingProjectCheckChildBindingImpl extends ItemBindingProjectC
     // maps the changed bean property id to its dirty flag
     private boolean onChangeProjectCheck(ProjectCheckBean ProjectCheck, int fieldId) {
         // Field id 0 means every property changed, so it is given the same bit as a new bean.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 422) {
+        else if (fieldId == BR.userName) {
             // Each id gets one bit. 0x2 appears only in mask 0x203, so this change rebinds just
             // tvDate's text.
             synchronized(this) {
@@ -137,43 +138,43 @@ public class ItemBindingProjectCheckChildBindingImpl extends ItemBindingProjectC
             }
             return true;
         }
-        else if (fieldId == 75) {
+        else if (fieldId == BR.comeLateMin) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 209) {
+        else if (fieldId == BR.leaveEarlyMin) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 182) {
+        else if (fieldId == BR.isNormal) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 376) {
+        else if (fieldId == BR.status) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 10) {
+        else if (fieldId == BR.adjuHour) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 151) {
+        else if (fieldId == BR.finaConfOvtmHour) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 146) {
+        else if (fieldId == BR.exceRemark) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }

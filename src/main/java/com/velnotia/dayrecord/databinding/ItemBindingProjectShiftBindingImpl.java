@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.databinding.bean.check.ShiftBean;
 import com.velnotia.dayrecord.databinding.utils.StringUtil;
@@ -91,7 +92,7 @@ public class ItemBindingProjectShiftBindingImpl extends ItemBindingProjectShiftB
   public boolean setVariable(int variableId, @Nullable Object variable)  {
       boolean variableSet = true;
       // 336 is the only variable id accepted. Other ids return false and change nothing.
-      if (336 == variableId) {
+      if (BR.shift == variableId) {
           setShift((ShiftBean) variable);
       }
       else {
@@ -108,7 +109,7 @@ public class ItemBindingProjectShiftBindingImpl extends ItemBindingProjectShiftB
           // 0x1 belongs to both masks, so a new shift, or null, rebinds every bound view.
           mDirtyFlags |= 0x1L;
       }
-      notifyPropertyChanged(336);
+      notifyPropertyChanged(BR.shift);
       super.requestRebind();
   }
 
@@ -124,19 +125,19 @@ public class ItemBindingProjectShiftBindingImpl extends ItemBindingProjectShiftB
   private boolean onChangeShift(ShiftBean Shift, int fieldId) {
       // Field id 0 means every property changed. 0x2 reaches only groupName (mask 0xb), and 0x4
       // reaches only the time views (mask 0xd).
-      if (fieldId == 0) {
+      if (fieldId == BR._all) {
           synchronized(this) {
                   mDirtyFlags |= 0x1L;
           }
           return true;
       }
-      else if (fieldId == 237) {
+      else if (fieldId == BR.name) {
           synchronized(this) {
                   mDirtyFlags |= 0x2L;
           }
           return true;
       }
-      else if (fieldId == 38) {
+      else if (fieldId == BR.beginTime) {
           synchronized(this) {
                   mDirtyFlags |= 0x4L;
           }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.velnotia.dayrecord.BR;
 
 /**
  * Shows one nullable String in tvName. Nothing is observed, so updates happen only through
@@ -64,7 +65,7 @@ public class ItemBindingSpinnerPopupwindowAnnoBindingImpl extends ItemBindingSpi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (96 == variableId) {
+        if (BR.data == variableId) {
             setData((String) variable);
         }
         else {
@@ -79,7 +80,7 @@ public class ItemBindingSpinnerPopupwindowAnnoBindingImpl extends ItemBindingSpi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(96);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.velnotia.dayrecord.BR;
 
 public class ItemBindingSpinnerPopupwindowBindingImpl extends ItemBindingSpinnerPopupwindowBinding {
 
@@ -67,7 +68,7 @@ public class ItemBindingSpinnerPopupwindowBindingImpl extends ItemBindingSpinner
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // 96 is the id of the data variable. Any other id returns false and is left unset.
-    if (96 == variableId) {
+    if (BR.data == variableId) {
       setData((String) variable);
     }
     else {
@@ -81,7 +82,7 @@ public class ItemBindingSpinnerPopupwindowBindingImpl extends ItemBindingSpinner
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(96);
+    notifyPropertyChanged(BR.data);
     super.requestRebind();
   }
 

@@ -14,6 +14,7 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.databinding.bean.DepartmentBean;
 
@@ -68,7 +69,7 @@ public class ItemBindingTenderDepartmentBindingImpl extends ItemBindingTenderDep
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (115 == variableId) {
+    if (BR.department == variableId) {
       setDepartment((DepartmentBean) variable);
     }
     else {
@@ -85,7 +86,7 @@ public class ItemBindingTenderDepartmentBindingImpl extends ItemBindingTenderDep
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(115);
+    notifyPropertyChanged(BR.department);
     super.requestRebind();
   }
 
@@ -100,25 +101,25 @@ public class ItemBindingTenderDepartmentBindingImpl extends ItemBindingTenderDep
   }
   private boolean onChangeDepartment(DepartmentBean Department, int fieldId) {
     // fieldId 0 means every property changed. It sets 0x1, which every mask below includes.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
       return true;
     }
-    else if (fieldId == 330) {
+    else if (fieldId == BR.select) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
       return true;
     }
-    else if (fieldId == 21) {
+    else if (fieldId == BR.areaName) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
       }
       return true;
     }
-    else if (fieldId == 245) {
+    else if (fieldId == BR.objName) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
       }

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.databinding.bean.tender.OperationBean;
 
 public class ItemBindingTenderOperationContentBindingImpl extends ItemBindingTenderOperationContentBinding {
@@ -77,7 +78,7 @@ public class ItemBindingTenderOperationContentBindingImpl extends ItemBindingTen
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (247 == variableId) {
+    if (BR.operation == variableId) {
       setOperation((OperationBean) variable);
     }
     else {
@@ -94,7 +95,7 @@ public class ItemBindingTenderOperationContentBindingImpl extends ItemBindingTen
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(247);
+    notifyPropertyChanged(BR.operation);
     super.requestRebind();
   }
 
@@ -109,25 +110,25 @@ public class ItemBindingTenderOperationContentBindingImpl extends ItemBindingTen
   private boolean onChangeOperation(OperationBean Operation, int fieldId) {
     // Per the flag mapping, fieldId 0 means all properties changed. Ids 237, 35 and 33 are name,
     // beMust and beChecked.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
       return true;
     }
-    else if (fieldId == 237) {
+    else if (fieldId == BR.name) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
       return true;
     }
-    else if (fieldId == 35) {
+    else if (fieldId == BR.beMust) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
       }
       return true;
     }
-    else if (fieldId == 33) {
+    else if (fieldId == BR.beChecked) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
       }

@@ -13,6 +13,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.databinding.bean.tender.OperationBean;
 
@@ -109,7 +110,7 @@ public class ItemBindingTenderOperationContentEditBindingImpl extends ItemBindin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (247 == variableId) {
+        if (BR.operation == variableId) {
             setOperation((OperationBean) variable);
         }
         else {
@@ -126,7 +127,7 @@ public class ItemBindingTenderOperationContentEditBindingImpl extends ItemBindin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(247);
+        notifyPropertyChanged(BR.operation);
         super.requestRebind();
     }
 
@@ -140,28 +141,28 @@ public class ItemBindingTenderOperationContentEditBindingImpl extends ItemBindin
     }
     private boolean onChangeOperation(OperationBean Operation, int fieldId) {
         // Field id 0 means the whole bean changed, so every view that depends on 0x1 refreshes.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // beMust
-        else if (fieldId == 35) {
+        else if (fieldId == BR.beMust) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // editInfo
-        else if (fieldId == 122) {
+        else if (fieldId == BR.editInfo) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
         // name
-        else if (fieldId == 237) {
+        else if (fieldId == BR.name) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

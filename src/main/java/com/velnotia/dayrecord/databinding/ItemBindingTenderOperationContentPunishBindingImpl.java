@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.databinding.bean.tender.OperationBean;
 
 /**
@@ -98,7 +99,7 @@ public class ItemBindingTenderOperationContentPunishBindingImpl extends ItemBind
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (247 == variableId) {
+        if (BR.operation == variableId) {
             setOperation((OperationBean) variable);
         }
         else {
@@ -116,7 +117,7 @@ public class ItemBindingTenderOperationContentPunishBindingImpl extends ItemBind
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(247);
+        notifyPropertyChanged(BR.operation);
         super.requestRebind();
     }
 
@@ -130,21 +131,21 @@ public class ItemBindingTenderOperationContentPunishBindingImpl extends ItemBind
     }
     private boolean onChangeOperation(OperationBean Operation, int fieldId) {
         // Field id 0 means the whole bean changed.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // beChecked
-        else if (fieldId == 33) {
+        else if (fieldId == BR.beChecked) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // name
-        else if (fieldId == 237) {
+        else if (fieldId == BR.name) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.databinding.bean.tender.OperationBean;
 
 /**
@@ -83,7 +84,7 @@ public class ItemBindingTenderOperationContentSellerBindingImpl extends ItemBind
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (247 == variableId) {
+        if (BR.operation == variableId) {
             setOperation((OperationBean) variable);
         }
         else {
@@ -99,7 +100,7 @@ public class ItemBindingTenderOperationContentSellerBindingImpl extends ItemBind
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(247);
+        notifyPropertyChanged(BR.operation);
         super.requestRebind();
     }
 
@@ -113,28 +114,28 @@ public class ItemBindingTenderOperationContentSellerBindingImpl extends ItemBind
     }
     private boolean onChangeOperation(OperationBean Operation, int fieldId) {
         // Field id 0 means the whole bean changed, so name, info and image all refresh.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // beChecked
-        else if (fieldId == 33) {
+        else if (fieldId == BR.beChecked) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
         // info
-        else if (fieldId == 172) {
+        else if (fieldId == BR.info) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // name
-        else if (fieldId == 237) {
+        else if (fieldId == BR.name) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.R;
 
 /**
@@ -83,13 +84,13 @@ public class ItemBindingTenderOperationInfoBindingImpl extends ItemBindingTender
         // variable. A null value for isFirst or isLast fails on unboxing.
         boolean variableSet = true;
         // 180: isFirst, 247: operation, 181: isLast
-        if (180 == variableId) {
+        if (BR.isFirst == variableId) {
             setIsFirst((boolean) variable);
         }
-        else if (247 == variableId) {
+        else if (BR.operation == variableId) {
             setOperation((com.velnotia.dayrecord.databinding.bean.tender.TenderOperationBean) variable);
         }
-        else if (181 == variableId) {
+        else if (BR.isLast == variableId) {
             setIsLast((boolean) variable);
         }
         else {
@@ -105,7 +106,7 @@ public class ItemBindingTenderOperationInfoBindingImpl extends ItemBindingTender
             mDirtyFlags |= 0x2L;
         }
         // Uses the same ids as setVariable so observers of this binding see the change.
-        notifyPropertyChanged(180);
+        notifyPropertyChanged(BR.isFirst);
         super.requestRebind();
     }
     @Override
@@ -116,7 +117,7 @@ public class ItemBindingTenderOperationInfoBindingImpl extends ItemBindingTender
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(247);
+        notifyPropertyChanged(BR.operation);
         super.requestRebind();
     }
     @Override
@@ -125,7 +126,7 @@ public class ItemBindingTenderOperationInfoBindingImpl extends ItemBindingTender
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(181);
+        notifyPropertyChanged(BR.isLast);
         super.requestRebind();
     }
 
@@ -141,48 +142,48 @@ public class ItemBindingTenderOperationInfoBindingImpl extends ItemBindingTender
     private boolean onChangeOperation(com.velnotia.dayrecord.databinding.bean.tender.TenderOperationBean Operation, int fieldId) {
         // Field id 0 means the whole bean changed; 0x1 is in every bean-related mask, so all its
         // views are redone.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 346) {
+        else if (fieldId == BR.show) {
             // operation.show
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 237) {
+        else if (fieldId == BR.name) {
             // operation.name
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 107) {
+        else if (fieldId == BR.date) {
             // operation.date
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 247) {
+        else if (fieldId == BR.operation) {
             // operation.operation
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 311) {
+        else if (fieldId == BR.reason) {
             // operation.reason
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 317) {
+        else if (fieldId == BR.remark) {
             // operation.remark
             synchronized(this) {
                     mDirtyFlags |= 0x100L;

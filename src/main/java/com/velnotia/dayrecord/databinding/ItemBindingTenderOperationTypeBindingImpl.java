@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.databinding.bean.tender.EmOperationType;
 
 /**
@@ -65,7 +66,7 @@ public class ItemBindingTenderOperationTypeBindingImpl extends ItemBindingTender
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 247: operation
-        if (247 == variableId) {
+        if (BR.operation == variableId) {
             setOperation((com.velnotia.dayrecord.databinding.bean.tender.OperationBean) variable);
         }
         else {
@@ -84,7 +85,7 @@ public class ItemBindingTenderOperationTypeBindingImpl extends ItemBindingTender
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(247);
+        notifyPropertyChanged(BR.operation);
         super.requestRebind();
     }
 
@@ -98,20 +99,20 @@ public class ItemBindingTenderOperationTypeBindingImpl extends ItemBindingTender
     }
     private boolean onChangeOperation(com.velnotia.dayrecord.databinding.bean.tender.OperationBean Operation, int fieldId) {
         // Field id 0 means the whole bean changed; 0x1 is in both masks.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 237) {
+        else if (fieldId == BR.name) {
             // operation.name
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 248) {
+        else if (fieldId == BR.operationType) {
             // operation.operationType
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

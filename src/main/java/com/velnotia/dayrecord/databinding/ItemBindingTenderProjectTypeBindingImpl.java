@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.R;
 
 public class ItemBindingTenderProjectTypeBindingImpl extends ItemBindingTenderProjectTypeBinding  {
@@ -72,7 +73,7 @@ public class ItemBindingTenderProjectTypeBindingImpl extends ItemBindingTenderPr
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // variable id of projectTypeBean
-        if (302 == variableId) {
+        if (BR.projectTypeBean == variableId) {
             setProjectTypeBean((com.velnotia.dayrecord.databinding.bean.tender.ProjectTypeBean) variable);
         }
         else {
@@ -89,7 +90,7 @@ public class ItemBindingTenderProjectTypeBindingImpl extends ItemBindingTenderPr
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(302);
+        notifyPropertyChanged(BR.projectTypeBean);
         super.requestRebind();
     }
 
@@ -103,21 +104,21 @@ public class ItemBindingTenderProjectTypeBindingImpl extends ItemBindingTenderPr
     }
     private boolean onChangeProjectTypeBean(com.velnotia.dayrecord.databinding.bean.tender.ProjectTypeBean ProjectTypeBean, int fieldId) {
         // whole bean changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // projectTypeName changed
-        else if (fieldId == 304) {
+        else if (fieldId == BR.projectTypeName) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
         // amount changed
-        else if (fieldId == 15) {
+        else if (fieldId == BR.amount) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.R;
 
 /**
@@ -89,7 +90,7 @@ public class ItemBindingTenderSellerBindingImpl extends ItemBindingTenderSellerB
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // variable id of seller
-        if (331 == variableId) {
+        if (BR.seller == variableId) {
             setSeller((com.velnotia.dayrecord.databinding.bean.tender.SellerBean) variable);
         }
         else {
@@ -114,7 +115,7 @@ public class ItemBindingTenderSellerBindingImpl extends ItemBindingTenderSellerB
     }
     private boolean onChangeSeller(com.velnotia.dayrecord.databinding.bean.tender.SellerBean Seller, int fieldId) {
         // whole bean changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.R;
 
 /**
@@ -144,7 +145,7 @@ public class ItemBindingTenderSwapBindingImpl extends ItemBindingTenderSwapBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 389: tender
-        if (389 == variableId) {
+        if (BR.tender == variableId) {
             setTender((com.velnotia.dayrecord.databinding.bean.tender.TenderBean) variable);
         }
         else {
@@ -163,7 +164,7 @@ public class ItemBindingTenderSwapBindingImpl extends ItemBindingTenderSwapBindi
             mDirtyFlags |= 0x1L;
         }
         // 389 is the tender id that setVariable also checks.
-        notifyPropertyChanged(389);
+        notifyPropertyChanged(BR.tender);
         super.requestRebind();
     }
 
@@ -180,34 +181,34 @@ public class ItemBindingTenderSwapBindingImpl extends ItemBindingTenderSwapBindi
     private boolean onChangeTender(com.velnotia.dayrecord.databinding.bean.tender.TenderBean Tender, int fieldId) {
         // Field id 0 means the whole bean reported a change. It is treated like a new tender, so
         // every value is reread.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 330) {
+        else if (fieldId == BR.select) {
             // tender.select
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 178) {
+        else if (fieldId == BR.inviteTendersName) {
             // tender.inviteTendersName
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 188) {
+        else if (fieldId == BR.isread) {
             // tender.isread
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 349) {
+        else if (fieldId == BR.showOperation) {
             // tender.showOperation
             synchronized(this) {
                     mDirtyFlags |= 0x10L;

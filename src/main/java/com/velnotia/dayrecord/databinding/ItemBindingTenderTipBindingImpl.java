@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.R;
 
 /**
@@ -73,7 +74,7 @@ public class ItemBindingTenderTipBindingImpl extends ItemBindingTenderTipBinding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 397: tipBean
-        if (397 == variableId) {
+        if (BR.tipBean == variableId) {
             setTipBean((com.velnotia.dayrecord.databinding.bean.tender.TenderTipBean) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class ItemBindingTenderTipBindingImpl extends ItemBindingTenderTipBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(397);
+        notifyPropertyChanged(BR.tipBean);
         super.requestRebind();
     }
 
@@ -104,27 +105,27 @@ public class ItemBindingTenderTipBindingImpl extends ItemBindingTenderTipBinding
     }
     private boolean onChangeTipBean(com.velnotia.dayrecord.databinding.bean.tender.TenderTipBean TipBean, int fieldId) {
         // Field id 0 means the whole bean changed, and it is handled like a replacement.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 178) {
+        else if (fieldId == BR.inviteTendersName) {
             // tipBean.inviteTendersName
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 188) {
+        else if (fieldId == BR.isread) {
             // tipBean.isread
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 247) {
+        else if (fieldId == BR.operation) {
             // tipBean.operation
             synchronized(this) {
                     mDirtyFlags |= 0x8L;

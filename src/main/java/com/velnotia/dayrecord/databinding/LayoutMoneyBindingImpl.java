@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.velnotia.dayrecord.BR;
 import com.velnotia.dayrecord.R;
 
 /**
@@ -242,10 +243,10 @@ public class LayoutMoneyBindingImpl extends LayoutMoneyBinding  {
      */
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (326 == variableId) {
+        if (BR.salery == variableId) {
             setSalery((com.velnotia.dayrecord.message.bean.SalarySheet) variable);
         }
-        else if (398 == variableId) {
+        else if (BR.title == variableId) {
             setTitle((java.lang.String) variable);
         }
         else {
@@ -271,7 +272,7 @@ public class LayoutMoneyBindingImpl extends LayoutMoneyBinding  {
         }
         // Observers of this binding learn that the Salery variable changed. The rebind request
         // then schedules executeBindings.
-        notifyPropertyChanged(326);
+        notifyPropertyChanged(BR.salery);
         super.requestRebind();
     }
     /**
@@ -285,7 +286,7 @@ public class LayoutMoneyBindingImpl extends LayoutMoneyBinding  {
             // TextView.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(398);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 
@@ -309,265 +310,265 @@ public class LayoutMoneyBindingImpl extends LayoutMoneyBinding  {
     private boolean onChangeSalery(com.velnotia.dayrecord.message.bean.SalarySheet Salery, int fieldId) {
         // Field id 0 means the whole object reported a change, so bit 0 refreshes every Salery
         // view rather than a single one.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 423) {
+        else if (fieldId == BR.user_name) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 168) {
+        else if (fieldId == BR.id_number) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 249) {
+        else if (fieldId == BR.org_name) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 47) {
+        else if (fieldId == BR.bj_card) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 354) {
+        else if (fieldId == BR.shuiqian) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 352) {
+        else if (fieldId == BR.shuijin) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 54) {
+        else if (fieldId == BR.buchang_price) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 342) {
+        else if (fieldId == BR.shiling_price) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 29) {
+        else if (fieldId == BR.attendance_days) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
             return true;
         }
-        else if (fieldId == 413) {
+        else if (fieldId == BR.total_days) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
             return true;
         }
-        else if (fieldId == 63) {
+        else if (fieldId == BR.chuchai_days) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
             return true;
         }
-        else if (fieldId == 195) {
+        else if (fieldId == BR.jiaban_hours) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
             return true;
         }
-        else if (fieldId == 240) {
+        else if (fieldId == BR.nianjia_hours) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
             return true;
         }
-        else if (fieldId == 341) {
+        else if (fieldId == BR.shijia_hours) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
             }
             return true;
         }
-        else if (fieldId == 44) {
+        else if (fieldId == BR.bingjia_hours) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
             }
             return true;
         }
-        else if (fieldId == 204) {
+        else if (fieldId == BR.kuanggong) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000L;
             }
             return true;
         }
-        else if (fieldId == 214) {
+        else if (fieldId == BR.less_minis) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000L;
             }
             return true;
         }
-        else if (fieldId == 194) {
+        else if (fieldId == BR.jangjin_level) {
             synchronized(this) {
                     mDirtyFlags |= 0x80000L;
             }
             return true;
         }
-        else if (fieldId == 196) {
+        else if (fieldId == BR.jiangjin_price) {
             synchronized(this) {
                     mDirtyFlags |= 0x100000L;
             }
             return true;
         }
-        else if (fieldId == 64) {
+        else if (fieldId == BR.chuchai_price) {
             synchronized(this) {
                     mDirtyFlags |= 0x200000L;
             }
             return true;
         }
-        else if (fieldId == 198) {
+        else if (fieldId == BR.jixiao) {
             synchronized(this) {
                     mDirtyFlags |= 0x400000L;
             }
             return true;
         }
-        else if (fieldId == 364) {
+        else if (fieldId == BR.specialz) {
             synchronized(this) {
                     mDirtyFlags |= 0x800000L;
             }
             return true;
         }
-        else if (fieldId == 202) {
+        else if (fieldId == BR.kaoqinz) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000000L;
             }
             return true;
         }
-        else if (fieldId == 345) {
+        else if (fieldId == BR.shouruxiaoji) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000000L;
             }
             return true;
         }
-        else if (fieldId == 433) {
+        else if (fieldId == BR.yanglao_price) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000000L;
             }
             return true;
         }
-        else if (fieldId == 439) {
+        else if (fieldId == BR.yiliao_price) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000000L;
             }
             return true;
         }
-        else if (fieldId == 343) {
+        else if (fieldId == BR.shiye_price) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000000L;
             }
             return true;
         }
-        else if (fieldId == 161) {
+        else if (fieldId == BR.gongjijin_price) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000000L;
             }
             return true;
         }
-        else if (fieldId == 363) {
+        else if (fieldId == BR.specialf) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000000L;
             }
             return true;
         }
-        else if (fieldId == 201) {
+        else if (fieldId == BR.kaoqinf) {
             synchronized(this) {
                     mDirtyFlags |= 0x80000000L;
             }
             return true;
         }
-        else if (fieldId == 434) {
+        else if (fieldId == BR.yccq_kou) {
             synchronized(this) {
                     mDirtyFlags |= 0x100000000L;
             }
             return true;
         }
-        else if (fieldId == 159) {
+        else if (fieldId == BR.geli_kou) {
             synchronized(this) {
                     mDirtyFlags |= 0x200000000L;
             }
             return true;
         }
-        else if (fieldId == 203) {
+        else if (fieldId == BR.koukuanxiaoji) {
             synchronized(this) {
                     mDirtyFlags |= 0x400000000L;
             }
             return true;
         }
-        else if (fieldId == 222) {
+        else if (fieldId == BR.memo) {
             synchronized(this) {
                     mDirtyFlags |= 0x800000000L;
             }
             return true;
         }
-        else if (fieldId == 197) {
+        else if (fieldId == BR.jiaoyu_kou) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000000000L;
             }
             return true;
         }
-        else if (fieldId == 148) {
+        else if (fieldId == BR.fangdai_kou) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000000000L;
             }
             return true;
         }
-        else if (fieldId == 441) {
+        else if (fieldId == BR.zufang_kou) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000000000L;
             }
             return true;
         }
-        else if (fieldId == 335) {
+        else if (fieldId == BR.shanlao_kou) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000000000L;
             }
             return true;
         }
-        else if (fieldId == 199) {
+        else if (fieldId == BR.jixujiao_kou) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000000000L;
             }
             return true;
         }
-        else if (fieldId == 252) {
+        else if (fieldId == BR.other_kou) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000000000L;
             }
             return true;
         }
-        else if (fieldId == 440) {
+        else if (fieldId == BR.zhuanxiang_kou) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000000000L;
             }
             return true;
         }
-        else if (fieldId == 213) {
+        else if (fieldId == BR.leiji_count) {
             synchronized(this) {
                     mDirtyFlags |= 0x80000000000L;
             }
             return true;
         }
-        else if (fieldId == 353) {
+        else if (fieldId == BR.shuilv) {
             synchronized(this) {
                     mDirtyFlags |= 0x100000000000L;
             }

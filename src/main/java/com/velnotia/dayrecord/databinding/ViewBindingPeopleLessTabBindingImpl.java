@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.velnotia.dayrecord.BR;
 
 public class ViewBindingPeopleLessTabBindingImpl extends ViewBindingPeopleLessTabBinding {
 
@@ -59,7 +60,7 @@ public class ViewBindingPeopleLessTabBindingImpl extends ViewBindingPeopleLessTa
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 237 is the generated id of the "name" variable
-        if (237 == variableId) {
+        if (BR.name == variableId) {
             setName((String) variable);
         }
         else {
@@ -77,7 +78,7 @@ public class ViewBindingPeopleLessTabBindingImpl extends ViewBindingPeopleLessTa
             mDirtyFlags |= 0x1L;
         }
         // Observers hear about the change before the rebind is scheduled.
-        notifyPropertyChanged(237);
+        notifyPropertyChanged(BR.name);
         super.requestRebind();
     }
 
