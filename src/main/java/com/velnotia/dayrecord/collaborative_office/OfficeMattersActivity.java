@@ -25,6 +25,7 @@ import com.velnotia.dayrecord.collaborative_office.adapter.OfficeMattersAdapter;
 import com.velnotia.dayrecord.collaborative_office.bean.Menu;
 import com.velnotia.dayrecord.collaborative_office.bean.OfficeMattersInfo;
 import com.velnotia.dayrecord.collaborative_office.utils.CollaborativeUtil;
+import com.velnotia.dayrecord.common_utils.ActivityCodeManager;
 import com.velnotia.dayrecord.common_utils.DialogSupport;
 import com.velnotia.dayrecord.common_utils.JsonUtil;
 import com.velnotia.dayrecord.common_utils.NLog;
@@ -270,10 +271,10 @@ public class OfficeMattersActivity extends BaseActivity {
 
 
     private void goToNextActivity(int position) {
-        // The clicked row is remembered so onActivityResult can update that row. The request code
-        // 10001 must match the one checked there.
+        // The clicked row is remembered so onActivityResult can update that row.
         this.clickPosition = position;
-        OfficeMattersDetailActivity.startActivityForResult(this, position, modulesBean, requestInfoList, 10001);
+        OfficeMattersDetailActivity.startActivityForResult(this, position, modulesBean, requestInfoList,
+                ActivityCodeManager.OFFICE_MATTER_ACTIVITY_REQUEST_OFFICE_DETAIL);
     }
 
 
@@ -281,7 +282,7 @@ public class OfficeMattersActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         NLog.i(TAG + ":onActivityResult resultCode:" + resultCode);
-        if (10001 == requestCode) {
+        if (ActivityCodeManager.OFFICE_MATTER_ACTIVITY_REQUEST_OFFICE_DETAIL == requestCode) {
             // No result intent, for example after a plain back, leaves the list as it was.
             if (data == null) {
                 return;
@@ -328,7 +329,7 @@ public class OfficeMattersActivity extends BaseActivity {
         NLog.i(TAG + "requestHttp");
         HashMap<String, Object> params = new HashMap<>();
         params.put("method", "getwfpages");
-        params.put("sessionkey", RP.user_info.getValueByKey("key_office_session"));
+        params.put("sessionkey", RP.user_info.getValueByKey(RP.user_info.key_office_session));
         params.put("module", modulesBean.getModule());
         params.put("scope", modulesBean.getScope());
         params.put("pageindex", pageIndex);

@@ -192,7 +192,7 @@ public class OfficeMattersDetailActivity extends BaseActivity implements View.On
                     .append("&scope=")
                     .append(modulesBean.getScope())
                     .append("&sessionkey=")
-                    .append(RP.user_info.getValueByKey("key_office_session"));
+                    .append(RP.user_info.getValueByKey(RP.user_info.key_office_session));
         } else {
             stringBuilder
                     .append("&module=")
@@ -200,7 +200,7 @@ public class OfficeMattersDetailActivity extends BaseActivity implements View.On
                     .append("&scope=")
                     .append(modulesBean.getScope())
                     .append("&sessionkey=")
-                    .append(RP.user_info.getValueByKey("key_office_session"));
+                    .append(RP.user_info.getValueByKey(RP.user_info.key_office_session));
         }
         NLog.i(TAG+"：initData url:"+url);
         if (NetWorkUtil.getNetWorkType(NKApplication.getInstance().getApplication().getApplicationContext())==0){//无网络，采用缓存

@@ -39,10 +39,8 @@ public class FilePathUtil {
         if (TextUtils.isEmpty(extention)) {//获取扩展名
             getExtention();
         }
-        //获取MimeTypeMap单例对象
-        MimeTypeMap MimeTypeMap = android.webkit.MimeTypeMap.getSingleton();
         //从MimeTypeMap获取扩展名对应的MIME类型，没有则返回null
-        mime_type = MimeTypeMap.getMimeTypeFromExtension(extention);
+        mime_type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extention);
         if (TextUtils.isEmpty(mime_type)) {
             mime_type = "*/*";
         }

@@ -127,24 +127,21 @@ public class FileUtil {
      * 删除指定目录或者文件
      */
     public static void deleteFile(String filePath) {
-        File file = createFile(filePath);
-        deleteFilesByDirectory(file);
+        deleteFilesByDirectory(createFile(filePath));
     }
 
     /**
      * 判断指定目录或者文件是否存在
      */
     public static boolean exists(String filePath) {
-        File file = createFile(filePath);
-        return file.exists();
+        return createFile(filePath).exists();
     }
 
     /**
      * 创建文件
      */
     public static File createFile(String filePath) {
-        File file = new File(filePath);
-        return file;
+        return new File(filePath);
     }
 
     /**

@@ -204,8 +204,7 @@ public class OkHttpUtils {
         Request.Builder request = new Request.Builder();
         request.url(requestUrl);
         request.post(body);
-        Request build = request.build();
-        callOkHttp(build, requestCallback, isShowLoading,METHOD_POST);
+        callOkHttp(request.build(), requestCallback, isShowLoading, METHOD_POST);
     }
     private Request makeUpRequest2( String requestUrl,  RequestBody requestBody) {
         // calc request body length
@@ -320,17 +319,17 @@ public class OkHttpUtils {
         return responseStr;
     }
     private void hideLoadingDialog( String requestUrl) {
-        boolean back = true;
+        boolean isShowLoading = true;
         try {
             if (requestMap.containsKey(requestUrl)) {
                 requestMap.remove(requestUrl);
             }
-            back = loadingFlags.remove(requestUrl);
+            isShowLoading = loadingFlags.remove(requestUrl);
         } catch (Exception e) {
             NLog.e(TAG + ":hideLoadingDialog:onFailure e:" + e);
         }
-        NLog.e("OkHttpUtils:hideLoadingDialog loadingFlags.get：requestUrl:" + requestUrl + "\nisShowLoading :" + back);
-        if (back) {
+        NLog.e("OkHttpUtils:hideLoadingDialog loadingFlags.get：requestUrl:" + requestUrl + "\nisShowLoading :" + isShowLoading);
+        if (isShowLoading) {
             DialogSupport.hide();
         }
     }
@@ -447,9 +446,9 @@ public class OkHttpUtils {
                 NLog.i("file   key:" + next.getKey() + ";value:" + next.getValue());
                 if (next.getValue() != null){
                     String contentType = judgeType(next.getValue().getName());
-                    MediaType MEDIA_TYPE_PNG = MediaType.parse(contentType);
+                    MediaType mediaType = MediaType.parse(contentType);
                     FileInputStream in1=new FileInputStream(next.getValue());
-                    RequestBody fileBody = RequestBody.create(MEDIA_TYPE_PNG, next.getValue());
+                    RequestBody fileBody = RequestBody.create(mediaType, next.getValue());
                     requestBodyBuilder.addFormDataPart(next.getKey(), next.getValue().getName(), fileBody);
                     fileLength = fileLength + in1.available();
                     in1.close();
@@ -508,10 +507,10 @@ public class OkHttpUtils {
         return request.build();
     }
 
-    private Response callOkHttp(Request request, RequestCallback requestCallback, boolean isShowLoading, int requestCode){
+    private Response callOkHttp(Request request, RequestCallback requestCallback, boolean isShowLoading, int method){
         String requestUrl = request.url().toString();
         loadingFlags.put(requestUrl,isShowLoading);
-        if (METHOD_POST == requestCode){
+        if (METHOD_POST == method){
             callOkHttpPost(request, requestCallback);
             return  null;
         }else {

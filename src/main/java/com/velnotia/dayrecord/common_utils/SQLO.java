@@ -164,8 +164,7 @@ public class SQLO {
 			if (cursor.isAfterLast()) {
 				return 0;
 			}
-			int r = cursor.getInt(0);
-			return r;
+			return cursor.getInt(0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -188,8 +187,7 @@ public class SQLO {
 			if (cursor.isAfterLast()) {
 				return 0;
 			}
-			int r = cursor.getInt(0);
-			return r;
+			return cursor.getInt(0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

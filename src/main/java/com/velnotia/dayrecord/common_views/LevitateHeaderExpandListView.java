@@ -40,26 +40,26 @@ public class LevitateHeaderExpandListView extends ExpandableListView implements
     private int mOldState = -1;
 
 
-    public LevitateHeaderExpandListView(Context paramContext) {
-        super(paramContext);
-        iniView(paramContext);
+    public LevitateHeaderExpandListView(Context context) {
+        super(context);
+        iniView(context);
     }
 
-    public LevitateHeaderExpandListView(Context paramContext,
-                                        AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
-        iniView(paramContext);
+    public LevitateHeaderExpandListView(Context context,
+                                        AttributeSet attrs) {
+        super(context, attrs);
+        iniView(context);
     }
 
     /**
      *
-     * @param paramContext
+     * @param context
      */
-    private void iniView(Context paramContext) {
+    private void iniView(Context context) {
         //设置监听
         registerListener();
         //重新，过度拉伸
-        mMaxOverScrollDistance = (int) (paramContext.getResources().getDisplayMetrics().density * mMaxOverScrollDistance);
+        mMaxOverScrollDistance = (int) (context.getResources().getDisplayMetrics().density * mMaxOverScrollDistance);
     }
 
     /**
@@ -89,10 +89,10 @@ public class LevitateHeaderExpandListView extends ExpandableListView implements
 
     /**
      * 类描述：在ExpandableListView中设置头部View
-     * @param paramView 头部View
+     * @param headerView 头部View
      */
-    public void setHeaderView(View paramView) {
-        this.mHeaderView = paramView;
+    public void setHeaderView(View headerView) {
+        this.mHeaderView = headerView;
         // MATCH_PARENT width and WRAP_CONTENT height. This list measures, lays out and draws the
         // header itself.
         mHeaderView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
@@ -248,7 +248,7 @@ public class LevitateHeaderExpandListView extends ExpandableListView implements
     }
 
     @Override
-    public void onScroll(AbsListView paramAbsListView, int firstVisibleItem,
+    public void onScroll(AbsListView view, int firstVisibleItem,
                          int visibleItemCount, int totalItemCount) {
         NLog.i("LevitateHeaderExpandListView:onScroll ");
         // Any exception from the position lookup or the adapter is printed here and does not leave
@@ -265,18 +265,18 @@ public class LevitateHeaderExpandListView extends ExpandableListView implements
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView paramAbsListView,
-                                     int paramInt) {
+    public void onScrollStateChanged(AbsListView view,
+                                     int scrollState) {
         NLog.i("LevitateHeaderExpandListView:onScrollStateChanged ");
     }
 
 
     @Override
-    public void setAdapter(ExpandableListAdapter paramExpandableListAdapter) {
-        super.setAdapter(paramExpandableListAdapter);
+    public void setAdapter(ExpandableListAdapter adapter) {
+        super.setAdapter(adapter);
         // The adapter must also implement HeaderAdapter, or a ClassCastException is thrown here
         // after super.setAdapter has already taken it.
-        this.mAdapter = ((HeaderAdapter) paramExpandableListAdapter);
+        this.mAdapter = ((HeaderAdapter) adapter);
     }
 
     /**

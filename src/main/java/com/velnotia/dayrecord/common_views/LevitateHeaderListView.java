@@ -32,13 +32,13 @@ public class LevitateHeaderListView extends ListView implements AbsListView.OnSc
      */
     private int mOldState = -1;
 
-    public LevitateHeaderListView(Context paramContext) {
-        super(paramContext);
+    public LevitateHeaderListView(Context context) {
+        super(context);
         iniView();
     }
 
-    public LevitateHeaderListView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public LevitateHeaderListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         iniView();
     }
 
@@ -51,11 +51,11 @@ public class LevitateHeaderListView extends ListView implements AbsListView.OnSc
     /**
      * 类描述：在ListView中设置头部View
      *
-     * @param paramView 头部View
+     * @param headerView 头部View
      */
-    public void setHeaderView(View paramView) {
+    public void setHeaderView(View headerView) {
         NLog.i("LevitateHeaderListView:setHeaderView");
-        this.mHeaderView = paramView;
+        this.mHeaderView = headerView;
         // MATCH_PARENT width and WRAP_CONTENT height. This list measures, lays out and draws the
         // header itself.
         mHeaderView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
@@ -212,23 +212,23 @@ public class LevitateHeaderListView extends ListView implements AbsListView.OnSc
 
 
     @Override
-    public void onScroll(AbsListView paramAbsListView, int firstVisibleItem,
+    public void onScroll(AbsListView view, int firstVisibleItem,
                          int visibleItemCount, int totalItemCount) {
         NLog.i("LevitateHeaderListView:onScroll");
         configureHeaderView(firstVisibleItem);
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
         NLog.i("LevitateHeaderListView:onScrollStateChanged");
     }
 
     @Override
-    public void setAdapter(ListAdapter paramListAdapter) {
-        super.setAdapter(paramListAdapter);
+    public void setAdapter(ListAdapter adapter) {
+        super.setAdapter(adapter);
         // The adapter must also implement HeaderAdapter, or a ClassCastException is thrown after
         // super.setAdapter has taken it.
-        this.mAdapter = ((HeaderAdapter) paramListAdapter);
+        this.mAdapter = ((HeaderAdapter) adapter);
     }
 
     /**
@@ -242,7 +242,7 @@ public class LevitateHeaderListView extends ListView implements AbsListView.OnSc
 
         public static final int PINNED_HEADER_PUSHED_UP = 2; //头部弹出
 
-        public abstract int getHeaderState(int paramInt);
+        public abstract int getHeaderState(int position);
 
         public abstract void configureHeader(View header, int position, int alpha);
 

@@ -7,40 +7,40 @@ import android.widget.ExpandableListView;
 
 public class MyExpandableListView extends ExpandableListView {
 
-    public MyExpandableListView(Context paramContext) {
+    public MyExpandableListView(Context context) {
 
-        super(paramContext);
-
-    }
-
-    public MyExpandableListView(Context paramContext, AttributeSet paramAttributeSet) {
-
-        super(paramContext, paramAttributeSet);
+        super(context);
 
     }
 
-    public MyExpandableListView(Context paramContext, AttributeSet paramAttributeSet,
-                                int paramInt) {
+    public MyExpandableListView(Context context, AttributeSet attrs) {
 
-        super(paramContext, paramAttributeSet, paramInt);
+        super(context, attrs);
 
     }
 
-    public MyExpandableListView(Context paramContext, AttributeSet paramAttributeSet,
-                                int paramInt1,
-                                int paramInt2) {
+    public MyExpandableListView(Context context, AttributeSet attrs,
+                                int defStyleAttr) {
 
-        super(paramContext, paramAttributeSet, paramInt1, paramInt2);
+        super(context, attrs, defStyleAttr);
+
+    }
+
+    public MyExpandableListView(Context context, AttributeSet attrs,
+                                int defStyleAttr,
+                                int defStyleRes) {
+
+        super(context, attrs, defStyleAttr, defStyleRes);
 
     }
 
     // 以最大高度的AT_MOST测量，使列表展开全部内容
     @Override
-    protected void onMeasure(int paramInt1, int paramInt2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
         // The height is measured AT_MOST with Integer.MAX_VALUE >> 2, so every row is measured and
         // the list reports its full content height, for example inside a ScrollView.
-        super.onMeasure(paramInt1, View.MeasureSpec.makeMeasureSpec(536870911, -2147483648));
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST));
 
     }
 

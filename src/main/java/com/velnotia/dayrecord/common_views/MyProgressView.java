@@ -70,12 +70,11 @@ public class MyProgressView extends View
     private void initAttrs(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(
                 attrs, R.styleable.TasksCompletedView, 0, 0);
-        // Attribute indices are positional: 0 circle colour, 1 radius, 2 ring colour, 3 stroke
-        // width. Defaults are in pixels.
-        mRadius = typedArray.getDimension(1, 80);
-        mStrokeWidth = typedArray.getDimension(3, 10);
-        mCircleColor = typedArray.getColor(0, 0xFFFFFFFF);
-        mRingColor = typedArray.getColor(2, 0xFFFFFFFF);
+        // Defaults are in pixels.
+        mRadius = typedArray.getDimension(R.styleable.TasksCompletedView_radius, 80);
+        mStrokeWidth = typedArray.getDimension(R.styleable.TasksCompletedView_ringStrokeWidth, 10);
+        mCircleColor = typedArray.getColor(R.styleable.TasksCompletedView_circleColor, 0xFFFFFFFF);
+        mRingColor = typedArray.getColor(R.styleable.TasksCompletedView_ringColor, 0xFFFFFFFF);
         // A stroke is centred on its path, so adding half its width makes the ring begin where the
         // circle ends. Radius 80 and stroke 10 give 85, so the stroke covers 80 to 90.
         mRingRadius = mRadius + mStrokeWidth / 2;
@@ -118,8 +117,8 @@ public class MyProgressView extends View
         mLinePaint = new Paint();
         mLinePaint.setColor(Color.WHITE);
         //高度
-        Paint.FontMetrics bottom = mTextPaint.getFontMetrics();
-        mTxtHeight = (int) Math.ceil(bottom.descent - bottom.ascent);
+        Paint.FontMetrics fontMetrics = mTextPaint.getFontMetrics();
+        mTxtHeight = (int) Math.ceil(fontMetrics.descent - fontMetrics.ascent);
 
     }
 
@@ -148,10 +147,10 @@ public class MyProgressView extends View
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int mProgress = 0;
+            int progress = 0;
             if(msg.what==1){
-                mProgress = (Integer)msg.obj;
-                setProgress(mProgress);
+                progress = (Integer)msg.obj;
+                setProgress(progress);
             }
 
         }

@@ -54,13 +54,12 @@ public class SateMenu extends ViewGroup implements View.OnClickListener {
         super(context, attrs, defStyleAttr);
         //获取自定义属性
         @SuppressLint("Recycle") TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SateMenu, defStyleAttr, 0);
-        // Index 1 of the SateMenu styleable is the radius. When it is absent, 100dp converted to
-        // pixels is used.
-        radius = (int) typedArray.getDimension(1, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, getResources().getDisplayMetrics()));
+        // When the radius is absent, 100dp converted to pixels is used.
+        radius = (int) typedArray.getDimension(R.styleable.SateMenu_sateRadius, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, getResources().getDisplayMetrics()));
         state = State.COLSE;
-        // Index 0 selects the corner: 0 to 3 map to the four Position values. Any other value
-        // leaves position null, so every position comparison below is false.
-        pos = typedArray.getInt(0, 0);
+        // The position attribute selects the corner: 0 to 3 map to the four Position values. Any
+        // other value leaves position null, so every position comparison below is false.
+        pos = typedArray.getInt(R.styleable.SateMenu_position, 0);
         switch (pos) {
             case 0:
                 position = Position.LEFT_TOP;

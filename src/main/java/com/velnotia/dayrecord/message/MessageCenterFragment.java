@@ -18,6 +18,7 @@ import com.velnotia.dayrecord.BaseActivity;
 import com.velnotia.dayrecord.BaseFragment;
 import com.velnotia.dayrecord.NKApplication;
 import com.velnotia.dayrecord.R;
+import com.velnotia.dayrecord.common_utils.ActivityCodeManager;
 import com.velnotia.dayrecord.common_utils.JsonUtil;
 import com.velnotia.dayrecord.common_utils.NLog;
 import com.velnotia.dayrecord.common_utils.OkHttpUtils;
@@ -159,7 +160,7 @@ public class MessageCenterFragment extends BaseFragment {
         NLog.i("MessageCenterFragment:goToDetailActivity msgBean：" + msgBean);
         if (msgBean != null) {
             MessageDetailNewActivity.startActivityForResult((BaseActivity) baseContext,
-                    msgBean, 10013, this);
+                    msgBean, ActivityCodeManager.MESSAGECENTER_FRAGMENT_REQUEST_MSG_DETAIL, this);
         }
     }
 
@@ -454,7 +455,6 @@ public class MessageCenterFragment extends BaseFragment {
      * [检测当前按钮显示的是编辑还是取消]<br/>
      */
     private void checkEditMessage() {
-        TextView topbar_tv_right = this.topbar_tv_right;
         String showText = topbar_tv_right.getText().toString();
         NLog.i("MessageCenterFragment:checkEditMessage showText:" + showText);
         if ("编辑".equals(showText)) {
@@ -687,7 +687,7 @@ public class MessageCenterFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         NLog.i("MessageCenterFragment:onActivityResult   requestCode:" + requestCode);
         switch (requestCode) {
-            case 10013:
+            case ActivityCodeManager.MESSAGECENTER_FRAGMENT_REQUEST_MSG_DETAIL:
                 fresh();
                 break;
             default:

@@ -113,10 +113,10 @@ public class MessageDetailActivity extends BaseActivity {
      */
     private void loadWebView() {
 
-        ViewStub stubSwitchPeople = (ViewStub) findViewById(R.id.layout_webview);
+        ViewStub viewStub = (ViewStub) findViewById(R.id.layout_webview);
         // A ViewStub can be inflated only once, and each start inflates exactly one of the two
         // stubs, either this one or layout_local.
-        stubSwitchPeople.inflate();
+        viewStub.inflate();
 
         // Without an address the WebView is left unconfigured and only the toast is shown; the
         // inflated stub stays empty.
@@ -155,8 +155,8 @@ public class MessageDetailActivity extends BaseActivity {
      */
     private void showContentView() {
 
-        ViewStub stubSwitchPeople = (ViewStub) findViewById(R.id.layout_local);
-        stubSwitchPeople.inflate();
+        ViewStub viewStub = (ViewStub) findViewById(R.id.layout_local);
+        viewStub.inflate();
 
         TextView title = (TextView) findViewById(R.id.tv_title_message_detail);
         TextView time = (TextView) findViewById(R.id.tv_time_message_detail);

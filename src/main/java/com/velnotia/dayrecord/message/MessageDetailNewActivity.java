@@ -754,8 +754,7 @@ public class MessageDetailNewActivity extends BaseActivity {
                         dialog.dismiss();
                     }
                 });
-        MyDialog myDialog = builder.create();
-        myDialog.show();
+        builder.create().show();
     }
 
     //申请拒绝或允许

@@ -17,6 +17,7 @@ import com.velnotia.dayrecord.common_utils.ToastUtils;
 import com.velnotia.dayrecord.common_views.rv.CusRecycleView;
 import com.velnotia.dayrecord.tender.adapter.AreaAdapter;
 import com.velnotia.dayrecord.tender.model.Area;
+import com.velnotia.dayrecord.tender.model.UserType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,9 +62,9 @@ public class AreaActivity extends BaseActivity {
     }
 
     private void initTab() {
-        // User type 2 starts on the hang tab (type 0); every other user type starts on the area
-        // tab (type 1).
-        if(RP.user_info .user_type!=2){
+        // User type FANBOSS starts on the hang tab (type 0); every other user type starts on the
+        // area tab (type 1).
+        if(RP.user_info .user_type!=UserType.FANBOSS){
             type=1;
             tvArea.setSelected(true);
             tvHang.setSelected(false);
@@ -104,17 +105,17 @@ public class AreaActivity extends BaseActivity {
         areaAdapter.setOnItemClickListener(new AreaAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Area date = areaAdapter.getDatas().get(position);
-                goInfo(date);
+                Area area = areaAdapter.getDatas().get(position);
+                goInfo(area);
             }
         });
     }
 
     private void getData(){
         // provinceId is always sent as "0", whichever tab is selected.
-        String projectType="0";
-       String    url_sz_all_area = RP.urls.url_sz_all_area +"provinceId="+projectType;
-       String url_sz_all_hang = RP.urls.url_sz_all_hang +"provinceId="+projectType;
+        String provinceId="0";
+       String    url_sz_all_area = RP.urls.url_sz_all_area +"provinceId="+provinceId;
+       String url_sz_all_hang = RP.urls.url_sz_all_hang +"provinceId="+provinceId;
         // type 0 loads the hang list and type 1 the area list. The same value is passed on to
         // AreaTenderListActivity, where it picks the matching tender URL.
         String url = type==0?url_sz_all_hang:url_sz_all_area;
@@ -135,7 +136,7 @@ public class AreaActivity extends BaseActivity {
                             JSONObject object=new JSONObject(data);
                             // Information is read before tenderInfo is checked. If Information is
                             // missing, a JSONException is thrown and an error message is shown.
-                            String StatusCode = object.getJSONObject("Information").getString("responseMessage");
+                            String responseMessage = object.getJSONObject("Information").getString("responseMessage");
                             if (object.has("tenderInfo")) {
                                 JSONArray array=object.getJSONArray("tenderInfo");
                                 List<Area>  list=new ArrayList();
@@ -154,7 +155,7 @@ public class AreaActivity extends BaseActivity {
                             }else{
                                 // When tenderInfo is absent, the server's responseMessage is shown
                                 // instead.
-                                ToastUtils.shortToast(StatusCode);
+                                ToastUtils.shortToast(responseMessage);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -167,11 +168,11 @@ public class AreaActivity extends BaseActivity {
             }
         },true );
     }
-    private void goInfo(Area date) {
+    private void goInfo(Area area) {
         Intent intent=new Intent(this,AreaTenderListActivity.class);
         // The receiving screen reads this with getSerializableExtra, so Area must stay
         // Serializable.
-        intent.putExtra("area",date);
+        intent.putExtra("area",area);
         intent.putExtra("type",type);
         startActivity(intent);
     }

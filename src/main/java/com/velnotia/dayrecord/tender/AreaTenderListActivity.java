@@ -17,6 +17,7 @@ import com.velnotia.dayrecord.common_utils.RP;
 import com.velnotia.dayrecord.common_utils.StringUtil;
 import com.velnotia.dayrecord.common_utils.ToastUtils;
 import com.velnotia.dayrecord.common_views.rv.CusRecycleView;
+import com.velnotia.dayrecord.databinding.common.Constants;
 import com.velnotia.dayrecord.tender.adapter.TenderAdapter;
 import com.velnotia.dayrecord.tender.model.Area;
 import com.velnotia.dayrecord.tender.model.Tender;
@@ -97,8 +98,8 @@ public class AreaTenderListActivity extends BaseActivity {
         tenderAdapter.setOnItemClickListener(new TenderAdapter.OnItemClickListener(){
             @Override
             public void onItemClick(View view, int position) {
-                Tender date = tenderAdapter.getDatas().get(position);
-                goInfo(date,position);
+                Tender tender = tenderAdapter.getDatas().get(position);
+                goInfo(tender,position);
             }
 
             @Override
@@ -164,7 +165,7 @@ public class AreaTenderListActivity extends BaseActivity {
                     public void run() {
                         try {
                             JSONObject object=new JSONObject(data);
-                            String StatusCode = object.getJSONObject("Information").getString("responseMessage");
+                            String responseMessage = object.getJSONObject("Information").getString("responseMessage");
                             if (object.has("tenderInfo")) {
                                 JSONArray array=object.getJSONArray("tenderInfo");
                                 // A first page clears the existing rows so a refresh replaces
@@ -182,7 +183,7 @@ public class AreaTenderListActivity extends BaseActivity {
                                     // New rows are added after the current last item.
                                     tenderAdapter.addAll(list, tenderAdapter.getItemCount());
                             }else{
-                                ToastUtils.shortToast(StatusCode);
+                                ToastUtils.shortToast(responseMessage);
                             }
 
                             // Both indicators are stopped, whichever of refresh or load-more
@@ -201,17 +202,17 @@ public class AreaTenderListActivity extends BaseActivity {
             }
         },true );
     }
-    private void goInfo(Tender date ,int position) {
+    private void goInfo(Tender tender ,int position) {
         // Without a website URL the details screen is not opened.
-        if (StringUtil.isNull(date.getWebsite())) {
+        if (StringUtil.isNull(tender.getWebsite())) {
             ToastUtils.shortToast("为获取到详情地址，请刷新重试！");
         } else {
             Intent intent = new Intent(this, TenderInfoActivity.class);
-            intent.putExtra("url", date.getWebsite());
-            intent.putExtra("tenderId", date.getUuid());
+            intent.putExtra("url", tender.getWebsite());
+            intent.putExtra("tenderId", tender.getUuid());
             intent.putExtra("position", position);
-            // Request code 100 and the echoed position let onActivityResult mark this row as read.
-            startActivityForResult(intent, 100);
+            // The request code and the echoed position let onActivityResult mark this row as read.
+            startActivityForResult(intent, Constants.REQUEST_CODE_TENDER_INFO);
         }
     }
     private void showNoDataLayout() {
@@ -248,7 +249,7 @@ public class AreaTenderListActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only results that carry a position extra change a row; -1 stands for a missing position.
-        if (requestCode == 100 && data != null && data.hasExtra("position")) {
+        if (requestCode == Constants.REQUEST_CODE_TENDER_INFO && data != null && data.hasExtra("position")) {
             int position = data.getIntExtra("position", -1);
             if (position != -1) {
                 List<Tender> lists = tenderAdapter.getDatas();

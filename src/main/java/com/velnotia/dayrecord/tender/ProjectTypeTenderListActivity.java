@@ -26,6 +26,7 @@ import com.velnotia.dayrecord.common_utils.ToastUtils;
 import com.velnotia.dayrecord.common_views.MyDialog;
 import com.velnotia.dayrecord.common_views.SateMenu;
 import com.velnotia.dayrecord.common_views.rv.CusRecycleView;
+import com.velnotia.dayrecord.databinding.common.Constants;
 import com.velnotia.dayrecord.tender.adapter.ProjectCodeAdapter;
 import com.velnotia.dayrecord.tender.adapter.TenderAdapter;
 import com.velnotia.dayrecord.tender.model.Tender;
@@ -54,7 +55,7 @@ public class ProjectTypeTenderListActivity extends BaseActivity {
 	TenderAdapter tenderAdapter;
 
 	int page = 1;
-	String projectType="100",status;
+	String projectType=Tender.TYPEONE,status;
 
 
 
@@ -71,11 +72,11 @@ public class ProjectTypeTenderListActivity extends BaseActivity {
 
 	@Override
 	protected void start() {
-		// A missing or empty extra falls back to project type "100" and status "600". A code not
+		// A missing or empty extra falls back to project type TYPEONE and status "600". A code not
 		// found in the maps shows up as "null" in the title.
 		projectType=getIntent().getStringExtra("projectType");
 		if(TextUtils.isEmpty(projectType)){
-			projectType="100";
+			projectType=Tender.TYPEONE;
 		}
 		status=getIntent().getStringExtra("status");
 		if(TextUtils.isEmpty(status)){
@@ -339,9 +340,9 @@ public class ProjectTypeTenderListActivity extends BaseActivity {
 			for (int i = 0; i < tenders.size(); i++) {
 				Tender tender = tenders.get(i);
 				JSONObject object = new JSONObject();
-				// A tender with no project type is sent as "300", the same default the dialogs
+				// A tender with no project type is sent as TYPETHREE, the same default the dialogs
 				// preselect.
-				object.put("projectType", TextUtils.isEmpty(tender.getProjectType()) ? "300" : tender.getProjectType());
+				object.put("projectType", TextUtils.isEmpty(tender.getProjectType()) ? Tender.TYPETHREE : tender.getProjectType());
 				object.put("tenderId", tender.getUuid());
 				object.put("capacityreturn", RP.user_info.user_type);
 				object.put("isrefuse", tender.getIsrefuse());
@@ -498,12 +499,12 @@ public class ProjectTypeTenderListActivity extends BaseActivity {
 		   }
 	   });
 		final RadioGroup rg = contentView.findViewById(R.id.rg);
-		// rb_three is preselected unless the tender's type is "200" or "100". The same
+		// rb_three is preselected unless the tender's type is TYPETWO or TYPEONE. The same
 		// radio-to-type mapping is used in the confirm handler below.
 		rg.check(R.id.rb_three);
-		if("200".equals(tender.getProjectType())){
+		if(Tender.TYPETWO.equals(tender.getProjectType())){
 			rg.check(R.id.rb_two);
-		}else if("100".equals(tender.getProjectType())){
+		}else if(Tender.TYPEONE.equals(tender.getProjectType())){
 			rg.check(R.id.rb_one);
 		}
 		TextView tv_content = contentView.findViewById(R.id.tv_content);
@@ -566,9 +567,9 @@ public class ProjectTypeTenderListActivity extends BaseActivity {
 
 		final RadioGroup rg = contentView.findViewById(R.id.rg);
 		rg.check(R.id.rb_three);
-		if("200".equals(tender.getProjectType())){
+		if(Tender.TYPETWO.equals(tender.getProjectType())){
 			rg.check(R.id.rb_two);
-		}else if("100".equals(tender.getProjectType())){
+		}else if(Tender.TYPEONE.equals(tender.getProjectType())){
 			rg.check(R.id.rb_one);
 		}
 		ImageView iv_type_help=contentView.findViewById(R.id.iv_type_help);
@@ -615,24 +616,7 @@ public class ProjectTypeTenderListActivity extends BaseActivity {
 		TextView tv_type_info=contentView.findViewById(R.id.tv_type_info);
 		// The help text is HTML and is shown through Html.fromHtml, so the tags render as bold
 		// text and line breaks.
-		String type="<strong>重要用户：</strong><br/>6大行+12家股份制行+人行+2会+3政策行<br/>" +
-				"<strong>一类项目</strong><br/>" +
-				"①重要用户总行/总部未开拓的呼叫项目<br/>" +
-				"②重要用户总行/总部开发、测试、运维入围项目<br/>" +
-				"③重要用户未突破总行/总部集中作业录入BPO项目<br/>" +
-				"④云测（测试管理平台）、流程银行、大资管<br/>" +
-				"⑤特别定义项目（运动式）<br/>" +
-				"<strong>二类项目</strong><br/>" +
-				"①重要用户的总行/总部项目（一类项目外）<br/>" +
-				"②法人总部入围类项目<br/>" +
-				"③法人总部年化收入大于200万的项目<br/>" +
-				"④全国性金融分支机构的增量项目：解决方案大于100万或人月类、BPO项目年化收入大于200万<br/>" +
-				"⑤存量项目合同或年化收入大于300万。<br/>" +
-				"⑥影像平台、电子档案、授信管理、基地业务、呼叫业务项目<br/>" +
-				"<strong>三类项目</strong><br/>" +
-				"①其他";
-
-		tv_type_info.setText(Html.fromHtml(type));
+		tv_type_info.setText(Html.fromHtml(Tender.TYPEINFO));
 		builder.setContentView(contentView);
 		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
@@ -687,9 +671,8 @@ public class ProjectTypeTenderListActivity extends BaseActivity {
 			intent.putExtra("url", bean.getWebsite());
 			intent.putExtra("tenderId", bean.getUuid());
 			intent.putExtra("position", position);
-			// Request code 100 must match the check in onActivityResult. The position sent here is
-			// returned to mark that row as read.
-			startActivityForResult(intent, 100);
+			// The position sent here is returned to mark that row as read.
+			startActivityForResult(intent, Constants.REQUEST_CODE_TENDER_INFO);
 		}
 	}
 
@@ -706,7 +689,7 @@ public class ProjectTypeTenderListActivity extends BaseActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 100) {
+		if (requestCode == Constants.REQUEST_CODE_TENDER_INFO) {
 			if (data != null) {
 				if (data.hasExtra("position")) {
 					int position = data.getIntExtra("position", -1);

@@ -25,6 +25,7 @@ import com.velnotia.dayrecord.common_utils.ToastUtils;
 import com.velnotia.dayrecord.common_views.MyDialog;
 import com.velnotia.dayrecord.common_views.SwipeLayout;
 import com.velnotia.dayrecord.common_views.rv.CusRecycleView;
+import com.velnotia.dayrecord.databinding.common.Constants;
 import com.velnotia.dayrecord.tender.adapter.AreaAdapter;
 import com.velnotia.dayrecord.tender.adapter.ProjectCodeAdapter;
 import com.velnotia.dayrecord.tender.adapter.TenderAdapter;
@@ -32,6 +33,7 @@ import com.velnotia.dayrecord.tender.model.Area;
 import com.velnotia.dayrecord.tender.model.Project;
 import com.velnotia.dayrecord.tender.model.Seller;
 import com.velnotia.dayrecord.tender.model.Tender;
+import com.velnotia.dayrecord.tender.model.UserType;
 import com.wrbug.editspinner.EditSpinner;
 
 import java.util.ArrayList;
@@ -69,7 +71,7 @@ public class TenderListActivity extends BaseActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if(requestCode == 100) {
+		if(requestCode == Constants.REQUEST_CODE_TENDER_INFO) {
 			int position =  data.getIntExtra("position", -1);
 			if(position != -1){
 				Tender tender = tenderList.get(position);
@@ -107,7 +109,7 @@ public class TenderListActivity extends BaseActivity {
 			zhaobiao.setSelected(true);
 			zhongbiao.setSelected(false);
 			
-			if(RP.user_info.user_type == 1 || RP.user_info.user_type == 2) {
+			if(RP.user_info.user_type == UserType.SHIBOSS || RP.user_info.user_type == UserType.FANBOSS) {
 				tabLayout.setVisibility(View.VISIBLE);
 			}else {
 				tabLayout.setVisibility(View.GONE);
@@ -118,7 +120,7 @@ public class TenderListActivity extends BaseActivity {
 				public void onClick(View v) {
 					if(type == 1){
 						type = 0;
-						if(RP.user_info.user_type == 1 || RP.user_info.user_type == 2) {
+						if(RP.user_info.user_type == UserType.SHIBOSS || RP.user_info.user_type == UserType.FANBOSS) {
 							tabLayout.setVisibility(View.VISIBLE);
 						}else {
 							tabLayout.setVisibility(View.GONE);
@@ -127,7 +129,7 @@ public class TenderListActivity extends BaseActivity {
 						zhaobiao.setSelected(true);
 						refreshView();
 						
-						if(RP.user_info.user_type == 1 || RP.user_info.user_type == 2) {
+						if(RP.user_info.user_type == UserType.SHIBOSS || RP.user_info.user_type == UserType.FANBOSS) {
 							getStatusData();
 						}else {
 							getData();
@@ -218,11 +220,11 @@ public class TenderListActivity extends BaseActivity {
 			@Override
 			public void onFirstClick(View view, int position) {
 				Tender tender = tenderList.get(position);
-				if(RP.user_info.user_type == 3 || RP.user_info.user_type == 4) {	//区域经理、行业经理 分配项目
+				if(RP.user_info.user_type == UserType.AREAMANAGER || RP.user_info.user_type == UserType.HANMANAGER) {	//区域经理、行业经理 分配项目
 					getSellers(tender);
-				}else if(RP.user_info.user_type == 5 || RP.user_info.user_type == 6) {	//区域销售、行业销售
+				}else if(RP.user_info.user_type == UserType.AREASELLER || RP.user_info.user_type == UserType.HANSELLER) {	//区域销售、行业销售
 					save(tender);
-				}else if(RP.user_info.user_type == 9) {
+				}else if(RP.user_info.user_type == UserType.SELLHELPER) {
 					showVpDialog(tender, "110");
 				}else {
 					operation(tender, "2");
@@ -231,15 +233,15 @@ public class TenderListActivity extends BaseActivity {
 			@Override
 			public void onSecondClick(View view, int position) {
 				final Tender tender = tenderList.get(position);
-				if(RP.user_info.user_type == 1) {
+				if(RP.user_info.user_type == UserType.SHIBOSS) {
 					showSureDialog("是否弃标？", tender);
-				}else if(RP.user_info.user_type == 2 || RP.user_info.user_type == 8) {
+				}else if(RP.user_info.user_type == UserType.FANBOSS || RP.user_info.user_type == UserType.AREADOMO) {
 					showSureDialog("是否不投标？", tender);
-				}else if(RP.user_info.user_type == 3 || RP.user_info.user_type == 4) {
+				}else if(RP.user_info.user_type == UserType.AREAMANAGER || RP.user_info.user_type == UserType.HANMANAGER) {
 					showSureDialog("是否拟不投标？", tender);
-				}else if(RP.user_info.user_type == 9) {
+				}else if(RP.user_info.user_type == UserType.SELLHELPER) {
 					showVpDialog(tender, "200");
-				}else if(RP.user_info.user_type == 5 || RP.user_info.user_type == 6) {
+				}else if(RP.user_info.user_type == UserType.AREASELLER || RP.user_info.user_type == UserType.HANSELLER) {
 					showSureDialog("是否建议不投标？", tender);
 				}
 			}
@@ -413,7 +415,7 @@ public class TenderListActivity extends BaseActivity {
 	
 	private void getData() {
 		
-		if(RP.user_info.user_type == 7) {
+		if(RP.user_info.user_type == UserType.NONE) {
 			showNoDataLayout();
 			return;
 		}
@@ -421,17 +423,17 @@ public class TenderListActivity extends BaseActivity {
 		String url = "";
 		if(area == null) {
 			
-			if(RP.user_info.user_type == 1 || RP.user_info.user_type == 2) {
+			if(RP.user_info.user_type == UserType.SHIBOSS || RP.user_info.user_type == UserType.FANBOSS) {
 				setRightText("所有");
 				url = RP.urls.url_sz_all_refuse + "userId=" + RP.user_info.user_id + "&capacityreturn=" 
 					+ RP.user_info.user_type + "&pagenumber=" + page + "&massagenumber=20"; 
-			}else if(RP.user_info.user_type == 3 || RP.user_info.user_type == 8 || 
-					RP.user_info.user_type == 4) {	 //区域经理、行业经理
+			}else if(RP.user_info.user_type == UserType.AREAMANAGER || RP.user_info.user_type == UserType.AREADOMO || 
+					RP.user_info.user_type == UserType.HANMANAGER) {	 //区域经理、行业经理
 				url = RP.urls.url_sz_area_all + "userId=" + RP.user_info.user_id + "&capacityreturn=" 
 					+ RP.user_info.user_type + "&pagenumber=" + page + "&massagenumber=20"; 
-			}else if(RP.user_info.user_type == 5 || RP.user_info.user_type == 6) {	//区域销售、行业销售
+			}else if(RP.user_info.user_type == UserType.AREASELLER || RP.user_info.user_type == UserType.HANSELLER) {	//区域销售、行业销售
 				url = RP.urls.url_sz_seller_all + "userId=" + RP.user_info.user_id + "&pagenumber=" + page + "&massagenumber=20"; 
-			}else if(RP.user_info.user_type == 9) {//销售助理
+			}else if(RP.user_info.user_type == UserType.SELLHELPER) {//销售助理
 				url = RP.urls.url_sz_assis_all + "userId=" + RP.user_info.user_id + "&pagenumber=" + page + "&massagenumber=20"; 
 			}
 		}else {
@@ -871,7 +873,7 @@ public class TenderListActivity extends BaseActivity {
 		intent.putExtra("url", tender.getWebsite());
 		intent.putExtra("tenderId", tender.getUuid());
 		intent.putExtra("position", position);
-		startActivityForResult(intent, 100);
+		startActivityForResult(intent, Constants.REQUEST_CODE_TENDER_INFO);
 	}
 	
 	private void showSendDialog(final Tender tender) {
@@ -883,17 +885,17 @@ public class TenderListActivity extends BaseActivity {
 		final TextView textView = view.findViewById(R.id.content);
 		textView.setText("请选择销售员：");
 
-		String[] soilType;
-		soilType = new String[sellerList.size()];
+		String[] sellerNames;
+		sellerNames = new String[sellerList.size()];
 
 		final Spinner spinner_groups = view.findViewById(R.id.spinner_groups);
 
 		for (int i=0; i<sellerList.size(); i++) {
-			soilType[i] = sellerList.get(i).getSalesName();
+			sellerNames[i] = sellerList.get(i).getSalesName();
 		}
 
 		// 建立Adapter并且绑定数据源
-		ArrayAdapter<String> _Adapter = new ArrayAdapter<>(this, R.layout.item_spinselect, soilType);
+		ArrayAdapter<String> _Adapter = new ArrayAdapter<>(this, R.layout.item_spinselect, sellerNames);
 		_Adapter.setDropDownViewResource(R.layout.item_dialogspinselect);
 
 		// 绑定 Adapter到控件
@@ -1053,7 +1055,7 @@ public class TenderListActivity extends BaseActivity {
 
 				if("是否建议不投标？".equals(content)){
 					reject(tender);
-				}else if(RP.user_info.user_type == 9){
+				}else if(RP.user_info.user_type == UserType.SELLHELPER){
 					assisOp(tender, "200", -1);
 				}else {
 					operation(tender, "1");
@@ -1119,7 +1121,7 @@ public class TenderListActivity extends BaseActivity {
 					
 					break;
 				case 4:
-					if(RP.user_info.user_type == 1 || RP.user_info.user_type == 2) {
+					if(RP.user_info.user_type == UserType.SHIBOSS || RP.user_info.user_type == UserType.FANBOSS) {
 						setRightText("所有");
 						getStatusData();
 					}else {
@@ -1203,39 +1205,39 @@ public class TenderListActivity extends BaseActivity {
 
 				switch (spinner_groups.getSelectedItemPosition()) {
 					case 0:
-						RP.user_info.user_type = 1;
+						RP.user_info.user_type = UserType.SHIBOSS;
 						RP.user_info.user_id = "6926";
 						break;
 					case 1:
-						RP.user_info.user_type = 2;
+						RP.user_info.user_type = UserType.FANBOSS;
 						RP.user_info.user_id = "1929";
 						break;
 					case 2:
-						RP.user_info.user_type = 8;
+						RP.user_info.user_type = UserType.AREADOMO;
 						RP.user_info.user_id = "2686";
 						break;
 					case 3:
-						RP.user_info.user_type = 3;
+						RP.user_info.user_type = UserType.AREAMANAGER;
 						RP.user_info.user_id = "2157";
 						break;
 					case 4:
-						RP.user_info.user_type = 5;
+						RP.user_info.user_type = UserType.AREASELLER;
 						RP.user_info.user_id = "2183";
 						break;
 					case 5:
-						RP.user_info.user_type = 4;
+						RP.user_info.user_type = UserType.HANMANAGER;
 						RP.user_info.user_id = "9205";
 						break;
 					case 6:
-						RP.user_info.user_type = 6;
+						RP.user_info.user_type = UserType.HANSELLER;
 						RP.user_info.user_id = "7988";
 						break;
 					case 7:
-						RP.user_info.user_type = 9;
+						RP.user_info.user_type = UserType.SELLHELPER;
 						RP.user_info.user_id = "12320";
 						break;
 					case 8:
-						RP.user_info.user_type = 3;
+						RP.user_info.user_type = UserType.AREAMANAGER;
 						RP.user_info.user_id = "5241";
 						break;
 

@@ -25,11 +25,13 @@ import com.velnotia.dayrecord.common_utils.ToastUtils;
 import com.velnotia.dayrecord.common_views.MyDialog;
 import com.velnotia.dayrecord.common_views.SwipeLayout;
 import com.velnotia.dayrecord.common_views.rv.CusRecycleView;
+import com.velnotia.dayrecord.databinding.common.Constants;
 import com.velnotia.dayrecord.tender.adapter.AreaAdapter;
 import com.velnotia.dayrecord.tender.adapter.TenderAdapter;
 import com.velnotia.dayrecord.tender.model.Area;
 import com.velnotia.dayrecord.tender.model.Seller;
 import com.velnotia.dayrecord.tender.model.Tender;
+import com.velnotia.dayrecord.tender.model.UserType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -213,11 +215,11 @@ public class ZhongTenderActivity extends BaseActivity{
 	}
 	private void reject(Tender tender){
 		String url="";
-		// Type 1 sends status 200, type 2 sends 700, types 3 and 4 send 400. Any other type uses
+		// SHIBOSS sends status 200, FANBOSS sends 700, types 3 and 4 send 400. Any other type uses
 		// the seller reject endpoint with its own user id.
-		if(RP.user_info.user_type==1){
+		if(RP.user_info.user_type==UserType.SHIBOSS){
 			url=RP.urls.url_sz_tender_reject+"tenderId="+tender.getUuid()+"&status=200";
-		}else if(RP.user_info.user_type==2){
+		}else if(RP.user_info.user_type==UserType.FANBOSS){
 			url=RP.urls.url_sz_tender_reject+"tenderId="+tender.getUuid()+"&status=700";
 		}else if(RP.user_info.user_type<5){
 			url=RP.urls.url_sz_tender_reject+"tenderId="+tender.getUuid()+"&status=400";
@@ -359,9 +361,9 @@ public class ZhongTenderActivity extends BaseActivity{
 		intent.putExtra("url", tender.getWebsite());
 		intent.putExtra("tenderId", tender.getUuid());
 		intent.putExtra("position",i);
-		// Request code 100 matches the result code TenderInfoActivity sets when it returns the
-		// position.
-		startActivityForResult(intent, 100);
+		// REQUEST_CODE_TENDER_INFO (100) is also the result code TenderInfoActivity sets when it
+		// returns the position.
+		startActivityForResult(intent, Constants.REQUEST_CODE_TENDER_INFO);
 	}
 	private void showSendDialog(final Tender tender) {
 		MyDialog.Builder dialog = new MyDialog.Builder(this);
@@ -372,15 +374,15 @@ public class ZhongTenderActivity extends BaseActivity{
 		content.setText("请选择销售员：");
 		// Names are built in sellerList order, so the spinner position indexes sellerList
 		// directly.
-		String[] namesecitem=new String[sellerList.size()];
+		String[] sellerNames=new String[sellerList.size()];
 		final Spinner spinner_groups= (Spinner)view.findViewById(R.id.spinner_groups);
 		for(int i=0;i<sellerList.size();i++){
-			namesecitem[i]=sellerList.get(i).getSalesName();
+			sellerNames[i]=sellerList.get(i).getSalesName();
 		}
-		ArrayAdapter<String> areaadapter=new ArrayAdapter<>(ZhongTenderActivity.this,R.layout.item_spinselect,namesecitem);
-		areaadapter.setDropDownViewResource(R.layout.item_dialogspinselect);
-		spinner_groups.setAdapter(areaadapter);
-		MyDialog.Builder deletedialog = dialog.setNegativeButton("取消",
+		ArrayAdapter<String> sellerAdapter=new ArrayAdapter<>(ZhongTenderActivity.this,R.layout.item_spinselect,sellerNames);
+		sellerAdapter.setDropDownViewResource(R.layout.item_dialogspinselect);
+		spinner_groups.setAdapter(sellerAdapter);
+		dialog.setNegativeButton("取消",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialogInterface,
 										int which) {
@@ -396,14 +398,13 @@ public class ZhongTenderActivity extends BaseActivity{
 							send(tender,sellerList.get(position));
 						}
 					}
-				});
-		deletedialog.create().show();
+				}).create().show();
 	}
 	private void showSureDialog(final String content, final Tender tender) {
 		MyDialog.Builder dialog = new MyDialog.Builder(this);
 		dialog.setTitle("提示");
 		dialog.setMessage(content);
-		MyDialog.Builder deletedialog = dialog.setNegativeButton("取消",
+		dialog.setNegativeButton("取消",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialogInterface,
 										int which) {
@@ -425,8 +426,7 @@ public class ZhongTenderActivity extends BaseActivity{
 						}
 						dialogInterface.dismiss();
 					}
-				});
-		deletedialog.create().show();
+				}).create().show();
 	}
 	private void showNoDataLayout(){
 		// Posting to the view runs the visibility change on that view's UI thread.

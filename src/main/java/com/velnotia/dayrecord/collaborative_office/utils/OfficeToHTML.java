@@ -312,14 +312,11 @@ public class OfficeToHTML {
             boolean fontcolor = false;
             // 居中标志位
             boolean center = false;
-            // 居右标志位
-            boolean join = false;
+            boolean alignRight = false;
             // 下划线标志位
             boolean u = false;
-            // 加粗标志位
-            boolean join2 = false;
-            // i标志位
-            boolean i1 = false;
+            boolean bold = false;
+            boolean italic = false;
 
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 switch (eventType) {
@@ -344,7 +341,7 @@ public class OfficeToHTML {
                             } else if (temp.equals("right")) {
                                 String tempRight = "<div align=\"right\">";
                                 output.write(tempRight.getBytes());
-                                join = true;
+                                alignRight = true;
                             }
                         }
                         // 颜色
@@ -434,7 +431,7 @@ public class OfficeToHTML {
                         // 以下为XML标签含义
                         // b = bold 【加粗】
                         if (nodeName.equalsIgnoreCase("b")) {
-                            join2 = true;
+                            bold = true;
                         }
                         // p = paragraph 【段落】
                         if (nodeName.equalsIgnoreCase("p")) {
@@ -449,35 +446,35 @@ public class OfficeToHTML {
                         }
                         // i = italic 【斜体】
                         if (nodeName.equalsIgnoreCase("i")) {
-                            i1 = true;
+                            italic = true;
                         }
 
                         // t = text 【正文】
                         if (nodeName.equalsIgnoreCase("t")) {
                             // 页面格式操作
-                            if (join2) {
+                            if (bold) {
                                 output.write("<b>".getBytes());
                             }
                             if (u) {
                                 output.write("<u>".getBytes());
                             }
-                            if (i1) {
+                            if (italic) {
                                 output.write("<i>".getBytes());
                             }
                             // 正文获取
                             String nodeText = pullParser.nextText();
                             output.write(TextUtils.htmlEncode(nodeText).getBytes());
-                            if (i1) {
+                            if (italic) {
                                 output.write("</i>".getBytes());
-                                i1 = false;
+                                italic = false;
                             }
                             if (u) {
                                 output.write("</u>".getBytes());
                                 u = false;
                             }
-                            if (join2) {
+                            if (bold) {
                                 output.write("</b>".getBytes());
-                                join2 = false;
+                                bold = false;
                             }
                             if (fontsize) {
                                 output.write("</font>".getBytes());
@@ -491,9 +488,9 @@ public class OfficeToHTML {
                                 output.write("</center>".getBytes());
                                 center = false;
                             }
-                            if (join) {
+                            if (alignRight) {
                                 output.write("</div>".getBytes());
-                                join = false;
+                                alignRight = false;
                             }
 
                         }
@@ -506,8 +503,7 @@ public class OfficeToHTML {
                         }
 
                         if (endNodeName.equalsIgnoreCase("tbl")) {
-                            String table = "</table>";
-                            output.write(table.getBytes());
+                            output.write("</table>".getBytes());
                             intable = false;
                         }
                         if (endNodeName.equalsIgnoreCase("tr")) {
@@ -522,8 +518,7 @@ public class OfficeToHTML {
                             if (intable) {
 
                             } else {
-                                String pBegin = "</p>";
-                                output.write(pBegin.getBytes());
+                                output.write("</p>".getBytes());
                             }
                         }
                         break;
@@ -740,11 +735,10 @@ public class OfficeToHTML {
 
                 String strLocation = null;
 
-                boolean intable = false;
-                String trBegin = "<tr>";
+                boolean isSharedString = false;
                 // A first row is opened before any row tag is seen. After that, a new tr is
                 // written at each row end once at least one v value has been read.
-                output.write(trBegin.getBytes());
+                output.write("<tr>".getBytes());
                 while (eventType != XmlPullParser.END_DOCUMENT) {
                     switch (eventType) {
 
@@ -756,23 +750,21 @@ public class OfficeToHTML {
                                 // A c tag that is not a shared-string cell writes an empty cell
                                 // pair at once; its v is then written as literal text.
                                 if ("s".equals(parser2.getAttributeValue(null, "t"))) {
-                                    intable = true;
-                                    System.out.println(intable + "有");
+                                    isSharedString = true;
+                                    System.out.println(isSharedString + "有");
                                 } else {
-                                    trBegin = "<td>";
-                                    output.write(trBegin.getBytes());
+                                    output.write("<td>".getBytes());
                                     String tdEnd = "</td>";
                                     output.write(tdEnd.getBytes());
-                                    System.out.println(intable + "没有");
-                                    intable = false;
+                                    System.out.println(isSharedString + "没有");
+                                    isSharedString = false;
                                 }
 
                             } else if (nodeName.equalsIgnoreCase("v")) {
                                 strLocation = parser2.nextText();
-                                String tdEnd = "<td>";
-                                output.write(tdEnd.getBytes());
+                                output.write("<td>".getBytes());
                                 if (strLocation != null) {
-                                    if (intable) {
+                                    if (isSharedString) {
                                         // A t attribute of "s" on the cell makes v an index
                                         // into stringArray. For example, v "3" prints
                                         // stringArray.get(3). A value that is not a number throws
@@ -793,8 +785,7 @@ public class OfficeToHTML {
                             String nodeName2 = parser2.getName();
                             if (nodeName2.equalsIgnoreCase("row")) {
                                 if (strLocation != null) {
-                                    trBegin = "<tr>";
-                                    output.write(trBegin.getBytes());
+                                    output.write("<tr>".getBytes());
                                 }
                             }
                             break;
@@ -819,8 +810,7 @@ public class OfficeToHTML {
             }
             // The inner catches only log, so after a zip, IO or XML error the tags are still
             // closed and true is returned with whatever rows were written so far.
-            String trBegin = "</tr>";
-            output.write(trBegin.getBytes());
+            output.write("</tr>".getBytes());
             String tableEnd = "</table>";
             output.write(tableEnd.getBytes());
             String end = "</body></html>";

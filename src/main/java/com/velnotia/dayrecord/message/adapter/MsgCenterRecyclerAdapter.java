@@ -226,17 +226,17 @@ public class MsgCenterRecyclerAdapter extends BaseExpandableListAdapter
     @Override
     public int getHeaderState(int group, int childPosition) {
         // This is the last child index. For example, 3 children give 2, and childPosition 2
-        // returns 2. A group with no children gives -1, so its group row returns 2 before the
-        // collapsed check. Otherwise a collapsed group row returns 0 and everything else returns
-        // 1.
-        final int childCount = getChildrenCount(group) - 1;
-        if (childPosition == childCount) {
-            return 2;
+        // returns PINNED_HEADER_PUSHED_UP. A group with no children gives -1, so its group row
+        // returns PINNED_HEADER_PUSHED_UP before the collapsed check. Otherwise a collapsed group
+        // row returns PINNED_HEADER_GONE and everything else returns PINNED_HEADER_VISIBLE.
+        final int lastChildPosition = getChildrenCount(group) - 1;
+        if (childPosition == lastChildPosition) {
+            return PINNED_HEADER_PUSHED_UP;
         } else if (childPosition == -1
                 && !listview.isGroupExpanded(group)) {
-            return 0;
+            return PINNED_HEADER_GONE;
         } else {
-            return 1;
+            return PINNED_HEADER_VISIBLE;
         }
     }
 

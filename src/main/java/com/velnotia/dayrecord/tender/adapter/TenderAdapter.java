@@ -18,6 +18,7 @@ import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.common_utils.RP;
 import com.velnotia.dayrecord.common_views.SwipeLayout;
 import com.velnotia.dayrecord.tender.model.Tender;
+import com.velnotia.dayrecord.tender.model.UserType;
 
 import java.util.List;
 
@@ -106,8 +107,8 @@ public class TenderAdapter extends CommonAdapter<Tender> implements View.OnClick
             childHolder.child_startTime.setText(tender.getInsertdatabasedate());
             childHolder.child_startTime.setVisibility(View.VISIBLE);
             childHolder.child_in_time.setText("入库时间：" + tender.getInsertdatabasedate());
-            // By default the start time shows and the entry time is hidden. User type 1 swaps them
-            // for project type "100" in the role switch below.
+            // By default the start time shows and the entry time is hidden. User type SHIBOSS swaps
+            // them for project type TYPEONE in the role switch below.
             childHolder.child_in_time.setVisibility(View.GONE);
             childHolder.child_name.setText(tender.getInviteTendersName());
             // The colour is set first so a recycled row that was greyed as read gets the unread
@@ -179,19 +180,19 @@ public class TenderAdapter extends CommonAdapter<Tender> implements View.OnClick
             // gets, and user types not listed keep swiping off.
             childHolder.swipe.canSwipe = false;
             childHolder.swipe.setXRefreshView(xRefreshView);
-            childHolder.swipe.SimulateScroll(1);
+            childHolder.swipe.SimulateScroll(SwipeLayout.SHRINK);
             childHolder.tv_third.setVisibility(View.GONE);
             // the swipe actions depend on the user type and the list status
             switch (RP.user_info.user_type) {
-                // No break: type 1 falls through to types 2 and 8 and gets the same actions, plus
-                // the time swap for project type "100".
-                case 1:
-                    if ("100".equals(tender.getProjectType())) {
+                // No break: SHIBOSS falls through to FANBOSS and AREADOMO and gets the same
+                // actions, plus the time swap for project type TYPEONE.
+                case UserType.SHIBOSS:
+                    if (Tender.TYPEONE.equals(tender.getProjectType())) {
                         childHolder.child_in_time.setVisibility(View.VISIBLE);
                         childHolder.child_startTime.setVisibility(View.GONE);
                     }
-                case 2:
-                case 8:
+                case UserType.FANBOSS:
+                case UserType.AREADOMO:
                     if ("600".equals(status)) {
                         childHolder.swipe.canSwipe = true;
                         // The action panel is 200 dp wide for two buttons. The three-button
@@ -203,10 +204,10 @@ public class TenderAdapter extends CommonAdapter<Tender> implements View.OnClick
                         childHolder.swipe.canSwipe = false;
                     }
                     break;
-                // Types 3 and 4 get bid, no-bid and transfer under "600", nothing under "200", and
-                // assign and reclassify under any other status.
-                case 3:
-                case 4:
+                // AREAMANAGER and HANMANAGER get bid, no-bid and transfer under "600", nothing
+                // under "200", and assign and reclassify under any other status.
+                case UserType.AREAMANAGER:
+                case UserType.HANMANAGER:
                     if ("600".equals(status)) {
                         childHolder.swipe.canSwipe = true;
                         childHolder.tv_first.setText("投标");
@@ -223,9 +224,9 @@ public class TenderAdapter extends CommonAdapter<Tender> implements View.OnClick
                         ((LinearLayout.LayoutParams) childHolder.relativeLayout.getLayoutParams()).width = dp2Px(200, context);
                     }
                     break;
-                case 5:
-                case 6:
-                case 10:
+                case UserType.AREASELLER:
+                case UserType.HANSELLER:
+                case UserType.SELLBPO:
                     if ("600".equals(status)) {
                         childHolder.swipe.canSwipe = true;
                         childHolder.tv_first.setText("投标");
@@ -237,17 +238,17 @@ public class TenderAdapter extends CommonAdapter<Tender> implements View.OnClick
                         childHolder.swipe.canSwipe = false;
                     }
                     break;
-                // Type 9 differs from types 3 and 4 under "600": the third action is reclassify.
-                // For project type "100" the no-bid action is hidden and the panel narrowed to 200
-                // dp.
-                case 9:
+                // SELLHELPER differs from AREAMANAGER and HANMANAGER under "600": the third action
+                // is reclassify. For project type TYPEONE the no-bid action is hidden and the panel
+                // narrowed to 200 dp.
+                case UserType.SELLHELPER:
                     if ("600".equals(status)) {
                         childHolder.swipe.canSwipe = true;
                         childHolder.tv_first.setText("投标");
                         childHolder.tv_second.setText("不投");
                         childHolder.tv_third.setText("修改分类");
                         childHolder.tv_third.setVisibility(View.VISIBLE);
-                        if ("100".equals(tender.getProjectType())) {
+                        if (Tender.TYPEONE.equals(tender.getProjectType())) {
                             childHolder.tv_second.setVisibility(View.GONE);
                             ((LinearLayout.LayoutParams) childHolder.relativeLayout.getLayoutParams()).width = dp2Px(200, context);
                         } else {
@@ -313,17 +314,17 @@ public class TenderAdapter extends CommonAdapter<Tender> implements View.OnClick
                     childHolder.cbSelect.setVisibility(View.VISIBLE);
                     childHolder.rgOp.setVisibility(View.VISIBLE);
                 }
-                // Type 9 with project type "100" can only sign. The forced check sets sign 1
+                // SELLHELPER with project type TYPEONE can only sign. The forced check sets sign 1
                 // through the listener.
-                if ("100".equals(tender.getProjectType()) && RP.user_info.user_type == 9) {
+                if (Tender.TYPEONE.equals(tender.getProjectType()) && RP.user_info.user_type == UserType.SELLHELPER) {
                     childHolder.rbUnsign.setVisibility(View.GONE);
                     childHolder.rgOp.check(R.id.rb_sign);
                 } else {
                     childHolder.rbUnsign.setVisibility(View.VISIBLE);
                 }
-                // Types 3 and 4 can only choose unsign. The forced check sets sign 0 through the
-                // listener.
-                if (RP.user_info.user_type == 3 || RP.user_info.user_type == 4) {
+                // AREAMANAGER and HANMANAGER can only choose unsign. The forced check sets sign 0
+                // through the listener.
+                if (RP.user_info.user_type == UserType.AREAMANAGER || RP.user_info.user_type == UserType.HANMANAGER) {
                     childHolder.rbSign.setVisibility(View.GONE);
                     childHolder.rgOp.check(R.id.rb_unsign);
                 } else {
