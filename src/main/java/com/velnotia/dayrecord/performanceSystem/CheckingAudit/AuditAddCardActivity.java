@@ -337,8 +337,7 @@ public class AuditAddCardActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int what = msg.what;
-            switch (what){
+            switch (msg.what){
                 case 1:
                     String responseMessage= (String) msg.obj;
                     toast(responseMessage);

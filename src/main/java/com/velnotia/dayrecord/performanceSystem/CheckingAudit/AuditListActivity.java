@@ -85,9 +85,9 @@ public class AuditListActivity extends BaseActivity {
 
         // The order here must match tabTitleList. Index 1 is auditFragment, which
         // checkLayoutVisibility tests through getCurrentItem() == 1.
-        fragments.add(errorCheckingFragment = ErrorCheckingFragment.newInstance(1, STATUS_AUDIT));
-        fragments.add(auditFragment = OutCheckingFragment.newInstance(1, STATUS_AUDIT));
-        fragments.add(backFragment = OutCheckingFragment.newInstance(3, STATUS_AUDIT));
+        fragments.add(errorCheckingFragment = ErrorCheckingFragment.newInstance(ErrorCheckingFragment.TYPE_CHECKIN_NOHANDLE, STATUS_AUDIT));
+        fragments.add(auditFragment = OutCheckingFragment.newInstance(OutCheckingFragment.TYPE_CHECKIN_NOHANDLE, STATUS_AUDIT));
+        fragments.add(backFragment = OutCheckingFragment.newInstance(OutCheckingFragment.TYPE_CHECKIN_BACK, STATUS_AUDIT));
 
         String[] tabTitleList = {"异常考勤", "外勤打卡", "已退回"};
 
@@ -203,7 +203,7 @@ public class AuditListActivity extends BaseActivity {
         }
         // The reverse of animOut: the menu rises from twice its height below into place, with a
         // bounce, over 1000 ms.
-        TranslateAnimation mHiddenAction = new TranslateAnimation(
+        TranslateAnimation showAction = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF,
                 0.f,
                 Animation.RELATIVE_TO_SELF,
@@ -212,10 +212,10 @@ public class AuditListActivity extends BaseActivity {
                 2.f,
                 Animation.RELATIVE_TO_SELF,
                 0.f);
-        mHiddenAction.setDuration(1000);
-        mHiddenAction.setInterpolator(new BounceInterpolator());
+        showAction.setDuration(1000);
+        showAction.setInterpolator(new BounceInterpolator());
         sateMenu.setVisibility(View.VISIBLE);
-        sateMenu.setAnimation(mHiddenAction);
+        sateMenu.setAnimation(showAction);
     }
 
     @Override
@@ -335,7 +335,7 @@ public class AuditListActivity extends BaseActivity {
                         // After success the audit tab reloads its data before the success toast is
                         // posted.
                         auditFragment.requestData();
-                        setShow();
+                        isRightTextShown();
                         message.what = 2;
                     } else {
                         message.what = 1;
@@ -355,7 +355,7 @@ public class AuditListActivity extends BaseActivity {
     /**
      * Only reports whether the right-hand top bar text is visible; it changes no state.
      */
-    public boolean setShow() {
+    public boolean isRightTextShown() {
         return topbar_tv_right.getVisibility() == View.VISIBLE;
     }
 }

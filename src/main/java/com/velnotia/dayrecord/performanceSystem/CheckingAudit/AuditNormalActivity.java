@@ -211,8 +211,8 @@ public class AuditNormalActivity extends BaseActivity {
                     Bundle checkBundle = new Bundle();
                     checkBundle.putInt("position", childP);
                     checkIntent.putExtras(checkBundle);
-                    // -1 is Activity.RESULT_OK; the caller gets back the position it passed in.
-                    setResult(-1, checkIntent);
+                    // The caller gets back the position it passed in.
+                    setResult(RESULT_OK, checkIntent);
                     finish();
                     break;
                 //撤销成功
@@ -222,7 +222,7 @@ public class AuditNormalActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putInt("position", childP);
                     intent.putExtras(bundle);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                     break;
             }

@@ -213,8 +213,8 @@ public class AuditOutActivity extends BaseActivity {
                     Bundle checkBundle = new Bundle();
                     checkBundle.putInt("position", childP);
                     checkIntent.putExtras(checkBundle);
-                    // -1 is Activity.RESULT_OK, paired with the position received at start.
-                    setResult(-1, checkIntent);
+                    // The result carries the position received at start.
+                    setResult(RESULT_OK, checkIntent);
                     finish();
                     break;
                 //撤销成功
@@ -224,7 +224,7 @@ public class AuditOutActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putInt("position", childP);
                     intent.putExtras(bundle);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                     break;
             }

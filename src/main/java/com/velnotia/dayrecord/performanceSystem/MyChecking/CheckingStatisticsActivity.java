@@ -191,8 +191,8 @@ public class CheckingStatisticsActivity extends BaseActivity {
                         JSONArray json_array = rsp_body.getJSONArray("projectInfo");
                         for (int i = 0; i < json_array.length(); i++) {
                             Gson gson = new Gson();
-                            ProjectInfo readTogetherBook = gson.fromJson(json_array.get(i).toString(), ProjectInfo.class);
-                            all_projectInfos.add(readTogetherBook);
+                            ProjectInfo projectInfo = gson.fromJson(json_array.get(i).toString(), ProjectInfo.class);
+                            all_projectInfos.add(projectInfo);
                         }
 
                         message.what = 3;
@@ -249,8 +249,8 @@ public class CheckingStatisticsActivity extends BaseActivity {
                             groupInfos.clear();
                             for (int i = 0; i < json_array.length(); i++) {
                                 Gson gson = new Gson();
-                                GroupInfo readTogetherBook = gson.fromJson(json_array.get(i).toString(), GroupInfo.class);
-                                groupInfos.add(readTogetherBook);
+                                GroupInfo groupInfo = gson.fromJson(json_array.get(i).toString(), GroupInfo.class);
+                                groupInfos.add(groupInfo);
                             }
                             message.what = 2;
                         } else {

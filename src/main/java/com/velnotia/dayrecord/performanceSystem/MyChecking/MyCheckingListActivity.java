@@ -54,9 +54,8 @@ public class MyCheckingListActivity extends BaseActivity {
         LinearLayout layout_title =  findViewById(R.id.layout_title);
         layout_title.setBackgroundColor(alpha);
         ArrayList<Fragment> fragments = new ArrayList<>();
-        // The first argument differs per page: 1 for the 未处理 page and 3 for the 已退回 page.
-        FragmentCheckInManage FragmentCheckInManage0 = FragmentCheckInManage.newInstance(1, STATUS_MYCHECKIN);
-        FragmentCheckInManage FragmentCheckInManage1 = FragmentCheckInManage.newInstance(3, STATUS_MYCHECKIN);
+        FragmentCheckInManage FragmentCheckInManage0 = FragmentCheckInManage.newInstance(FragmentCheckInManage.TYPE_CHECKIN_NOHANDLE, STATUS_MYCHECKIN);
+        FragmentCheckInManage FragmentCheckInManage1 = FragmentCheckInManage.newInstance(FragmentCheckInManage.TYPE_CHECKIN_BACK, STATUS_MYCHECKIN);
         reportFragment = new ReportFragment();
 
         fragments.add(FragmentCheckInManage0);

@@ -201,8 +201,7 @@ public class RePortActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String json) {
                         try {
-                            String j = json;
-                            JSONObject jsonObject = new JSONObject(j);
+                            JSONObject jsonObject = new JSONObject(json);
                             JSONObject RSP_BODY = jsonObject.getJSONObject("RSP_BODY");
                             JSONObject replyInformation = RSP_BODY.getJSONObject("replyInformation");
                             Message msg = new Message();
@@ -294,8 +293,8 @@ public class RePortActivity extends BaseActivity {
                     int posLen = ("" + pos).length();
                     SpannableStringBuilder builder = new SpannableStringBuilder(temp);
                     //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
-                    ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#FF0076FF"));
-                    builder.setSpan(redSpan,0,posLen,Spannable
+                    ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.parseColor("#FF0076FF"));
+                    builder.setSpan(blueSpan,0,posLen,Spannable
                             .SPAN_EXCLUSIVE_INCLUSIVE);
                     tv_no.setText(builder);
 
@@ -307,10 +306,8 @@ public class RePortActivity extends BaseActivity {
                         // The percentage is truncated, not rounded: 18/22 gives 81.81…, which
                         // shows as 81.
                         float per = ((float) pos/(float)reportInfos.size())*100;
-                        String temp_1 = "" + per;
-                        String[] percent = temp_1.split("\\.");
-                        String c = "" + percent[0];
-                        flow_prgress_view.setmShowProgress(Integer.parseInt(c));
+                        String[] percent = ("" + per).split("\\.");
+                        flow_prgress_view.setmShowProgress(Integer.parseInt("" + percent[0]));
                     }
                     //按照比例设置视图宽度
                     //请假视图
@@ -401,8 +398,7 @@ public class RePortActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String json) {
                         try {
-                            String j = json;
-                            JSONObject jsonObject = new JSONObject(j);
+                            JSONObject jsonObject = new JSONObject(json);
                             JSONObject RSP_BODY = jsonObject.getJSONObject("RSP_BODY");
                             JSONObject replyInformation = RSP_BODY.getJSONObject("replyInformation");
                             Message msg = new Message();

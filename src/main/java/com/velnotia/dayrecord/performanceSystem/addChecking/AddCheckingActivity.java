@@ -763,8 +763,8 @@ public class AddCheckingActivity extends BaseActivity implements GeocodeSearch.O
                         JSONArray array = json_info.getJSONArray("projectList");
                         for (int i = 0; i < array.length(); i++) {
                             Gson gson = new Gson();
-                            ProjectInfo countriesBean = gson.fromJson(array.get(i).toString(), ProjectInfo.class);
-                            projectInfos.add(countriesBean);
+                            ProjectInfo projectInfo = gson.fromJson(array.get(i).toString(), ProjectInfo.class);
+                            projectInfos.add(projectInfo);
                         }
                         message.what = 2;
                     } else {

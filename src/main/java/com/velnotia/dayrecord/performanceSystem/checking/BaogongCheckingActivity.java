@@ -70,7 +70,7 @@ public class  BaogongCheckingActivity  extends BaseActivity {
     String over_work_time = "";
     private MyDialog.Builder builder_know;//报工成功的提示
     private ProjectInfo projectInfo;
-    private String new_month,new_day,new_date,format ;//日期字符串
+    private String new_month,new_day,new_date,today ;//日期字符串
     /**
      * Hours sent to the server whenever 满勤 is selected, in every path except requestAddOverTime.
      */
@@ -105,8 +105,8 @@ public class  BaogongCheckingActivity  extends BaseActivity {
 
         // yyyy-MM-dd is the format the server receives and compare_date parses. card_data shows
         // the same day in a readable form only.
-        format = new SimpleDateFormat("yyyy-MM-dd").format(curDate);
-        punchDate.setText(format);
+        today = new SimpleDateFormat("yyyy-MM-dd").format(curDate);
+        punchDate.setText(today);
         punchDate.setOnClickListener(this);
         setLeftIcon(R.drawable.icon_btn_back);//设置左侧图标
         setTitle("移动考勤");//设置标题
@@ -474,8 +474,8 @@ public class  BaogongCheckingActivity  extends BaseActivity {
         final TextView date_end = (TextView) dialog_view
                 .findViewById(R.id.date_end);// 结束时间
         // Both ends default to today in yyyy-MM-dd, so submitting at once covers only today.
-        date_end.setText(format);
-        date_start.setText(format);
+        date_end.setText(today);
+        date_start.setText(today);
         date_start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -763,8 +763,7 @@ public class  BaogongCheckingActivity  extends BaseActivity {
         try {
             diff = sd.parse(endTime).getTime() - sd.parse(startTime).getTime();
             // 计算差多少天
-            long day = diff / nd;
-            return day;
+            return diff / nd;
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -18,6 +18,7 @@ import com.valdevik.rvhelper.adapter.MultiItemTypeAdapter;
 import com.google.gson.Gson;
 import com.velnotia.dayrecord.BaseActivity;
 import com.velnotia.dayrecord.R;
+import com.velnotia.dayrecord.common_utils.ActivityCodeManager;
 import com.velnotia.dayrecord.common_utils.OkHttpUtils;
 import com.velnotia.dayrecord.common_utils.RP;
 import com.velnotia.dayrecord.common_views.MyDialog;
@@ -218,7 +219,7 @@ public class CheckingProjectListActivity extends BaseActivity {
                 break;
             case R.id.topbar_btn_right:
                 //二维码扫描
-                CaptureActivity.startActivity(this, 10020, "CKProjectList");
+                CaptureActivity.startActivity(this, ActivityCodeManager.PROJECT_ACTIVITY_REQUEST_QRCODE_SCAN, "CKProjectList");
                 break;
             case R.id.btn_know:
                 builder_know.DialogDismiss();
@@ -257,7 +258,7 @@ public class CheckingProjectListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The scan result must be JSON text holding projectNo. Null, empty or unparseable results
         // are dropped with only a log.
-        if (requestCode == 10020 && data != null) {
+        if (requestCode == ActivityCodeManager.PROJECT_ACTIVITY_REQUEST_QRCODE_SCAN && data != null) {
             String result = data.getStringExtra("result");
             if (result != null && !result.equals("")) {
                 JSONObject js = null;

@@ -125,7 +125,7 @@ public class NormalCheckingActivity extends BaseActivity implements LocationSour
     private String finalLatitude = "0.00";//定位以后的准确纬度
     private String finalLongitude = "0.00";//定位以后的准确经度
 
-    private String puncCardFlag = "1";//记录是否打卡都在范围内
+    private String puncCardFlag = CODE_PUNCH_IN_LOCATION;//记录是否打卡都在范围内
 
     private MyDialog builder_know;
 
@@ -432,7 +432,9 @@ public class NormalCheckingActivity extends BaseActivity implements LocationSour
             return;
         }
         // 监听进入、离开、停留围栏
-        mGeoFenceClient.setActivateAction(7);
+        mGeoFenceClient.setActivateAction(GeoFenceClient.GEOFENCE_IN
+                | GeoFenceClient.GEOFENCE_OUT
+                | GeoFenceClient.GEOFENCE_STAYED);
         DPoint centerPoint = new DPoint();
         //设置圆形地理围栏的中心点经度
         centerPoint.setLongitude(Double.parseDouble(lng));
@@ -446,8 +448,8 @@ public class NormalCheckingActivity extends BaseActivity implements LocationSour
                         distance,
                         customId);
         mGeoFenceClient.setGeoFenceListener(fenceListenter);
-        //发送一个行为为"com.location.apis.geofencedemo.broadcast"的广播，接收以接收到触发的地理围栏事件。
-        mGeoFenceClient.createPendingIntent("com.location.apis.geofencedemo.broadcast");
+        //发送一个行为为GEOFENCE_BROADCAST_ACTION的广播，接收以接收到触发的地理围栏事件。
+        mGeoFenceClient.createPendingIntent(GEOFENCE_BROADCAST_ACTION);
         IntentFilter filter = new IntentFilter(
                 ConnectivityManager.CONNECTIVITY_ACTION);
         filter.addAction(GEOFENCE_BROADCAST_ACTION);
@@ -476,15 +478,15 @@ public class NormalCheckingActivity extends BaseActivity implements LocationSour
                         puncCardFlag = CODE_PUNCH_OUT_LOCATION;
                         Log.e("tttt", "未知范围");
                         break;
-                    case 1:
+                    case GeoFence.STATUS_IN:
                         puncCardFlag = CODE_PUNCH_IN_LOCATION;
                         Log.e("tttt", "进入围栏");
                         break;
-                    case 3:
+                    case GeoFence.STATUS_STAYED:
                         Log.e("tttt", "停留围栏");
                         puncCardFlag = CODE_PUNCH_IN_LOCATION;
                         break;
-                    case 2:
+                    case GeoFence.STATUS_OUT:
                         puncCardFlag = CODE_PUNCH_OUT_LOCATION;
                         Log.e("tttt", "离开围栏");
                         break;

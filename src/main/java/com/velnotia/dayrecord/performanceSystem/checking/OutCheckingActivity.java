@@ -26,6 +26,7 @@ import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.velnotia.dayrecord.BaseActivity;
 import com.velnotia.dayrecord.R;
+import com.velnotia.dayrecord.common_utils.ActivityCodeManager;
 import com.velnotia.dayrecord.common_utils.NLog;
 import com.velnotia.dayrecord.common_utils.OkHttpUtils;
 import com.velnotia.dayrecord.common_utils.RP;
@@ -354,8 +355,8 @@ public class OutCheckingActivity extends BaseActivity implements GeocodeSearch.O
 
 
     private void gotoQrCodeScan() {
-        // 10019 must match the request code checked in onActivityResult.
-        CaptureActivity.startActivity(this, 10019, "outChecking");
+        // onActivityResult checks for this same request code.
+        CaptureActivity.startActivity(this, ActivityCodeManager.OUTCHECKING_ACTIVITY_REQUEST_QRCODE_SCAN, "outChecking");
     }
 
     @Override
@@ -364,7 +365,7 @@ public class OutCheckingActivity extends BaseActivity implements GeocodeSearch.O
         // The result must be JSON with projectNo and projectName, as written by
         // ProjectTwoCodeActivity. If it is not JSON or lacks either key, nothing changes and the
         // button stays disabled.
-        if (requestCode == 10019) {
+        if (requestCode == ActivityCodeManager.OUTCHECKING_ACTIVITY_REQUEST_QRCODE_SCAN) {
             if (data != null) {
                 String result = data.getStringExtra("result");
                 if (result != null && !result.equals("")) {

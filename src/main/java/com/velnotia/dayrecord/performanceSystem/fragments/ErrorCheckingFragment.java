@@ -1,5 +1,6 @@
 package com.velnotia.dayrecord.performanceSystem.fragments;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.velnotia.dayrecord.BaseFragment;
 import com.velnotia.dayrecord.R;
+import com.velnotia.dayrecord.common_utils.ActivityCodeManager;
 import com.velnotia.dayrecord.common_utils.NLog;
 import com.velnotia.dayrecord.common_utils.OkHttpUtils;
 import com.velnotia.dayrecord.common_utils.RP;
@@ -27,7 +29,6 @@ import com.velnotia.dayrecord.performanceSystem.fragments.adapters.FragmentRecyc
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -160,7 +161,7 @@ public class ErrorCheckingFragment extends BaseFragment {
         // built through newInstance.
         mCheckInType = bundle.getInt(ARG_TYPE);
         where = bundle.getString(ACTIVITY_TYPE);
-        if (where.equals("2")) {
+        if (where.equals(AuditListActivity.STATUS_AUDIT)) {
             if (getActivity() != null)
                 ((AuditListActivity) getActivity()).setLayoutAllCheckVisibility();
         }
@@ -188,8 +189,8 @@ public class ErrorCheckingFragment extends BaseFragment {
                 Intent intent = new Intent();
                 boolean isDataNull = (auditInfos == null || auditInfos.size() == 0);
                 // True only when position is a valid index into auditInfos.
-                boolean isOutOfRange = (position > -1 && position < auditInfos.size());
-                if (!isDataNull && isOutOfRange) {
+                boolean isInRange = (position > -1 && position < auditInfos.size());
+                if (!isDataNull && isInRange) {
                     showDialog(auditInfos.get(position));
                 }
             }
@@ -243,11 +244,11 @@ public class ErrorCheckingFragment extends BaseFragment {
                             if (auditInfo.puncCardFlag == null) {
                                 auditInfo.puncCardFlag = "1";
                             }
-                            if (where.equals("2")) {//此条件只用在待审核的页面
+                            if (where.equals(AuditListActivity.STATUS_AUDIT)) {//此条件只用在待审核的页面
 
                                 // On the pending-review page the host activity decides whether
                                 // checkboxes show. With no activity attached they stay hidden.
-                                auditInfo.showCheckBox = getActivity() == null ? false : ((AuditListActivity) getActivity()).setShow();
+                                auditInfo.showCheckBox = getActivity() == null ? false : ((AuditListActivity) getActivity()).isRightTextShown();
                             } else {
                                 auditInfo.showCheckBox = false;
                             }
@@ -384,15 +385,15 @@ public class ErrorCheckingFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Matches request code 10014; a resultCode of -1 equals Activity.RESULT_OK. The "position"
-        // extra names the row to drop, and removing the last row switches to the empty view.
-        if (requestCode == 10014) {
-            if (resultCode == -1) {
+        // Only a RESULT_OK reply to the details request is handled. The "position" extra names
+        // the row to drop, and removing the last row switches to the empty view.
+        if (requestCode == ActivityCodeManager.AUDIT_FRAGMENT_REQUEST_DETAILS) {
+            if (resultCode == Activity.RESULT_OK) {
                 Bundle bundle = data.getExtras();
                 int in = bundle.getInt("position");
                 boolean isDataNull = (auditInfos == null || auditInfos.size() == 0);
-                boolean isOutOfRange = (in > -1 && in < auditInfos.size());
-                if (!isDataNull && isOutOfRange) {
+                boolean isInRange = (in > -1 && in < auditInfos.size());
+                if (!isDataNull && isInRange) {
                     auditInfos.remove(in);
                     if (auditInfos.size() <= 0) showNOData(true);
                     if (fragmentAdapter != null) {
@@ -455,9 +456,7 @@ public class ErrorCheckingFragment extends BaseFragment {
         while (sIterator.hasNext()) {
             String str = sIterator.next();
             try {
-                Date date = f.parse(str);
-                long dt = date.getTime();
-                longList.add(dt);
+                longList.add(f.parse(str).getTime());
             } catch (ParseException e) {
                 e.printStackTrace();
             }

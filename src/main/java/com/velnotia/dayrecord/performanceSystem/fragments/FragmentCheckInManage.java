@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import com.google.gson.Gson;
 import com.velnotia.dayrecord.BaseFragment;
 import com.velnotia.dayrecord.R;
+import com.velnotia.dayrecord.common_utils.ActivityCodeManager;
 import com.velnotia.dayrecord.common_utils.NLog;
 import com.velnotia.dayrecord.common_utils.OkHttpUtils;
 import com.velnotia.dayrecord.common_utils.RP;
@@ -122,11 +123,11 @@ public class FragmentCheckInManage extends BaseFragment {
                                     auditInfo.puncCardFlag = "1";
                                 }
 
-                                // Only when where is "2" is the host cast to AuditListActivity;
-                                // the checkbox state then follows the host's setShow(). Elsewhere
-                                // checkboxes start hidden.
-                                if (where.equals("2")) {
-                                    auditInfo.showCheckBox = getActivity() == null ? false : ((AuditListActivity)getActivity()).setShow();
+                                // Only when where is STATUS_AUDIT is the host cast to
+                                // AuditListActivity; the checkbox state then follows the host's
+                                // isRightTextShown(). Elsewhere checkboxes start hidden.
+                                if (where.equals(AuditListActivity.STATUS_AUDIT)) {
+                                    auditInfo.showCheckBox = getActivity() == null ? false : ((AuditListActivity)getActivity()).isRightTextShown();
                                 } else {
                                     auditInfo.showCheckBox = false;
                                 }
@@ -202,7 +203,7 @@ public class FragmentCheckInManage extends BaseFragment {
         Bundle args = getArguments();
         mCheckInType = args.getInt(ARG_TYPE);
         where = args.getString(ACTIVITY_TYPE);
-        if (where.equals("2") && getActivity() != null) {
+        if (where.equals(AuditListActivity.STATUS_AUDIT) && getActivity() != null) {
             ((AuditListActivity)getActivity()).setLayoutAllCheckVisibility();
         }
     }
@@ -230,8 +231,8 @@ public class FragmentCheckInManage extends BaseFragment {
 
                 Intent intent = new Intent();
                 // The detail screen is chosen by where and by the item's flag. The audit screens
-                // open only when where is "2".
-                if (where.equals("2")) {
+                // open only when where is STATUS_AUDIT.
+                if (where.equals(AuditListActivity.STATUS_AUDIT)) {
                     if(auditInfos.get(position).getFlag().equals("1")) {
                         intent.setClass(getContext(), AuditBGActivity.class);
                     } else if(auditInfos.get(position).getFlag().equals("3")) {
@@ -251,9 +252,9 @@ public class FragmentCheckInManage extends BaseFragment {
                 intent.putExtra("type", 0);
                 intent.putExtra("checkInItem", (Serializable) auditInfos.get(position));
                 intent.putExtra("position", position);
-                // 10014 ties this launch to onActivityResult, which receives the same position
-                // back.
-                startActivityForResult(intent, 10014);
+                // The request code ties this launch to onActivityResult, which receives the same
+                // position back.
+                startActivityForResult(intent, ActivityCodeManager.AUDIT_FRAGMENT_REQUEST_DETAILS);
             }
 
             @Override
@@ -306,7 +307,7 @@ public class FragmentCheckInManage extends BaseFragment {
 
         // A RESULT_OK from the detail screen means the item was handled, so it is dropped from
         // this list by the position it was opened with.
-        if (requestCode == 10014 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ActivityCodeManager.AUDIT_FRAGMENT_REQUEST_DETAILS && resultCode == Activity.RESULT_OK) {
             // The bounds check matters because the list may have been replaced by a reload while
             // the detail screen was open.
             int position = data.getExtras().getInt("position");

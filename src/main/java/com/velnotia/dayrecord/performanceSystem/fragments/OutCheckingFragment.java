@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.velnotia.dayrecord.BaseFragment;
 import com.velnotia.dayrecord.R;
+import com.velnotia.dayrecord.common_utils.ActivityCodeManager;
 import com.velnotia.dayrecord.common_utils.NLog;
 import com.velnotia.dayrecord.common_utils.OkHttpUtils;
 import com.velnotia.dayrecord.common_utils.RP;
@@ -158,9 +159,9 @@ public class OutCheckingFragment extends BaseFragment {
 
         where = bundle.getString(ACTIVITY_TYPE);// 待审核 已审核 退回
 
-        // On the "2" list the host is cast to AuditListActivity, so this fragment must be hosted
-        // by that activity when visible.
-        if (where.equals("2")) {//已审核
+        // On the STATUS_AUDIT list the host is cast to AuditListActivity, so this fragment must be
+        // hosted by that activity when visible.
+        if (where.equals(AuditListActivity.STATUS_AUDIT)) {//已审核
             if (getActivity() == null) {
             } else {
                 // 显示全选 全不选
@@ -216,9 +217,9 @@ public class OutCheckingFragment extends BaseFragment {
         builder.setTitle(checkInInfos.getEmployeeName());
         builder.setTitleTextColor("#FF0000");
         View view = View.inflate(getContext(), R.layout.view_out,null);
-        // Only checkFlag 1 lets the reviewer choose normal or abnormal; other pages get a
-        // read-only view of the stored reason.
-        if (mCheckInType == 1) { //作为判断不同页面去获取数据的标志
+        // Only the TYPE_CHECKIN_NOHANDLE page lets the reviewer choose normal or abnormal; other
+        // pages get a read-only view of the stored reason.
+        if (mCheckInType == TYPE_CHECKIN_NOHANDLE) { //作为判断不同页面去获取数据的标志
             LinearLayout time_layout = (LinearLayout) view.findViewById(R.id.time_layout);
             final EditText content_check_exception_tip = (EditText) view.findViewById(R.id.content_check_exception_tip);
             final TextView exception_title = (TextView) view.findViewById(R.id.exception_title);
@@ -417,10 +418,10 @@ public class OutCheckingFragment extends BaseFragment {
                                     info.puncCardFlag = "1";
                                 }
 
-                                // Checkboxes are offered only on the "2" (已审核) list, and only if
-                                // the host activity says so; otherwise they stay hidden.
-                                if(where.equals("2")){ // 已审核
-                                    info.showCheckBox = getActivity() == null ? false : ((AuditListActivity) getActivity()).setShow();
+                                // Checkboxes are offered only on the STATUS_AUDIT (已审核) list, and
+                                // only if the host activity says so; otherwise they stay hidden.
+                                if(where.equals(AuditListActivity.STATUS_AUDIT)){ // 已审核
+                                    info.showCheckBox = getActivity() == null ? false : ((AuditListActivity) getActivity()).isRightTextShown();
                                 }else{
                                     info.showCheckBox = false;
                                 }
@@ -458,9 +459,9 @@ public class OutCheckingFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Removes the row whose position comes back from request 10014; an out-of-range position
-        // or an empty list leaves the list untouched.
-        if (requestCode == 10014 && resultCode == Activity.RESULT_OK) {
+        // Removes the row whose position comes back from the details request; an out-of-range
+        // position or an empty list leaves the list untouched.
+        if (requestCode == ActivityCodeManager.AUDIT_FRAGMENT_REQUEST_DETAILS && resultCode == Activity.RESULT_OK) {
             Bundle mBundle = data.getExtras();
             int position = mBundle.getInt("position");
 

@@ -97,34 +97,34 @@ public class  ReportFragment extends BaseFragment {
                     reportInfos.clear();
                     reportInfos.addAll(reportInfos1);
                     myCheckingReportRecyclerAdapter.notifyDataSetChanged();
-                    int holiday_counter = 0,
-                            vacation_counter = 0,
-                            watse_work_duration = 0,
-                            leave_duration = 0,
-                            over_time_duration = 0;
+                    int restDays = 0,
+                            leaveDays = 0,
+                            lateOrEarlyDays = 0,
+                            absentDays = 0,
+                            overtimeDays = 0;
                     for (ReportInfo reportInfo : reportInfos) {
                         // Checks run in this order and each row counts once, so a status holding
                         // several keywords lands only in the first matching bucket.
                         if (reportInfo.workStatus.contains("休息")) {
-                            holiday_counter += 1;
+                            restDays += 1;
                         } else if(reportInfo.workStatus.contains("请假")){
-                            vacation_counter+=1;
+                            leaveDays+=1;
                         }else if(reportInfo.workStatus.contains("迟到")||reportInfo.workStatus.contains("早退")){
-                            watse_work_duration+=1;
+                            lateOrEarlyDays+=1;
                         }else if(reportInfo.workStatus.contains("旷工")){
-                            leave_duration+=1;
+                            absentDays+=1;
                         }else if(reportInfo.workStatus.contains("加班")){
-                            over_time_duration+=1;
+                            overtimeDays+=1;
                         }
                     }
                     // Rows marked 休息 are excluded from working days. For example, 30 rows with 8
                     // rest days give "22/30".
-                    int totalWorkDay = reportInfos.size() - holiday_counter;
-                    int totalNonWorkDay = reportInfos.size();
+                    int totalWorkDay = reportInfos.size() - restDays;
+                    int totalDays = reportInfos.size();
 
-                    String allDays = totalWorkDay + "/" + totalNonWorkDay;
+                    String allDays = totalWorkDay + "/" + totalDays;
 
-                    int allCnt = reportInfos.size()-holiday_counter;
+                    int allCnt = reportInfos.size()-restDays;
 
                     // allCnt equals totalWorkDay, so its digit count covers exactly the numerator.
                     // For "22/30" that is 2, and only "22" is coloured.
@@ -137,7 +137,7 @@ public class  ReportFragment extends BaseFragment {
                     }else {
                         // The percentage is truncated, not rounded. For example, 22/30*100 =
                         // 73.333336 gives 73.
-                        float percent = (allCnt / (float) totalNonWorkDay) * 100;
+                        float percent = (allCnt / (float) totalDays) * 100;
                         String[] split = (percent + "").split("\\.");
                         if (split.length>0)
                             flow_prgress_view.setmShowProgress(Integer.parseInt(""+split[0]));
@@ -148,28 +148,28 @@ public class  ReportFragment extends BaseFragment {
                     // Each bar is scaled so a count equal to all working days is 80dp wide. For
                     // example, 3 of 22 gives about 10.9dp before conversion to pixels. The allCnt
                     // guard avoids dividing by zero.
-                    layoutParams.width = allCnt<=0?0: UIUtil.dip2px(((float)vacation_counter/ (float)allCnt*80));
+                    layoutParams.width = allCnt<=0?0: UIUtil.dip2px(((float)leaveDays/ (float)allCnt*80));
                     view_qingjia.setLayoutParams(layoutParams);
-                    tv_qj.setText(""+vacation_counter);
+                    tv_qj.setText(""+leaveDays);
 
                     //迟到早退
                     ViewGroup.LayoutParams layoutParams1 = view_queqin.getLayoutParams();
-                    layoutParams1.width = allCnt<=0?0: UIUtil.dip2px(((float)watse_work_duration/(float)allCnt*80) );
+                    layoutParams1.width = allCnt<=0?0: UIUtil.dip2px(((float)lateOrEarlyDays/(float)allCnt*80) );
                     view_queqin.setLayoutParams(layoutParams1);
-                    tv_qq.setText(""+watse_work_duration);
+                    tv_qq.setText(""+lateOrEarlyDays);
 
                     //旷工
                     ViewGroup.LayoutParams layoutParams2 = view_kuanggong.getLayoutParams();
-                    layoutParams2.width = allCnt<=0?0: UIUtil.dip2px(((float)leave_duration/(float)allCnt*80) );
+                    layoutParams2.width = allCnt<=0?0: UIUtil.dip2px(((float)absentDays/(float)allCnt*80) );
                     view_kuanggong.setLayoutParams(layoutParams2);
-                    tv_kg.setText(""+leave_duration);
+                    tv_kg.setText(""+absentDays);
 
                     //加班
                     ViewGroup.LayoutParams layoutParams3 = view_over.getLayoutParams();
                     // allCnt cannot be negative, so this != 0 test matches the <= 0 guards above.
-                    layoutParams3.width = allCnt!=0?UIUtil.dip2px(((float)over_time_duration/(float)allCnt*80)) : 0;
+                    layoutParams3.width = allCnt!=0?UIUtil.dip2px(((float)overtimeDays/(float)allCnt*80)) : 0;
                     view_over.setLayoutParams(layoutParams3);
-                    tv_over.setText(""+over_time_duration);
+                    tv_over.setText(""+overtimeDays);
                     break;
 
                 case 3:
@@ -226,15 +226,14 @@ public class  ReportFragment extends BaseFragment {
                     if (reply.getString("responseType").equals("N")) {
                         JSONArray jsonArray = reponseJson.getJSONArray("employeeInfos");
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            ReportInfo pushCardTimesInfo = new Gson().fromJson(jsonArray.get(i).toString(), ReportInfo.class);
-                            reportInfoArrayList.add(pushCardTimesInfo);
+                            ReportInfo reportInfo = new Gson().fromJson(jsonArray.get(i).toString(), ReportInfo.class);
+                            reportInfoArrayList.add(reportInfo);
                         }
                         message.what = 2;
                         message.obj = reportInfoArrayList;
                     } else {
                         message.what = 1;
-                        String errorMeg = reply.getString("responseMessage");
-                        message.obj = errorMeg;
+                        message.obj = reply.getString("responseMessage");
                     }
                     handler.sendMessage(message);
 
@@ -322,14 +321,13 @@ public class  ReportFragment extends BaseFragment {
                     if (reply.getString("responseType").equals("N")) {
                         JSONArray jsonArray = reponseJson.getJSONArray("projectList");
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            ProjectInfo pushCardTimesInfo = new Gson().fromJson(jsonArray.get(i).toString(), ProjectInfo.class);
-                            projectInfos.add(pushCardTimesInfo);
+                            ProjectInfo projectInfo = new Gson().fromJson(jsonArray.get(i).toString(), ProjectInfo.class);
+                            projectInfos.add(projectInfo);
                         }
                         message.what = 3;
                     } else {
                         message.what = 1;
-                        String errorMeg = reply.getString("responseMessage");
-                        message.obj = errorMeg;
+                        message.obj = reply.getString("responseMessage");
                     }
                     handler.sendMessage(message);
 

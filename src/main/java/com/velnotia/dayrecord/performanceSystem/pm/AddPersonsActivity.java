@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.velnotia.dayrecord.BaseActivity;
 import com.velnotia.dayrecord.R;
+import com.velnotia.dayrecord.common_utils.ActivityCodeManager;
 import com.velnotia.dayrecord.common_utils.NLog;
 import com.velnotia.dayrecord.common_utils.OkHttpUtils;
 import com.velnotia.dayrecord.common_utils.RP;
@@ -105,8 +107,8 @@ public class AddPersonsActivity extends BaseActivity implements View.OnClickList
             public void onImgClick(View v, int position) {
                 Intent intent = new Intent(AddPersonsActivity.this, FindPersonActivity.class);
                 intent.putExtra("come","2");
-                // Request code 10008 is matched in onActivityResult.
-                startActivityForResult(intent, 10008);
+                // The request code is matched in onActivityResult.
+                startActivityForResult(intent, ActivityCodeManager.ADDPERSON_ACTIVITY_REQUEST_FIND_PERSON);
             }
         });
         bottomPopupOption = new BottomPopupOption(this);
@@ -168,13 +170,13 @@ public class AddPersonsActivity extends BaseActivity implements View.OnClickList
 
                 break;
             case R.id.relative_person_group:
-                // Passes the current CGroupNo so the chooser can mark it. Request code 10007 is
+                // Passes the current CGroupNo so the chooser can mark it. The request code is
                 // handled in onActivityResult.
                 Intent intent = new Intent(this, ChooseGroupActivity.class);
                 intent.putExtra("CGroupNo",CGroupNo);
                 intent.putExtra("groups", groups);
                 intent.putExtra("projectNo", projectNo);
-                startActivityForResult(intent, 10007);
+                startActivityForResult(intent, ActivityCodeManager.ADDPERSON_ACTIVITY_REQUEST_GROUP);
                 break;
             case R.id.relative_person_grade:
                 ArrayList<String> grades = new ArrayList<>();
@@ -190,8 +192,8 @@ public class AddPersonsActivity extends BaseActivity implements View.OnClickList
                 b2.setContentView(v2);
                 EditText edit_in = (EditText) v2.findViewById(R.id.edit_in);
                 edit_in.setHint("请输入人员单价");
-                // 2 is InputType.TYPE_CLASS_NUMBER: digits only, with no sign or decimal point.
-                edit_in.setInputType(2);
+                // Digits only, with no sign or decimal point.
+                edit_in.setInputType(InputType.TYPE_CLASS_NUMBER);
                 b2.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -364,7 +366,7 @@ public class AddPersonsActivity extends BaseActivity implements View.OnClickList
         // Cancelled results are ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 10007: //选择分组
+                case ActivityCodeManager.ADDPERSON_ACTIVITY_REQUEST_GROUP: //选择分组
                     backInfos.clear();
                     // The returned list replaces backInfos. It is copied into groups only when
                     // non-empty, and groups is updated in place, so the next chooser launch
@@ -381,7 +383,7 @@ public class AddPersonsActivity extends BaseActivity implements View.OnClickList
                         }
                     }
                     break;
-                case 10008: //选择添加的人员
+                case ActivityCodeManager.ADDPERSON_ACTIVITY_REQUEST_FIND_PERSON: //选择添加的人员
                     personInfos_ischeck = (ArrayList<PersonInfo>) data.getSerializableExtra("personInfos");
                     // Appends to the current selection, so a person picked twice appears twice.
                     personInfos.addAll(personInfos_ischeck);

@@ -19,6 +19,7 @@ import android.widget.TimePicker;
 import com.google.gson.Gson;
 import com.velnotia.dayrecord.BaseActivity;
 import com.velnotia.dayrecord.R;
+import com.velnotia.dayrecord.common_utils.ActivityCodeManager;
 import com.velnotia.dayrecord.common_utils.OkHttpUtils;
 import com.velnotia.dayrecord.common_utils.RP;
 import com.velnotia.dayrecord.common_utils.StringUtil;
@@ -856,8 +857,8 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
                 intent.putExtra("come", "1");
                 intent.putExtra("groupInfo", groupInfo);
                 intent.putExtra("projectInfo", infos);
-                // Request code 10008: on return the member list is reloaded in onActivityResult.
-                startActivityForResult(intent, 10008);
+                // On return the member list is reloaded in onActivityResult.
+                startActivityForResult(intent, ActivityCodeManager.ADDPERSON_ACTIVITY_REQUEST_FIND_PERSON);
                 break;
             case R.id.tv_delete:
                 MyDialog.Builder myDialog_delete = new MyDialog.Builder(CreateGroupActivity.this);
@@ -1003,7 +1004,7 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
         infos.location = locations[position];//位置信息
         infos.range = range.getText().toString().replace("米", "");//范围
         infos.index = position;
-        MapActivity.startActivityForResult(this, infos, 10016);
+        MapActivity.startActivityForResult(this, infos, ActivityCodeManager.PROJECTDETAIL_ACTIVITY_REQUEST_MAP);
     }
 
     /*
@@ -1016,7 +1017,7 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
         // and list as they were.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 10016://地图选点返回
+                case ActivityCodeManager.PROJECTDETAIL_ACTIVITY_REQUEST_MAP://地图选点返回
                     // infos is replaced by the returned object, so later map calls and addGroup
                     // use its projectNo and projectName.
                     ProjectInfo newInfos = infos = (ProjectInfo) data.getSerializableExtra("backInfo");
@@ -1036,7 +1037,7 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
                     longs[position] = newInfos.longitude;
                     lats[position] = newInfos.latitude;
                     break;
-                case 10008://更新组员信息
+                case ActivityCodeManager.ADDPERSON_ACTIVITY_REQUEST_FIND_PERSON://更新组员信息
                     this.getPeopleInfo();
                     break;
             }

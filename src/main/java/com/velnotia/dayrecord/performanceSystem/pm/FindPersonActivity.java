@@ -181,12 +181,12 @@ public class FindPersonActivity extends BaseActivity implements View.OnClickList
 					Message message = new Message();
 					if (replyInformation.getString("responseType").equals("N")) {
 						//返回成功
-						JSONArray projectInfos = object.getJSONArray("employeeInfo");
+						JSONArray employeeArray = object.getJSONArray("employeeInfo");
 						// Results replace the list rather than append. An empty employeeInfo array
 						// leaves it empty.
 						personInfos.clear();
-						for (int i = 0; i < projectInfos.length(); i++) {
-							PersonInfo personInfo = new Gson().fromJson(projectInfos.get(i).toString(), PersonInfo.class);
+						for (int i = 0; i < employeeArray.length(); i++) {
+							PersonInfo personInfo = new Gson().fromJson(employeeArray.get(i).toString(), PersonInfo.class);
 							personInfos.add(personInfo);
 						}
 						message.what = 2;

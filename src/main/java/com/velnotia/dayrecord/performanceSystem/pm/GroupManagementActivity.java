@@ -31,7 +31,7 @@ import org.json.JSONObject;
  */
 public class GroupManagementActivity extends BaseActivity implements View.OnClickListener {
 
-    private GroupListAdapter peopleManagmentAdapter;
+    private GroupListAdapter groupListAdapter;
     private ArrayList<GroupInfo> groupInfos;
     @BindView(R.id.to_people_management) RelativeLayout createGroupLayout;
     @BindView(R.id.groupRecyclerView) MyRecyclerView groupRecyclerView;
@@ -48,7 +48,7 @@ public class GroupManagementActivity extends BaseActivity implements View.OnClic
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    peopleManagmentAdapter.notifyDataSetChanged();
+                    groupListAdapter.notifyDataSetChanged();
                     break;
                 case 2:
                     String s = (String) msg.obj;
@@ -70,9 +70,9 @@ public class GroupManagementActivity extends BaseActivity implements View.OnClic
         // The list is handed to the adapter once, and requestGroupList refills it in place instead
         // of replacing it.
         groupInfos = new ArrayList<GroupInfo>();
-        peopleManagmentAdapter = new GroupListAdapter(groupInfos);
-        groupRecyclerView.setAdapter(peopleManagmentAdapter);
-        peopleManagmentAdapter.setOnItemClickListener(new GroupListAdapter.OnItemClickListener() {
+        groupListAdapter = new GroupListAdapter(groupInfos);
+        groupRecyclerView.setAdapter(groupListAdapter);
+        groupListAdapter.setOnItemClickListener(new GroupListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                     Intent intent = new Intent(GroupManagementActivity.this, CreateGroupActivity.class);

@@ -134,7 +134,7 @@ public class MapActivity extends BaseActivity implements
         return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, fp, context.getResources().getDisplayMetrics()));
     }
 
-    private static final int ACCESS_COARSE_LOCATION_REQUEST_CODE = 1;
+    private static final int LOCATION_PERMISSION_REQUEST_CODE = 1;
 
     /**
      * Returns false when it had to ask. In that case the answer arrives later in
@@ -147,7 +147,7 @@ public class MapActivity extends BaseActivity implements
             //请求权限
             ActivityCompat.requestPermissions(this, new String[]
                             {Manifest.permission.ACCESS_FINE_LOCATION},
-                    ACCESS_COARSE_LOCATION_REQUEST_CODE);
+                    LOCATION_PERMISSION_REQUEST_CODE);
             return false;
         }
         return true;
@@ -158,7 +158,7 @@ public class MapActivity extends BaseActivity implements
                                            String[] permissions, int[] grantResults) {
         //判断是否是我们的请求
         switch (requestCode) {
-            case ACCESS_COARSE_LOCATION_REQUEST_CODE:
+            case LOCATION_PERMISSION_REQUEST_CODE:
                 //是的话，权限被拒绝时提示并重新请求
                 if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     ToastUtils.longToast("这里需要打开您的定位权限才能进行定位！");
@@ -295,8 +295,7 @@ public class MapActivity extends BaseActivity implements
                 }
 
                 intent.putExtra("backInfo", projectInfo);
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
             case R.id.topbar_btn_left:

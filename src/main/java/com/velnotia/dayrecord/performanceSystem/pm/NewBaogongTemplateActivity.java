@@ -121,30 +121,30 @@ public class NewBaogongTemplateActivity extends BaseActivity implements View.OnC
         tv_ShangHaiTang.setText(templateInfo.shangHaiTangSubsidy);
         tv_inside.setText(templateInfo.insideProject);
         tv_manqin.setText(templateInfo.fullWorkTimes);
-        String temp1 = templateInfo.workDayOvertimePay;
-        String temp2 = templateInfo.workDayOvertimeHour;
-        String temp3 = templateInfo.holidayOvertimeHour;
-        String temp4 = templateInfo.holidayOvertimePay;
+        String workDayOvertimePay = templateInfo.workDayOvertimePay;
+        String workDayOvertimeHour = templateInfo.workDayOvertimeHour;
+        String holidayOvertimeHour = templateInfo.holidayOvertimeHour;
+        String holidayOvertimePay = templateInfo.holidayOvertimePay;
         // Null and empty values are both turned into "", so the equals calls below never see null.
         // Only the pay falls back to "0" afterwards; the hour stays "" so that it still selects
         // the hourly format.
-        if (temp1 != null && !temp1.equals("")) {
-            new_work_pay = temp1;
+        if (workDayOvertimePay != null && !workDayOvertimePay.equals("")) {
+            new_work_pay = workDayOvertimePay;
         } else {
             new_work_pay = "";
         }
-        if (temp2 != null && !temp2.equals("")) {
-            new_work_time = temp2;
+        if (workDayOvertimeHour != null && !workDayOvertimeHour.equals("")) {
+            new_work_time = workDayOvertimeHour;
         } else {
             new_work_time = "";
         }
-        if (temp3 != null && !temp3.equals("")) {
-            new_holiday_time = temp3;
+        if (holidayOvertimeHour != null && !holidayOvertimeHour.equals("")) {
+            new_holiday_time = holidayOvertimeHour;
         } else {
             new_holiday_time = "";
         }
-        if (temp4 != null && !temp4.equals("")) {
-            new_holiday_pay = temp4;
+        if (holidayOvertimePay != null && !holidayOvertimePay.equals("")) {
+            new_holiday_pay = holidayOvertimePay;
         } else {
             new_holiday_pay = "";
         }
@@ -236,25 +236,25 @@ public class NewBaogongTemplateActivity extends BaseActivity implements View.OnC
                     // Stored overtime values are normalised the same way initData does (an empty
                     // pay becomes "0", an empty hour ""), so that comparing them with the current
                     // fields cannot hit null.
-                    String temp1 = templateInfo.workDayOvertimePay;
-                    String temp2 = templateInfo.workDayOvertimeHour;
-                    String temp3 = templateInfo.holidayOvertimePay;
-                    String temp4 = templateInfo.holidayOvertimeHour;
-                    if (temp1 != null && !temp1.equals("")) {
+                    String work_pay1 = templateInfo.workDayOvertimePay;
+                    String work_time1 = templateInfo.workDayOvertimeHour;
+                    String holiday_pay1 = templateInfo.holidayOvertimePay;
+                    String holiday_time1 = templateInfo.holidayOvertimeHour;
+                    if (work_pay1 != null && !work_pay1.equals("")) {
                     } else {
-                        temp1 = "0";
+                        work_pay1 = "0";
                     }
-                    if (temp2 != null && !temp2.equals("")) {
+                    if (work_time1 != null && !work_time1.equals("")) {
                     } else {
-                        temp2 = "";
+                        work_time1 = "";
                     }
-                    if (temp3 != null && !temp3.equals("")) {
+                    if (holiday_pay1 != null && !holiday_pay1.equals("")) {
                     } else {
-                        temp3 = "0";
+                        holiday_pay1 = "0";
                     }
-                    if (temp4 != null && !temp4.equals("")) {
+                    if (holiday_time1 != null && !holiday_time1.equals("")) {
                     } else {
-                        temp4 = "";
+                        holiday_time1 = "";
                     }
                     // The back key closes at once only if every shown field still matches the
                     // loaded template. A name of "未命名" also counts as unchanged. Any difference
@@ -267,10 +267,10 @@ public class NewBaogongTemplateActivity extends BaseActivity implements View.OnC
                             && tv_inside.getText().toString().equals(templateInfo.insideProject)
                             && tv_ShangHaiTang.getText().toString().equals(templateInfo.shangHaiTangSubsidy)
                             && tv_evection.getText().toString().equals(templateInfo.evectionSubsidy)
-                            && (new_work_pay.equals(temp1))
-                            && (new_work_time.equals(temp2))
-                            && (new_holiday_pay.equals(temp3))
-                            && (new_holiday_time.equals(temp4))) {
+                            && (new_work_pay.equals(work_pay1))
+                            && (new_work_time.equals(work_time1))
+                            && (new_holiday_pay.equals(holiday_pay1))
+                            && (new_holiday_time.equals(holiday_time1))) {
                         finish();
                     } else {
                         MyDialog.Builder builder = new MyDialog.Builder(this);

@@ -490,8 +490,7 @@ public class NewNormalTemplateActivity extends BaseActivity implements View.OnCl
                         msg.what = 2;
                     } else {
                         msg.what = 3;
-                        String message = replyInformation.getString("responseMessage");
-                        msg.obj = message;
+                        msg.obj = replyInformation.getString("responseMessage");
                     }
                     handler.sendMessage(msg);
                 } catch (JSONException e) {
@@ -628,8 +627,7 @@ public class NewNormalTemplateActivity extends BaseActivity implements View.OnCl
                         // later submit from this screen is sent as a plain update again.
                         isCopy = false;
                         msg.what = 3;
-                        String message = replyInformation.getString("responseMessage");
-                        msg.obj = message;
+                        msg.obj = replyInformation.getString("responseMessage");
                     }
                     handler.sendMessage(msg);
                 } catch (JSONException e) {
@@ -678,8 +676,7 @@ public class NewNormalTemplateActivity extends BaseActivity implements View.OnCl
                 try {
                     SimpleDateFormat format = new SimpleDateFormat("HH:mm");
                     Date all_date1 = format.parse(new_hourOfDay + ":" + new_minute);
-                    String s1 = format.format(all_date1);
-                    textView.setText(s1);
+                    textView.setText(format.format(all_date1));
                 } catch (ParseException e) {
                     e.printStackTrace();
                     toast("\u65f6\u95f4\u683c\u5f0f\u8f6c\u5316\u95ee\u9898\uff01");

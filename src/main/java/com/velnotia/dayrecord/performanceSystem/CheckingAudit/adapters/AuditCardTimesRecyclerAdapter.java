@@ -39,7 +39,7 @@ public class AuditCardTimesRecyclerAdapter extends BaseRecyclerAdapter<AuditCard
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder myViewHolder, int position, boolean b) {
+    public void onBindViewHolder(MyViewHolder myViewHolder, int position, boolean isItem) {
         // Positions outside the list, such as the footer row, are left unbound.
         if (getAdapterItemCount() > 0 && position > -1 && position < datas.size( )) {
             myViewHolder.tv_address.setText(datas.get(position).punchPlace);

@@ -43,7 +43,7 @@ public class AuditRecyclerAdapter extends BaseRecyclerAdapter<AuditRecyclerAdapt
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder myViewHolder, int position, boolean b) {
+    public void onBindViewHolder(MyViewHolder myViewHolder, int position, boolean isItem) {
         // Positions outside the list, such as the footer row, are left unbound.
         if (getAdapterItemCount() > 0 && position > -1 && position < datas.size( )) {
             // checkInType "0", "1" and "2" choose the circle colour and label; any other value

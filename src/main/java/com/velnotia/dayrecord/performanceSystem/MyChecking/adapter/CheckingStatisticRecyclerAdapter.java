@@ -70,8 +70,7 @@ public class CheckingStatisticRecyclerAdapter extends BaseRecyclerAdapter<Checki
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, final int viewType, boolean isItem) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_statistic_recycler, null);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -253,12 +253,12 @@ public class MyCheckingReportRecyclerAdapter extends BaseRecyclerAdapter<MyCheck
 
                     String tip = activity.getResources().getString(R.string.check_exception);
                     // The prefix runs up to and including the first "：". For a hypothetical tip
-                    // "异常：%s", index is "异常：" with length 3, so styling starts after the colon.
+                    // "异常：%s", prefix is "异常：" with length 3, so styling starts after the colon.
                     // Without "：", indexOf gives -1, the prefix is empty and the whole text is
                     // styled.
-                    String index = tip.substring(0, tip.indexOf("：") + 1);
+                    String prefix = tip.substring(0, tip.indexOf("：") + 1);
                     String value = formatStr(R.string.check_exception, datas.get(position).workStatus);
-                    SpannableStringBuilder builder = getFontStyle(value, index.length(), android.R.color.holo_red_dark);
+                    SpannableStringBuilder builder = getFontStyle(value, prefix.length(), android.R.color.holo_red_dark);
                     tv_check_exception.setText(builder);
                 }
 
@@ -353,13 +353,13 @@ public class MyCheckingReportRecyclerAdapter extends BaseRecyclerAdapter<MyCheck
     }
 
     /**
-     * startColor is the character index where styling begins. From there to the end, the text gets
+     * startIndex is the character index where styling begins. From there to the end, the text gets
      * 13dp size and the color of the given color resource id.
      */
-    public SpannableStringBuilder getFontStyle(String content,int startColor,int color) {
+    public SpannableStringBuilder getFontStyle(String content,int startIndex,int color) {
         SpannableStringBuilder builder = new SpannableStringBuilder(content);
-        builder.setSpan(new AbsoluteSizeSpan(UIUtil.dip2px(13.0F)), startColor, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(new ForegroundColorSpan(NKApplication.getInstance().getApplication().getResources().getColor(color)), startColor, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new AbsoluteSizeSpan(UIUtil.dip2px(13.0F)), startIndex, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(NKApplication.getInstance().getApplication().getResources().getColor(color)), startIndex, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return builder;
     }
 

@@ -143,7 +143,7 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter imple
     }
 
     @Override
-    public View getChildView(final int groupPosition, final int childPosition, boolean b, View view, ViewGroup group) {
+    public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View view, ViewGroup group) {
         holder = new ChildHolder();
         if (view == null) {
             view = LayoutInflater.from(group.getContext()).inflate(R.layout.item_statistic_recycler, null);
@@ -295,12 +295,10 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter imple
                     annotationPopWindow.setInnerView(initPopUpView());
                 }
                 if (tv_employeeName != null) {
-                    String status_desc1 = formatStr(R.string.employeeName, datas.get(parentList.get(groupPosition)).get(childPosition).name);
-                    tv_employeeName.setText(status_desc1);
+                    tv_employeeName.setText(formatStr(R.string.employeeName, datas.get(parentList.get(groupPosition)).get(childPosition).name));
                 }
                 if (tv_updateDate != null) {
-                    String status_desc2 = formatStr(R.string.updateDate, datas.get(parentList.get(groupPosition)).get(childPosition).attendanceDate);
-                    tv_updateDate.setText(status_desc2);
+                    tv_updateDate.setText(formatStr(R.string.updateDate, datas.get(parentList.get(groupPosition)).get(childPosition).attendanceDate));
                 }
                 if (tv_check_exception != null) {
                     String check_exception = activity.getResources().getString(R.string.check_exception);
@@ -308,9 +306,9 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter imple
                     // like "状态：%s" the prefix is 3 characters, so styling starts at index 3. With
                     // no colon, indexOf returns -1 and the prefix is empty, so the whole text is
                     // styled.
-                    String substring = check_exception.substring(0, check_exception.indexOf("：") + 1);
+                    String prefix = check_exception.substring(0, check_exception.indexOf("：") + 1);
                     String status_desc3 = formatStr(R.string.check_exception, datas.get(parentList.get(groupPosition)).get(childPosition).workStatus);
-                    SpannableStringBuilder fontStyle = getFontStyle(status_desc3, substring.length(), android.R.color.holo_red_dark);
+                    SpannableStringBuilder fontStyle = getFontStyle(status_desc3, prefix.length(), android.R.color.holo_red_dark);
                     tv_check_exception.setText(fontStyle);
                 }
                 // "0" means already annotated. The popup then shows the stored status and memo
@@ -388,19 +386,18 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter imple
      * The resource string is expected to hold one %s. A null status is printed as "null".
      */
     private String formatStr(int resourceID, String status) {
-        String format = activity.getResources().getString(resourceID);
-        return String.format(format, status);
+        return String.format(activity.getResources().getString(resourceID), status);
     }
 
     /**
-     * substring is the start index of the styled range, and l is a color resource id, not a color
-     * value. Both spans run from that index to the end of the text.
+     * startIndex is the start index of the styled range, and color is a color resource id, not a
+     * color value. Both spans run from that index to the end of the text.
      */
-    public SpannableStringBuilder getFontStyle(String status_desc, int substring, int l) {
-        SpannableStringBuilder style = new SpannableStringBuilder(status_desc);
-        style.setSpan(new AbsoluteSizeSpan(UIUtil.dip2px(13f)), substring, status_desc.length(),
+    public SpannableStringBuilder getFontStyle(String text, int startIndex, int color) {
+        SpannableStringBuilder style = new SpannableStringBuilder(text);
+        style.setSpan(new AbsoluteSizeSpan(UIUtil.dip2px(13f)), startIndex, text.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        style.setSpan(new ForegroundColorSpan(NKApplication.getInstance().getApplication().getResources().getColor(l)), substring, status_desc.length(),
+        style.setSpan(new ForegroundColorSpan(NKApplication.getInstance().getApplication().getResources().getColor(color)), startIndex, text.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return style;
     }

@@ -37,9 +37,7 @@ public class AddPersonRecyclerAdapter extends BaseRecyclerAdapter<AddPersonRecyc
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_add_person_recycler, null);
-        MyViewHolder holder = new MyViewHolder(v);
-
-        return holder;
+        return new MyViewHolder(v);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class ChooseGroupRecyclerAdapter extends BaseRecyclerAdapter<ChooseGroupR
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_choose_group_recycler, null);
-        MyViewHolder holder = new MyViewHolder(v);
-        return holder;
+        return new MyViewHolder(v);
     }
 
     @Override

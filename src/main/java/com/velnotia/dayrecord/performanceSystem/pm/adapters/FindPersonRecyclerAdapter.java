@@ -34,8 +34,7 @@ public class FindPersonRecyclerAdapter extends BaseRecyclerAdapter<FindPersonRec
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_find_person_recycler, null);
-        MyViewHolder holder = new MyViewHolder(v);
-        return holder;
+        return new MyViewHolder(v);
     }
 
     @Override
