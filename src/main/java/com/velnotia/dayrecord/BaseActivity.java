@@ -27,6 +27,7 @@ import androidx.core.content.PermissionChecker;
 
 import butterknife.ButterKnife;
 
+import com.velnotia.dayrecord.common_utils.ActivityCodeManager;
 import com.velnotia.dayrecord.common_utils.AlertDialogObject;
 import com.velnotia.dayrecord.common_utils.AndroidBug54971Workaround;
 import com.velnotia.dayrecord.common_utils.DialogSupport;
@@ -154,9 +155,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public void setLeftIcon(int res) {
         ((TextView) findViewById(R.id.topbar_tv_left)).setVisibility(View.GONE);
-        ImageButton id = (ImageButton) findViewById(R.id.topbar_btn_left);
-        id.setVisibility(View.VISIBLE);
-        id.setImageResource(res);
+        ImageButton btn = (ImageButton) findViewById(R.id.topbar_btn_left);
+        btn.setVisibility(View.VISIBLE);
+        btn.setImageResource(res);
     }
 
     /**
@@ -167,9 +168,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (res != -1) {
             fl.setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.topbar_tv_right)).setVisibility(View.GONE);
-            ImageButton id = (ImageButton) findViewById(R.id.topbar_btn_right);
-            id.setVisibility(View.VISIBLE);
-            id.setImageResource(res);
+            ImageButton btn = (ImageButton) findViewById(R.id.topbar_btn_right);
+            btn.setVisibility(View.VISIBLE);
+            btn.setImageResource(res);
         } else {
             fl.setVisibility(View.INVISIBLE);
         }
@@ -327,11 +328,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * method).
      */
     private Method getDeclaredMethod(Object object, String methodName, Class<?>... parameterTypes) {
-        Method method;
         for (Class<?> clazz = object.getClass(); clazz != Object.class; clazz = clazz.getSuperclass()) {
             try {
-                method = clazz.getDeclaredMethod(methodName, parameterTypes);
-                return method;
+                return clazz.getDeclaredMethod(methodName, parameterTypes);
             } catch (Exception e) {
                 //这里甚么都不能抛出去。
                 //如果这里的异常打印或者往外抛，则就不会执行clazz = clazz.getSuperclass(),最后就不会进入到父类中了
@@ -620,7 +619,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                             intent.setData(Uri.parse("package:" + getPackageName()));
                             // The result comes back through onActivityResult, which only rebuilds
                             // the loading dialog.
-                            startActivityForResult(intent, 10019);
+                            startActivityForResult(intent, ActivityCodeManager.RUNTIME_PERMISSION);
                         }
 
                         @Override

@@ -107,8 +107,8 @@ public class AddressOrganizationFragment extends DialogFragment {
     }
 
     public interface IUpdateData {
-        void recoverLv(List<AddressList.Address> Lviter);
+        void recoverLv(List<AddressList.Address> list);
 
-        void updateLv(List<AddressList.Address> Lviter, String title);
+        void updateLv(List<AddressList.Address> list, String title);
     }
 }

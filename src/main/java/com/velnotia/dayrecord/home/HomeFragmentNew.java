@@ -47,6 +47,7 @@ import com.velnotia.dayrecord.collaborative_office.OfficeMattersDetailActivity;
 import com.velnotia.dayrecord.collaborative_office.bean.Menu;
 import com.velnotia.dayrecord.collaborative_office.bean.OfficeMattersInfo;
 import com.velnotia.dayrecord.collaborative_office.utils.CollaborativeUtil;
+import com.velnotia.dayrecord.common_utils.ActivityCodeManager;
 import com.velnotia.dayrecord.common_utils.DialogSupport;
 import com.velnotia.dayrecord.common_utils.DoubleClickUtils;
 import com.velnotia.dayrecord.common_utils.JsonUtil;
@@ -263,22 +264,22 @@ public class HomeFragmentNew extends BaseFragment {
 
 
     private void showCompanyInfo(String[] arr) {
-        Dialog builder = new AlertDialog.Builder(getActivity()).create();
-        builder.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Dialog dialog = new AlertDialog.Builder(getActivity()).create();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The dialog is shown before its window is changed. The width is then set to the full
         // display width, and the window content is replaced by the custom layout.
-        builder.show();
+        dialog.show();
         Display d = getActivity().getWindowManager().getDefaultDisplay();
-        WindowManager.LayoutParams a = builder.getWindow().getAttributes();
-        a.width= d.getWidth();
-        builder.getWindow().setAttributes(a);
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+        params.width= d.getWidth();
+        dialog.getWindow().setAttributes(params);
 
         View view = View.inflate(getActivity(), R.layout.dialog_company_info,null);
-        builder.getWindow().setContentView(view);
+        dialog.getWindow().setContentView(view);
         // Dialog windows block the soft keyboard by default through this flag. Clearing it lets
         // the custom content receive input-method focus.
-        builder.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 
         ImageView imageView = view.findViewById(R.id.iv_img);
         // Only this first load uses Glide's default caching. The tab taps below skip both memory
@@ -380,7 +381,7 @@ public class HomeFragmentNew extends BaseFragment {
         close_button.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                builder.dismiss();
+                dialog.dismiss();
             }
         });
     }
@@ -582,7 +583,8 @@ public class HomeFragmentNew extends BaseFragment {
 
     private void goToNextActivity(int index) {
         clickOfficeMattersPosition = index;
-        OfficeMattersDetailActivity.startActivityForResult((MainActivity) getActivity(), index, officeMatterMenuBean, requestInfoList, 10001);
+        OfficeMattersDetailActivity.startActivityForResult((MainActivity) getActivity(), index, officeMatterMenuBean, requestInfoList,
+                ActivityCodeManager.OFFICE_MATTER_ACTIVITY_REQUEST_OFFICE_DETAIL);
     }
 
     /**
@@ -660,7 +662,7 @@ public class HomeFragmentNew extends BaseFragment {
      * @param index 请求的分页索引
      */
     private void requestHttp(int index) {
-        String sessionKey = RP.user_info.getValueByKey("key_office_session");
+        String sessionKey = RP.user_info.getValueByKey(RP.user_info.key_office_session);
         if (officeMatterMenuBean == null || TextUtils.isEmpty(sessionKey)) {
             showRecycleView(null);
             return;
@@ -799,7 +801,7 @@ public class HomeFragmentNew extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (10001 == requestCode) {
+        if (ActivityCodeManager.OFFICE_MATTER_ACTIVITY_REQUEST_OFFICE_DETAIL == requestCode) {
             if (data == null) return;
             ArrayList<OfficeMattersInfo.WfsBean> requestInfoList = (ArrayList<OfficeMattersInfo.WfsBean>) data.getSerializableExtra("todoInfoList");
             if (requestInfoList != null) {
@@ -972,8 +974,8 @@ public class HomeFragmentNew extends BaseFragment {
      * @Method: setEnable
      * @Description: 拖动SortGridView时另一个SortGridView不响应滑动事件
      */
-    private void setEnable(boolean bool, MyGridView shortTop) {
-        shortTop.setEnabled(bool);
+    private void setEnable(boolean enabled, MyGridView grid) {
+        grid.setEnabled(enabled);
     }
 
     /**
@@ -1092,10 +1094,10 @@ public class HomeFragmentNew extends BaseFragment {
                 WeeklyReportActivity.startActivity(baseContext, "platformSum");
                 break;
             case 207:
-                IncomeActivity.startActivity(baseContext, 100001);
+                IncomeActivity.startActivity(baseContext, RP.roleInfo.PRO_MANAGER);
                 break;
             case 208:
-                IncomeActivity.startActivity(baseContext, 100002);
+                IncomeActivity.startActivity(baseContext, RP.roleInfo.NOT_PRO_MANAGER);
                 break;
             case 301:
                 startActivity(new Intent(baseContext, CheckProjectListActivity.class));

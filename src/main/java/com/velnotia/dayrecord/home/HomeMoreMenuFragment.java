@@ -730,7 +730,7 @@ public class HomeMoreMenuFragment extends BaseFragment {
      * image of height 100, y must be between 700 and 1000. Without a drag image this returns
      * false.
      */
-    private boolean checkIn(DragGridView mgrid1, int[] location2, int width, int height) {
+    private boolean checkIn(DragGridView mgrid1, int[] targetLocation, int width, int height) {
         NLog.i(TAG + ":checkIn dragImageView:" + dragImageView);
         boolean checkIn = false;
         if (dragImageView != null) {
@@ -739,10 +739,10 @@ public class HomeMoreMenuFragment extends BaseFragment {
             WindowManager.LayoutParams windowLayoutParams = mgrid1.getmWindowLayoutParams();
             int mWindowX = windowLayoutParams.x;
             int mWindowY = windowLayoutParams.y;
-            int x0 = location2[0];
-            int x1 = location2[0] + width;
-            int y0 = location2[1] - dragImageView.getHeight();
-            int y1 = location2[1] + height - dragImageView.getHeight();
+            int x0 = targetLocation[0];
+            int x1 = targetLocation[0] + width;
+            int y0 = targetLocation[1] - dragImageView.getHeight();
+            int y1 = targetLocation[1] + height - dragImageView.getHeight();
 
             if (mWindowX > x0 && mWindowX < x1) {
                 checkInHorizontalRange = true;

@@ -127,13 +127,12 @@ public class ContinuousShotsActivity extends BaseActivity {
             return;
         }
         mPreview = new CameraPreview(this, mCamera);
-        CameraPreview cameraPreview = mPreview;
-        ViewParent parent = cameraPreview.getParent();
+        ViewParent parent = mPreview.getParent();
         if (parent != null && parent instanceof FrameLayout || frameLayout.getChildCount() > 0) {
             frameLayout.removeAllViews();
         }
 
-        frameLayout.addView(cameraPreview);
+        frameLayout.addView(mPreview);
     }
 
     @Override

@@ -196,8 +196,8 @@ public class ImageRotateActivity extends BaseActivity {
             if (pic.bitmap != null)
                 currentBitmap = pic.bitmap;
             else {
-                FileInputStream bais = new FileInputStream(FileUtil.getFile(FileUtil.getImagePath() + pic.pid));
-                currentBitmap = BitmapUtil.getFitSampleBitmap(bais, 1);
+                currentBitmap = BitmapUtil.getFitSampleBitmap(
+                        new FileInputStream(FileUtil.getFile(FileUtil.getImagePath() + pic.pid)), 1);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.velnotia.dayrecord.BaseActivity;
 import com.velnotia.dayrecord.R;
+import com.velnotia.dayrecord.common_utils.ActivityCodeManager;
 import com.velnotia.dayrecord.common_utils.CalculateUtil;
 import com.velnotia.dayrecord.common_utils.CameraUtil;
 import com.velnotia.dayrecord.common_utils.DateUtil;
@@ -129,12 +130,14 @@ public class ImageUploadActivity extends BaseActivity {
 		noScrollView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int selectedIndex, long id) {
-				// A real picture opens the rotate screen, whose result (10005) reloads the list.
+				// A real picture opens the rotate screen, whose result
+				// (IMAGEUPLOAD_ACTIVITY_REQUEST_ROTATE_IMG) reloads the list.
 				// Tapping the placeholder remembers it and offers ways to add pictures.
 				if (!checkIsDefaultImg(datas.get(selectedIndex))) {
 					NLog.i("ImageUploadActivity:setOnItemClickListener   selectedIndex:" + selectedIndex
 							+ ";path:" + FileUtil.getImagePath() + datas.get(selectedIndex).pid);
-					ImageRotateActivity.startActivityForResult(mContext, datas.get(selectedIndex), 10005);
+					ImageRotateActivity.startActivityForResult(mContext, datas.get(selectedIndex),
+							ActivityCodeManager.IMAGEUPLOAD_ACTIVITY_REQUEST_ROTATE_IMG);
 				} else {
 					clickedInvalidPicture = true;
 					invalidPicture = datas.get(selectedIndex);
@@ -316,8 +319,7 @@ public class ImageUploadActivity extends BaseActivity {
 
 	private PicInfo initDefaultPicInfo() {
 		String time = DateUtil.getStringTime();
-		PicInfo pic = new PicInfo(DEFAULT_IMG, RP.user_info.user_name, time, null, 0, false);
-		return pic;
+		return new PicInfo(DEFAULT_IMG, RP.user_info.user_name, time, null, 0, false);
 	}
 
 	@Override
@@ -339,7 +341,8 @@ public class ImageUploadActivity extends BaseActivity {
 	}
 
 	private void gotoQrCodeScan() {
-		CaptureActivity.startActivity(ImageUploadActivity.this, 10004, "imageUpload");
+		CaptureActivity.startActivity(ImageUploadActivity.this,
+				ActivityCodeManager.IMAGEUPLOAD_ACTIVITY_REQUEST_QRCODE_SCAN, "imageUpload");
 	}
 
 	private void toUploadImage() {
@@ -617,7 +620,8 @@ public class ImageUploadActivity extends BaseActivity {
 		// 2 album.
 		switch (bottomPosition) {
 			case 0://连拍
-				startActivityForResult(new Intent(mContext, ContinuousShotsActivity.class), 10003);
+				startActivityForResult(new Intent(mContext, ContinuousShotsActivity.class),
+						ActivityCodeManager.IMAGEUPLOAD_ACTIVITY_REQUEST_CONTINUOUS_SHOTS);
 				break;
 			case 1://拍照
 				takeShot();
@@ -644,7 +648,7 @@ public class ImageUploadActivity extends BaseActivity {
 				.setShowCamera(true)
 				.setShowGif(true)
 				.setPreviewEnabled(false)
-				.start(ImageUploadActivity.this, 10002);
+				.start(ImageUploadActivity.this, ActivityCodeManager.IMAGEUPLOAD_ACTIVITY_REQUEST_ALBUM_9GRID);
 	}
 
 	private void backPrePage() {
@@ -672,21 +676,21 @@ public class ImageUploadActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		NLog.i("ImageUploadActivity:onActivityResult");
 		switch (requestCode) {
-			case 10002:
+			case ActivityCodeManager.IMAGEUPLOAD_ACTIVITY_REQUEST_ALBUM_9GRID:
 				//从相册中选择图片，文件路径保存到数据库，并刷新页面
 				selectPictureFromAlbum(data);
 				break;
 
-			case 10003:
-			case 10005:
+			case ActivityCodeManager.IMAGEUPLOAD_ACTIVITY_REQUEST_CONTINUOUS_SHOTS:
+			case ActivityCodeManager.IMAGEUPLOAD_ACTIVITY_REQUEST_ROTATE_IMG:
 				refreshPage();
 				break;
 
-			case 10004://二维码扫描页面
+			case ActivityCodeManager.IMAGEUPLOAD_ACTIVITY_REQUEST_QRCODE_SCAN://二维码扫描页面
 				fromScanActivity(data);
 				break;
 
-			case 10006:
+			case ActivityCodeManager.IMAGEUPLOAD_ACTIVITY_REQUEST_TAKE_SHOT:
 				takePictureFromCamera();
 				break;
 		}
@@ -751,8 +755,7 @@ public class ImageUploadActivity extends BaseActivity {
 			if (checkInDB(mCurrentPic.pid)) return;
 
 			NLog.i("ImageUploadActivity:take shot insert DB and refreshPage");
-			String time = DateUtil.getStringTime();
-			mCurrentPic.pickdate = time;
+			mCurrentPic.pickdate = DateUtil.getStringTime();
 			try {
 				SQLO.insert(mCurrentPic);
 				refreshPage();

@@ -23,6 +23,7 @@ import com.velnotia.dayrecord.common_views.rv.CusRecycleView;
 import com.velnotia.dayrecord.income.adapter.IncomeRVAdapter;
 import com.velnotia.dayrecord.income.bean.IncomeInfo;
 import com.velnotia.dayrecord.income.bean.IncomeNewInfo;
+import com.velnotia.dayrecord.income.bean.IncomeState;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +36,7 @@ import org.json.JSONObject;
 import butterknife.BindView;
 
 /**
- * This screen lists income records. Role 100001 can add, edit and delete items with status 100;
+ * This screen lists income records. Role PRO_MANAGER can add, edit and delete DRAFT items;
  * other roles get the approval list. Paging state lives in the static RP.Income fields.
  */
 public class IncomeActivity extends BaseActivity implements IncomeRVAdapter.OnRvItemClickListener, IncomeRVAdapter.OnSearchClickListener, IncomeRVAdapter.OnRvItemLongClickListener {
@@ -98,9 +99,9 @@ public class IncomeActivity extends BaseActivity implements IncomeRVAdapter.OnRv
 
     @Override
     protected void start() {
-        // When the extra is missing, the role defaults to 100001. The role is also written to the
-        // shared RP.roleInfo.CURROLE.
-        RP.roleInfo.CURROLE = this.currentRole = getIntent().getIntExtra("currentRole", 100001);
+        // When the extra is missing, the role defaults to PRO_MANAGER. The role is also written
+        // to the shared RP.roleInfo.CURROLE.
+        RP.roleInfo.CURROLE = this.currentRole = getIntent().getIntExtra("currentRole", RP.roleInfo.PRO_MANAGER);
         setLeftIcon(R.drawable.icon_btn_back);
         setContentTitle();
         // RP.Income.pageIndex is static and outlives this screen, so each new start resets it
@@ -116,9 +117,9 @@ public class IncomeActivity extends BaseActivity implements IncomeRVAdapter.OnRv
     }
 
     private void setContentTitle() {
-        // The add button and the submission title are shown only to role 100001. The right
+        // The add button and the submission title are shown only to role PRO_MANAGER. The right
         // button's click starts addIncomeCommit.
-        if (100001 == currentRole) {
+        if (RP.roleInfo.PRO_MANAGER == currentRole) {
             setRightIcon(R.drawable.icon_income_add);
             setTitle(getString(R.string.income_submission_title));
         } else {
@@ -138,9 +139,9 @@ public class IncomeActivity extends BaseActivity implements IncomeRVAdapter.OnRv
                 IncomeActivity.this.onItemClick(vh.itemView, mData.get(position - 1));
             }
         });
-        // Only role 100001 gets long-click deletion. Other roles switch the adapter into approval
-        // mode instead.
-        if (100001 == currentRole) {
+        // Only role PRO_MANAGER gets long-click deletion. Other roles switch the adapter into
+        // approval mode instead.
+        if (RP.roleInfo.PRO_MANAGER == currentRole) {
             mAdapter.setOnItemLongClickListener(new RecyclerAdapterWithHF.OnItemLongClickListener() {
                 @Override
                 public void onItemLongClick(RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder vh, int position) {
@@ -181,7 +182,7 @@ public class IncomeActivity extends BaseActivity implements IncomeRVAdapter.OnRv
                     clearData();
                     adapter.clearSearchContent();
                 }
-                if (100001 == currentRole) {
+                if (RP.roleInfo.PRO_MANAGER == currentRole) {
                     // A refresh always drops the current search and reloads unfiltered results
                     // from page 1.
                     queryIncomeData(null); // 刷新时把查询内容置为null
@@ -230,7 +231,7 @@ public class IncomeActivity extends BaseActivity implements IncomeRVAdapter.OnRv
     }
 
     private void queryIncome() {
-        if (100001 == currentRole) {
+        if (RP.roleInfo.PRO_MANAGER == currentRole) {
             queryIncomeData(null);
         } else {
             queryIncomeApproval(null);
@@ -238,7 +239,7 @@ public class IncomeActivity extends BaseActivity implements IncomeRVAdapter.OnRv
     }
 
     private void initConfiguration() {
-        if (100001 == currentRole) {
+        if (RP.roleInfo.PRO_MANAGER == currentRole) {
             if (RP.Income.uploaded) {
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
@@ -270,7 +271,7 @@ public class IncomeActivity extends BaseActivity implements IncomeRVAdapter.OnRv
     //**************************************Main Info****************************************************
 
     private void sendIncomeQuery(String searchCon) {
-        if (100001 == currentRole) {
+        if (RP.roleInfo.PRO_MANAGER == currentRole) {
             queryIncomeData(searchCon);
         } else {
             queryIncomeApproval(searchCon);
@@ -286,12 +287,12 @@ public class IncomeActivity extends BaseActivity implements IncomeRVAdapter.OnRv
     @Override
     public void onItemClick(View view, IncomeInfo info) {
         // The index of the clicked item is kept so initConfiguration can remove that row for
-        // non-100001 roles.
+        // non-PRO_MANAGER roles.
         mCurPosition = mData.indexOf(info);
-        if (100001 == currentRole) {
-            // Integer.valueOf throws NumberFormatException if the status is not numeric. Status
-            // 100 opens the add flow with this item; every other status opens the detail page.
-            if (100 == Integer.valueOf(info.getStatus())) {
+        if (RP.roleInfo.PRO_MANAGER == currentRole) {
+            // Integer.valueOf throws NumberFormatException if the status is not numeric. DRAFT
+            // opens the add flow with this item; every other status opens the detail page.
+            if (IncomeState.State.DRAFT == Integer.valueOf(info.getStatus())) {
                 goToNextActivity(info);
             } else {
                 IncomeDetailActivity.startActivity(this, info);
@@ -330,8 +331,8 @@ public class IncomeActivity extends BaseActivity implements IncomeRVAdapter.OnRv
      */
     @Override
     public void onItemLongClick(int position, IncomeInfo info) {
-        // Only status 100 items offer deletion. A long press on any other status does nothing.
-        if (100 == Integer.valueOf(info.getStatus())) {
+        // Only draft items offer deletion. A long press on any other status does nothing.
+        if (IncomeState.State.DRAFT == Integer.valueOf(info.getStatus())) {
             showConfirmDialog("是否要删除此条草稿？", new ConfirmListener() {
                 @Override
                 public void onConfirm() {
@@ -480,9 +481,9 @@ public class IncomeActivity extends BaseActivity implements IncomeRVAdapter.OnRv
             } else {//查询
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    // Only role 100001 checks the message field for "error" or "fail". Replies for
-                    // other roles go straight to paging and rows.
-                    if (100001 == currentRole) {
+                    // Only role PRO_MANAGER checks the message field for "error" or "fail".
+                    // Replies for other roles go straight to paging and rows.
+                    if (RP.roleInfo.PRO_MANAGER == currentRole) {
                         String ifsucc = jsonObject.getString("message");
                         NLog.i("onSuccess  result :" + ifsucc);
                         if (ifsucc.equals("error")
@@ -604,13 +605,12 @@ public class IncomeActivity extends BaseActivity implements IncomeRVAdapter.OnRv
     private String getTestData() {
         // A sample reply in the shape the query branch parses: pageIndexM, totalRowsM and an
         // objInfo array of items.
-        String s = "{\"pageIndexM\":\"1\",\"totalRowsM\":\"6\",\"objInfo\":[{\"id\":\"e70df54942234e0682bedc005c2aea5b\",\"project_code\":\"RD-15-0524-01\",\"project_name\":\"客户甲应用系统开发外包项目2015-2017年度框架协议\",\"pline_ID\":\"200004\",\"pline_name\":\"软件一部-北京平台\",\"contract_code\":\"\",\"contract_name\":\"客户甲应用系统开发外包项目2015-2017年度框架协议\",\"data_date\":\"201710\",\"adjust_amount\":\"0\",\"total_amount\":\"66000\",\"description\":\"\",\"status\":\"200\",\"amount_type\":\"200\",\"billing_date\":\"\",\"detail\": { " +
+        return "{\"pageIndexM\":\"1\",\"totalRowsM\":\"6\",\"objInfo\":[{\"id\":\"e70df54942234e0682bedc005c2aea5b\",\"project_code\":\"RD-15-0524-01\",\"project_name\":\"客户甲应用系统开发外包项目2015-2017年度框架协议\",\"pline_ID\":\"200004\",\"pline_name\":\"软件一部-北京平台\",\"contract_code\":\"\",\"contract_name\":\"客户甲应用系统开发外包项目2015-2017年度框架协议\",\"data_date\":\"201710\",\"adjust_amount\":\"0\",\"total_amount\":\"66000\",\"description\":\"\",\"status\":\"200\",\"amount_type\":\"200\",\"billing_date\":\"\",\"detail\": { " +
                 "\"baseinfo\":{\"project_code\":\"RD-15-0524-01\",\"project_name\":\"客户甲应用系统开发外包项目2015-2017年度框架协议\",\"pline_ID\":\"200004\",\"pline_name\":\"软件一部-北京平台\",\"contract_code\":\"\",\"contract_name\":\"客户甲应用系统开发外包项目2015-2017年度框架协议\",\"data_date\":\"201710\",\"total_amount\":\"66000\",\"adjust_amount\":\"0\",\"total_amount\":\"66000\",\"description\":\"\",\"amount_type\":\"200\",\"path\":\"\"},\"personLevelInfo\":[{\"level_ID\":\"07246c1a1964499a89d9f7a134ecc20e\",\"perLevel\":\"软件工程师\",\"price\":\"22000\",\"unit\":\"元/人月\",\"confirmNum\":\"3\",\"count_total\":\"66000\"},{\"level_ID\":\"4b4f3910b2de49999c2994144eea2032\",\"perLevel\":\"高级软件工程师\",\"price\":\"25000\",\"unit\":\"元/人月\",\"confirmNum\":\"0\",\"count_total\":\"0\"},{\"level_ID\":\"4c3474312d514339a26d13a4d53ea294\",\"perLevel\":\"质量控制工程师\",\"price\":\"20000\",\"unit\":\"元/人月\",\"confirmNum\":\"0\",\"count_total\":\"0\"},{\"level_ID\":\"0d1910a3c1bf493ca8c35d5b933c5f6e\",\"perLevel\":\"项目经理\",\"price\":\"28000\",\"unit\":\"元/人月\",\"confirmNum\":\"0\",\"count_total\":\"0\"},{\"level_ID\":\"995fb1585d5e49029718ac996a8ca5cb\",\"perLevel\":\"架构师或系统分析师\",\"price\":\"28000\",\"unit\":\"元/人月\",\"confirmNum\":\"0\",\"count_total\":\"0\"},{\"level_ID\":\"5026b8d7941a473aaae82828dc583559\",\"perLevel\":\"高级质控工程师\",\"price\":\"22000\",\"unit\":\"元/人月\",\"confirmNum\":\"0\",\"count_total\":\"0\"}],\"spFloatInfo\":[{\"spName\":\"赵一\",\"spTime\":\"2017-10-16 11:12:28\",\"spOption\":\"已提交\",\"spDscription\":\"已提交\"}]}},{\"id\":\"970789473be043e18bdadabbcb868367\",\"project_code\":\"RD-16-0787-01\",\"project_name\":\"客户乙开发与测试外协服务项目包一开发外协分项2016\",\"pline_ID\":\"200001\",\"pline_name\":\"软件二部-北京平台\",\"contract_code\":\"\",\"contract_name\":\"客户乙开发与测试外协服务项目包一开发外协分项2016\",\"data_date\":\"201709\",\"adjust_amount\":\"0\",\"total_amount\":\"1220687.99\",\"description\":\"\",\"status\":\"400\",\"amount_type\":\"100\",\"billing_date\":\"\",\"detail\": { " +
                 "\"baseinfo\":{\"project_code\":\"RD-16-0787-01\",\"project_name\":\"客户乙开发与测试外协服务项目包一开发外协分项2016\",\"pline_ID\":\"200001\",\"pline_name\":\"软件二部-北京平台\",\"contract_code\":\"\",\"contract_name\":\"客户乙开发与测试外协服务项目包一开发外协分项2016\",\"data_date\":\"201709\",\"total_amount\":\"1220687.99\",\"adjust_amount\":\"0\",\"total_amount\":\"1220687.99\",\"description\":\"\",\"amount_type\":\"100\",\"path\":\"/app/tomcat_new_pm/itoPaymentConfirmation//201709//客户乙9月份确认收入-037e53d8835f47e1b6f753a54df36e64.rar\"},\"personLevelInfo\":[{\"level_ID\":\"ab0c7e5a33c44530874b5a42523c5e31\",\"perLevel\":\"基础开发-中级\",\"price\":\"1123.44\",\"unit\":\"元/人天\",\"confirmNum\":\"568.3375\",\"count_total\":\"638493.081\"},{\"level_ID\":\"1068a86942914e0d8475af3a9b5f66d2\",\"perLevel\":\"基础开发-高级\",\"price\":\"1386.63\",\"unit\":\"元/人天\",\"confirmNum\":\"372.5525\",\"count_total\":\"516592.473075\"},{\"level_ID\":\"6381249b4a114023b80cffd585d1978a\",\"perLevel\":\"基础开发-初级\",\"price\":\"844.44\",\"unit\":\"元/人天\",\"confirmNum\":\"77.6875\",\"count_total\":\"65602.4325\"},{\"level_ID\":\"e9b9959979254bbfbbfb9e6624b25da6\",\"perLevel\":\"移动APP开发-高级\",\"price\":\"1590.3\",\"unit\":\"元/人天\",\"confirmNum\":\"0\",\"count_total\":\"0\"},{\"level_ID\":\"b80fa0525e6c44298e915134ed2e32fc\",\"perLevel\":\"移动APP开发-中级\",\"price\":\"1292.7\",\"unit\":\"元/人天\",\"confirmNum\":\"0\",\"count_total\":\"0\"},{\"level_ID\":\"5c9a2fe46d71487db5488a5ce9e804c4\",\"perLevel\":\"UI\",\"price\":\"844.44\",\"unit\":\"元/人天\",\"confirmNum\":\"0\",\"count_total\":\"0\"},{\"level_ID\":\"f78005a534334817834f1f7ae710fd86\",\"perLevel\":\"移动APP开发-初级\",\"price\":\"1013.7\",\"unit\":\"元/人天\",\"confirmNum\":\"0\",\"count_total\":\"0\"}],\"spFloatInfo\":[{\"spName\":\"钱二\",\"spTime\":\"2017-10-24 13:43:13\",\"spOption\":\"已审批\",\"spDscription\":\"同意\"},{\"spName\":\"孙三\",\"spTime\":\"2017-10-24 13:42:50\",\"spOption\":\"已提交\",\"spDscription\":\"已提交\"}]}},{\"id\":\"9e070c72c7214c2c99917f99528c5f8e\",\"project_code\":\"RD-16-0079-01\",\"project_name\":\"客户丙2015-2017年营运业务监督系统完善项目\",\"pline_ID\":\"200004\",\"pline_name\":\"软件一部-北京平台\",\"contract_code\":\"\",\"contract_name\":\"客户丙2015-2017年营运业务监督系统完善项目\",\"data_date\":\"201709\",\"adjust_amount\":\"0\",\"total_amount\":\"127200\",\"description\":\"2017年9月实际确认部分收入。\",\"status\":\"300\",\"amount_type\":\"100\",\"billing_date\":\"\",\"detail\": { " +
                 "\"baseinfo\":{\"project_code\":\"RD-16-0079-01\",\"project_name\":\"客户丙2015-2017年营运业务监督系统完善项目\",\"pline_ID\":\"200004\",\"pline_name\":\"软件一部-北京平台\",\"contract_code\":\"\",\"contract_name\":\"客户丙2015-2017年营运业务监督系统完善项目\",\"data_date\":\"201709\",\"total_amount\":\"127200\",\"adjust_amount\":\"0\",\"total_amount\":\"127200\",\"description\":\"2017年9月实际确认部分收入。\",\"amount_type\":\"100\",\"path\":\"/app/tomcat_new_pm/itoPaymentConfirmation//201709//答复_ 项目进度确认单-客户丙营运业务监督系统-18da9038f4c24787bc69d195d6d64719.eml\"},\"personLevelInfo\":[{\"level_ID\":\"c60234864f824583a6f9545d5ac48b85\",\"perLevel\":\"初级工程师\",\"price\":\"21600\",\"unit\":\"元/人月\",\"confirmNum\":\"2\",\"count_total\":\"43200\"},{\"level_ID\":\"6da0bf3b4bd64421939c4dc7ceb0813f\",\"perLevel\":\"高级工程师\",\"price\":\"29000\",\"unit\":\"元/人月\",\"confirmNum\":\"2\",\"count_total\":\"58000\"},{\"level_ID\":\"f07d541ec986492cb5b176fa7974fb8c\",\"perLevel\":\"中级工程师\",\"price\":\"26000\",\"unit\":\"元/人月\",\"confirmNum\":\"1\",\"count_total\":\"26000\"}],\"spFloatInfo\":[{\"spName\":\"吴四\",\"spTime\":\"2017-10-23 14:38:21\",\"spOption\":\"已审批\",\"spDscription\":\"同意\"},{\"spName\":\"郑五\",\"spTime\":\"2017-10-16 07:54:59\",\"spOption\":\"已提交\",\"spDscription\":\"已提交\"}]}},{\"id\":\"2d332f6316324878a7a615da44529e7a\",\"project_code\":\"RD-15-0524-01\",\"project_name\":\"客户甲应用系统开发外包项目2015-2017年度框架协议\",\"pline_ID\":\"200004\",\"pline_name\":\"软件一部-北京平台\",\"contract_code\":\"\",\"contract_name\":\"客户甲应用系统开发外包项目2015-2017年度框架协议\",\"data_date\":\"201709\",\"adjust_amount\":\"0\",\"total_amount\":\"56980\",\"description\":\"\",\"status\":\"200\",\"amount_type\":\"100\",\"billing_date\":\"\",\"detail\": { " +
                 "\"baseinfo\":{\"project_code\":\"RD-15-0524-01\",\"project_name\":\"客户甲应用系统开发外包项目2015-2017年度框架协议\",\"pline_ID\":\"200004\",\"pline_name\":\"软件一部-北京平台\",\"contract_code\":\"\",\"contract_name\":\"客户甲应用系统开发外包项目2015-2017年度框架协议\",\"data_date\":\"201709\",\"total_amount\":\"56980\",\"adjust_amount\":\"0\",\"total_amount\":\"56980\",\"description\":\"\",\"amount_type\":\"100\",\"path\":\"/app/tomcat_new_pm/itoPaymentConfirmation//201709//客户甲_2017年7月9月外包收入_后督_15-0524-c4af4dd8ffca4c9ba6d3a85eec5c624e.eml\"},\"personLevelInfo\":[{\"level_ID\":\"f2a6467867944130aa4b20206b9616ce\",\"perLevel\":\"软件工程师\",\"price\":\"22000\",\"unit\":\"元/人月\",\"confirmNum\":\"2.59\",\"count_total\":\"56980\"},{\"level_ID\":\"a110a04a40104eeebdfde345a1790153\",\"perLevel\":\"高级软件工程师\",\"price\":\"25000\",\"unit\":\"元/人月\",\"confirmNum\":\"0\",\"count_total\":\"0\"},{\"level_ID\":\"f1a8e08488904ee4982ddcbf33eed5db\",\"perLevel\":\"质量控制工程师\",\"price\":\"20000\",\"unit\":\"元/人月\",\"confirmNum\":\"0\",\"count_total\":\"0\"},{\"level_ID\":\"bb7f826819814f768256b7bc78f513f5\",\"perLevel\":\"项目经理\",\"price\":\"28000\",\"unit\":\"元/人月\",\"confirmNum\":\"0\",\"count_total\":\"0\"},{\"level_ID\":\"141edac012cb4e80b869cd009eeba29d\",\"perLevel\":\"架构师或系统分析师\",\"price\":\"28000\",\"unit\":\"元/人月\",\"confirmNum\":\"0\",\"count_total\":\"0\"},{\"level_ID\":\"8a6fccc60c0947a38f8a42119f5c86ea\",\"perLevel\":\"高级质控工程师\",\"price\":\"22000\",\"unit\":\"元/人月\",\"confirmNum\":\"0\",\"count_total\":\"0\"}],\"spFloatInfo\":[{\"spName\":\"赵一\",\"spTime\":\"2017-10-24 17:46:00\",\"spOption\":\"已提交\",\"spDscription\":\"已提交\"}]}},{\"id\":\"ed4b2c0e49d14b16aa0e6047576bdba1\",\"project_code\":\"RD-17-0730-04\",\"project_name\":\"客户丁2017年通用外部研发资源项目（第三批）-广州\",\"pline_ID\":\"200005\",\"pline_name\":\"华南-广州交付平台\",\"contract_code\":\"\",\"contract_name\":\"客户丁2017年通用外部研发资源项目（第三批）\",\"data_date\":\"201709\",\"adjust_amount\":\"0\",\"total_amount\":\"269960\",\"description\":\"\",\"status\":\"300\",\"amount_type\":\"100\",\"billing_date\":\"\",\"detail\": { " +
                 "\"baseinfo\":{\"project_code\":\"RD-17-0730-04\",\"project_name\":\"客户丁2017年通用外部研发资源项目（第三批）-广州\",\"pline_ID\":\"200005\",\"pline_name\":\"华南-广州交付平台\",\"contract_code\":\"\",\"contract_name\":\"客户丁2017年通用外部研发资源项目（第三批）\",\"data_date\":\"201709\",\"total_amount\":\"269960\",\"adjust_amount\":\"0\",\"total_amount\":\"269960\",\"description\":\"\",\"amount_type\":\"100\",\"path\":\"/app/tomcat_new_pm/itoPaymentConfirmation//201709//9月客户丁工作量广州-cadf5dc769864e3b9b81c2f688c50846.rar\"},\"personLevelInfo\":[{\"level_ID\":\"f6fee945565a46a18797bc183c1fd8ca\",\"perLevel\":\"开发工程师-中级\",\"price\":\"1160\",\"unit\":\"元/人天\",\"confirmNum\":\"211\",\"count_total\":\"244760\"},{\"level_ID\":\"8a9f4c8d246f455195181b68460930b3\",\"perLevel\":\"开发工程师-初级\",\"price\":\"700\",\"unit\":\"元/人天\",\"confirmNum\":\"36\",\"count_total\":\"25200\"}],\"spFloatInfo\":[{\"spName\":\"冯六\",\"spTime\":\"2017-10-16 09:37:07\",\"spOption\":\"已提交\",\"spDscription\":\"已提交\"}]}},{\"id\":\"77ba24ab26ba4da68659ef9411cc53ba\",\"project_code\":\"RD-17-0730-05\",\"project_name\":\"客户丁2017年通用外部研发资源项目（第三批）-珠海\",\"pline_ID\":\"200005\",\"pline_name\":\"华南-广州交付平台\",\"contract_code\":\"\",\"contract_name\":\"客户丁2017年通用外部研发资源项目（第三批）\",\"data_date\":\"201709\",\"adjust_amount\":\"0\",\"total_amount\":\"441460\",\"description\":\"\",\"status\":\"300\",\"amount_type\":\"100\",\"billing_date\":\"\",\"detail\": { " +
                 "\"baseinfo\":{\"project_code\":\"RD-17-0730-05\",\"project_name\":\"客户丁2017年通用外部研发资源项目（第三批）-珠海\",\"pline_ID\":\"200005\",\"pline_name\":\"华南-广州交付平台\",\"contract_code\":\"\",\"contract_name\":\"客户丁2017年通用外部研发资源项目（第三批）\",\"data_date\":\"201709\",\"total_amount\":\"441460\",\"adjust_amount\":\"0\",\"total_amount\":\"441460\",\"description\":\"\",\"amount_type\":\"100\",\"path\":\"/app/tomcat_new_pm/itoPaymentConfirmation//201709//9月客户丁工作量珠海-2738a012d92b436085569da12d908192.rar\"},\"personLevelInfo\":[{\"level_ID\":\"2763c6c3f8ad493c938a0b731a1b7745\",\"perLevel\":\"开发工程师-初级\",\"price\":\"700\",\"unit\":\"元/人天\",\"confirmNum\":\"455\",\"count_total\":\"318500\"},{\"level_ID\":\"5266d014e23a4ec4863b9aff75c74956\",\"perLevel\":\"开发工程师-中级\",\"price\":\"1160\",\"unit\":\"元/人天\",\"confirmNum\":\"106\",\"count_total\":\"122960\"}],\"spFloatInfo\":[{\"spName\":\"冯六\",\"spTime\":\"2017-10-16 09:37:54\",\"spOption\":\"已提交\",\"spDscription\":\"已提交\"}]}}]}";
-        return s;
     }
 }

@@ -87,8 +87,8 @@ public class IncomeAdd01ProjectInfoActivity extends BaseActivity implements View
             incomeList = (List<IncomeNewInfo>) serializable;
             // proIdList keeps incomeList's order, so a spinner position is also an index into
             // incomeList.
-            for (IncomeNewInfo shoot : incomeList) {
-                proIdList.add(shoot.getProject_code());
+            for (IncomeNewInfo income : incomeList) {
+                proIdList.add(income.getProject_code());
             }
         }
         initView();

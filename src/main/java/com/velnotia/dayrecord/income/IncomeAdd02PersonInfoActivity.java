@@ -269,13 +269,13 @@ public class IncomeAdd02PersonInfoActivity extends BaseActivity {
         // Example: lines summing to 300.0 with adjustment "-50" give 250.0. The result is a float,
         // so cents may not be exact.
         float addLine = viewNewPersonLevel.calcLineAmount();
-        String fAdjustMon = etNewIncomeAdjust.getText().toString();
-        float stringIncomeMon = 0f;
-        if ("-".equals(fAdjustMon)) {
-            stringIncomeMon = Float.parseFloat("0");
+        String adjustMon = etNewIncomeAdjust.getText().toString();
+        float fAdjustMon = 0f;
+        if ("-".equals(adjustMon)) {
+            fAdjustMon = Float.parseFloat("0");
         } else {
-            stringIncomeMon = TextUtils.isEmpty(fAdjustMon) ? Float.parseFloat("0") : Float.parseFloat(fAdjustMon);
+            fAdjustMon = TextUtils.isEmpty(adjustMon) ? Float.parseFloat("0") : Float.parseFloat(adjustMon);
         }
-        return addLine + stringIncomeMon;
+        return addLine + fAdjustMon;
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.velnotia.dayrecord.BaseActivity;
 import com.velnotia.dayrecord.R;
+import com.velnotia.dayrecord.common_utils.ActivityCodeManager;
 import com.velnotia.dayrecord.common_utils.CameraUtil;
 import com.velnotia.dayrecord.common_utils.DateUtil;
 import com.velnotia.dayrecord.common_utils.FilePathUtil;
@@ -213,7 +214,7 @@ public class IncomeAdd03UploadActivity extends BaseActivity {
                     if ("success".equals(info)) {
                         ToastUtils.longToast("提交成功");
                         RP.Income.uploaded = true;
-                        IncomeActivity.startActivity(IncomeAdd03UploadActivity.this, 100001);
+                        IncomeActivity.startActivity(IncomeAdd03UploadActivity.this, RP.roleInfo.PRO_MANAGER);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -276,7 +277,7 @@ public class IncomeAdd03UploadActivity extends BaseActivity {
     private void selectFile() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("*/*");
-        startActivityForResult(intent, 10012);
+        startActivityForResult(intent, ActivityCodeManager.INCOMEADD03UPLOAD_ACTIVITY_REQUEST_FILE_PICKED_WITH_DATA);
     }
 
     /**
@@ -324,7 +325,7 @@ public class IncomeAdd03UploadActivity extends BaseActivity {
                 changeUploadInfo(mCurrentFilePath);
                 setPic(mCurrentFilePath, ivProinfoAttach);
                 break;
-            case 10012:
+            case ActivityCodeManager.INCOMEADD03UPLOAD_ACTIVITY_REQUEST_FILE_PICKED_WITH_DATA:
                 //选择文件
                 Uri uri = data.getData();
                 mCurrentFilePath = "file".equals(uri.getScheme()) ? uri.getPath() : copyToCache(uri);

@@ -23,6 +23,7 @@ import com.velnotia.dayrecord.common_utils.RP;
 import com.velnotia.dayrecord.common_utils.ToastUtils;
 import com.velnotia.dayrecord.common_utils.UIUtil;
 import com.velnotia.dayrecord.income.bean.IncomeInfo;
+import com.velnotia.dayrecord.income.bean.IncomeState;
 import com.velnotia.dayrecord.income.bean.MIncomeApprove;
 import com.velnotia.dayrecord.income.bean.MIncomeUpload;
 import com.velnotia.dayrecord.income.view.ViewLayoutIncomeDetailApproveProcess;
@@ -98,15 +99,16 @@ public class IncomeDetailActivity extends BaseActivity {
         setLeftIcon(R.drawable.icon_btn_back);
         setTitle("详细内容");
         //根据当前角色控制审批按钮的可见性
-        if (RP.roleInfo.CURROLE == 100002) {
+        if (RP.roleInfo.CURROLE == RP.roleInfo.NOT_PRO_MANAGER) {
             llApproveOperate.setVisibility(View.VISIBLE);//控制提交按钮可见
             llTopPicState.setVisibility(View.GONE);//不显示左上的状态图标
         }
 
         //根据结果，设置页面的视图
         mIncomeInfo = (IncomeInfo) getIntent().getSerializableExtra("incomeInfo");
-        // Status is compared as the string "700". Any other status keeps the default state icon.
-        if (mIncomeInfo.getStatus().equals(String.valueOf(700))) {
+        // Status is compared as the string form of FINISH (700). Any other status keeps the
+        // default state icon.
+        if (mIncomeInfo.getStatus().equals(String.valueOf(IncomeState.State.FINISH))) {
             ivIncomeState.setImageResource(R.drawable.img_approved);
         }
 
@@ -263,11 +265,11 @@ public class IncomeDetailActivity extends BaseActivity {
         }
     }
 
-    private void approveCommit(MIncomeApprove MIncomeApprove) {
+    private void approveCommit(MIncomeApprove approve) {
         Map<String, Object> params = new HashMap<>();
-        params.put("paymentConfirmation_id_M", MIncomeApprove.id);
-        params.put("des", MIncomeApprove.opinion);
-        params.put("actionDirection", MIncomeApprove.attitude);
+        params.put("paymentConfirmation_id_M", approve.id);
+        params.put("des", approve.opinion);
+        params.put("actionDirection", approve.attitude);
         OkHttpUtils.get(this).postAsynHttp(RP.urls.url_income_approve_operation, params,requestCallback);
     }
 
@@ -287,7 +289,7 @@ public class IncomeDetailActivity extends BaseActivity {
                     ToastUtils.longToast("审批成功");
                     // The operated flag is set before IncomeActivity is started.
                     RP.Income.operated = true;
-                    IncomeActivity.startActivity(IncomeDetailActivity.this, 100002);//返回主页面
+                    IncomeActivity.startActivity(IncomeDetailActivity.this, RP.roleInfo.NOT_PRO_MANAGER);//返回主页面
                 } else if ("error".equals(info)) {
                     ToastUtils.longToast("操作失败，请重试");
                 }

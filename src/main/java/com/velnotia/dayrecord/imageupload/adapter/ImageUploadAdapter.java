@@ -76,16 +76,16 @@ public class ImageUploadAdapter extends BaseAdapter {
             String loadImageUrl = FileUtil.getImagePath() + picInfo.pid;
             NLog.i("ImageUploadAdapter:getView pid:" + picInfo.pid +";loadImageUrl:" + loadImageUrl);
 
-            // The pid "upload_add_img.jpg" marks the add-picture cell, loaded from a drawable.
+            // The pid DEFAULT_IMG marks the add-picture cell, loaded from a drawable.
             // Every other pid is a file name under FileUtil.getImagePath().
-            if ("upload_add_img.jpg".equals(picInfo.pid)) {
+            if (ImageUploadActivity.DEFAULT_IMG.equals(picInfo.pid)) {
                 GlideUtil.loadImage(mContext, R.drawable.upload_add_img ,R.drawable.upload_add_img, R.drawable.upload_add_img, holder.iv_img);
             } else {
                 GlideUtil.loadImage(mContext, R.mipmap.prj_default_pic_big, R.mipmap.prj_default_pic_big, loadImageUrl, holder.iv_img);
             }
 
             //加号图片不显示删除按钮
-            if ("upload_add_img.jpg".equals(picInfo.pid)) {
+            if (ImageUploadActivity.DEFAULT_IMG.equals(picInfo.pid)) {
                 // INVISIBLE rather than GONE keeps the delete button's space, so the add cell is
                 // laid out like the photo cells.
                 holder.fr_del.setVisibility(View.INVISIBLE);
