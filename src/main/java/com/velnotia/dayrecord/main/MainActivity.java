@@ -450,8 +450,7 @@ public class MainActivity extends BaseActivity {
 				hasRequestMenuList = true;//标志位
 				CollaborativeUtil.login_count = 0;
 				Menu menu = JsonUtil.getInstance().fromJson(response, Menu.class);
-				ArrayList<Menu.ModulesBean> modules = menu.getModules();
-				menuList = modules;
+				menuList = menu.getModules();
 				if (homeCollaborativeMenuFragment != null) {
 					homeCollaborativeMenuFragment.setHasMenuData(true);
 					homeCollaborativeMenuFragment.initCollaborativeMenuData();

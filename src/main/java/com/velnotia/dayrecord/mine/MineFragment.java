@@ -140,9 +140,9 @@ public class  MineFragment extends BaseFragment {
             NLog.i("initMine==iconUrl=" + iconUrl);
             GlideUtil.loadCircleImage(getContext(), R.drawable.icon, R.drawable.icon, iconUrl, user_icon);
 
-            File file = FileUtil.getFile(RP.local_info.CACHE_DIR);
-            File file2 = FileUtil.getFile(RP.local_info.PICTURE_DIR);
-            File crash3 = FileUtil.getFile(RP.local_info.CRASH_DIR);
+            File cacheDir = FileUtil.getFile(RP.local_info.CACHE_DIR);
+            File pictureDir = FileUtil.getFile(RP.local_info.PICTURE_DIR);
+            File crashDir = FileUtil.getFile(RP.local_info.CRASH_DIR);
 
             String imgpath = getActivity().getExternalFilesDir(null).getAbsolutePath() + "/img";
             // Kept in a field because the clear-cache confirmation deletes the contents of this
@@ -151,7 +151,7 @@ public class  MineFragment extends BaseFragment {
 
             // getDirSize gives 0 for a null or missing directory, so an absent directory adds
             // nothing to the total.
-            long size = getDirSize(file) + getDirSize(imgdr) + getDirSize(file2) + getDirSize(crash3);
+            long size = getDirSize(cacheDir) + getDirSize(imgdr) + getDirSize(pictureDir) + getDirSize(crashDir);
 
             String cacheSize = formatFileSize(size);
             user_cache_value.setText(cacheSize);
@@ -177,8 +177,7 @@ public class  MineFragment extends BaseFragment {
         String sql = "select * from PicInfo where userCode = '" + String.valueOf(RP.user_info.user_name).replace("'", "''") + "' AND hadupload = 0 order by pid";
         try{
             datas.clear();
-            ArrayList<PicInfo> list = SQLO.select(PicInfo.class,sql);
-            datas.addAll(list);
+            datas.addAll(SQLO.select(PicInfo.class,sql));
 
         }catch (Exception e){
             e.printStackTrace();

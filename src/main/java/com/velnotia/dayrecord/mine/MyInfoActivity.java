@@ -126,7 +126,7 @@ public class MyInfoActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.relative_change_email:
-                ChangePhoneOrEmailActivity.startActivity(this, "change_email");
+                ChangePhoneOrEmailActivity.startActivity(this, ChangePhoneOrEmailActivity.CHANGE_EMAIL);
                 break;
             case R.id.relative_change_icon:
                 // The chooser opens only when both CAMERA and WRITE_EXTERNAL_STORAGE are already
@@ -166,7 +166,7 @@ public class MyInfoActivity extends BaseActivity {
                 }
                 break;
             case R.id.relative_change_phone:
-                ChangePhoneOrEmailActivity.startActivity(this, "change_phone");
+                ChangePhoneOrEmailActivity.startActivity(this, ChangePhoneOrEmailActivity.CHANGE_PHONE);
                 break;
         }
     }

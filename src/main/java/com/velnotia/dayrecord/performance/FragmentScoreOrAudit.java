@@ -18,6 +18,7 @@ import com.valdevik.rvhelper.adapter.MultiItemTypeAdapter;
 import com.velnotia.dayrecord.BaseActivity;
 import com.velnotia.dayrecord.BaseFragment;
 import com.velnotia.dayrecord.R;
+import com.velnotia.dayrecord.common_utils.ActivityCodeManager;
 import com.velnotia.dayrecord.common_utils.JsonUtil;
 import com.velnotia.dayrecord.common_utils.NLog;
 import com.velnotia.dayrecord.common_utils.OkHttpUtils;
@@ -260,7 +261,7 @@ public class FragmentScoreOrAudit extends BaseFragment {
                 }
                 NLog.i("FragmentScoreOrAudit:goToDetailActivity isGrade:"+isGrade);
                 b.setIsGrade(isGrade);
-                PerformanceScoreOrAuditDetailActivity.startActivityForResult((PerformanceScoreOrAuditActivity) getActivity(), mInActivityType, b,10009);
+                PerformanceScoreOrAuditDetailActivity.startActivityForResult((PerformanceScoreOrAuditActivity) getActivity(), mInActivityType, b,ActivityCodeManager.SCOREORAUDIT_FRAGMENT_REQUEST_DETAIL);
             }
         }
     }
@@ -333,7 +334,7 @@ public class FragmentScoreOrAudit extends BaseFragment {
         map.put("month", month);
         // In score mode the filter goes out as isGrade with queryType 1; in any other mode it goes
         // out as status with queryType 2.
-        if ("score".equals(mInActivityType)) {
+        if (PerformanceScoreOrAuditActivity.TYPE_SCORE.equals(mInActivityType)) {
             map.put("queryType", "1");
             map.put("isGrade", type);
             // The tab's filter value ("0", "1" or "2") is kept so that goToDetailActivity can copy
@@ -361,7 +362,7 @@ public class FragmentScoreOrAudit extends BaseFragment {
 
     public static String[] getTitles(String inActivityType){
         NLog.i("FragmentScoreOrAudit:getTitles=inActivityType="+inActivityType);
-        return "score".equals(inActivityType)?new String[]{"未评分","已评分","已退回"}:new String[]{"待审核","已审核","已退回"};
+        return PerformanceScoreOrAuditActivity.TYPE_SCORE.equals(inActivityType)?new String[]{"未评分","已评分","已退回"}:new String[]{"待审核","已审核","已退回"};
     }
 
 
@@ -401,7 +402,7 @@ public class FragmentScoreOrAudit extends BaseFragment {
                 return;
             }
             //必须选择1项或一项以上否则不予提交
-            if("score".equals(mInActivityType)){
+            if(PerformanceScoreOrAuditActivity.TYPE_SCORE.equals(mInActivityType)){
                 //评分  弹出评分框
                 showEditDialog(R.layout.dialog_edit_performance);
             }else{
@@ -480,8 +481,7 @@ public class FragmentScoreOrAudit extends BaseFragment {
                     return "0";
                 }
                 // The picker works in hundredths: value 7 shows as 0.07 and value 10 shows as 0.1.
-                float f = value/100F;
-                return f + "";
+                return value/100F + "";
             }
         });
         np.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
@@ -503,8 +503,7 @@ public class FragmentScoreOrAudit extends BaseFragment {
                     }else{
                         DecimalFormat format = new DecimalFormat("0.00");
                         // This keeps two decimals, so picker value 7 becomes "0.07" in the field.
-                        String s1=format.format(curValue[0]/100d);
-                        view.setText(s1);
+                        view.setText(format.format(curValue[0]/100d));
                     }
                 }
 
@@ -518,11 +517,11 @@ public class FragmentScoreOrAudit extends BaseFragment {
 
     /**
      * 对选中的人员进行一键评分
-     * @param one workCompletionRate    工作完成率
-     * @param two workContribution      工作贡献分
-     * @param three specialAddScore     特色加分
+     * @param workCompletionRate 工作完成率
+     * @param workContribution 工作贡献分
+     * @param specialAddScore 特色加分
      */
-    private void oneButtonScore(String one, String two, String three) {
+    private void oneButtonScore(String workCompletionRate, String workContribution, String specialAddScore) {
         String time = ((PerformanceScoreOrAuditActivity) getActivity()).getSelectedDate();
         ProjectInfo projectInfo = ((PerformanceScoreOrAuditActivity) getActivity()).getSelectedProjectInfo();
         String year ="";
@@ -552,9 +551,9 @@ public class FragmentScoreOrAudit extends BaseFragment {
                 // Each field text must parse as a number, because parseDouble throws
                 // NumberFormatException on empty or non-numeric text. The fields get their text
                 // from the picker dialog as "0.00"-style strings.
-                subMap.put("workCompletionRate", Double.parseDouble(one));  //工作完成率
-                subMap.put("workContribution", Double.parseDouble(two));    //工作贡献分
-                subMap.put("specialAddScore", Double.parseDouble(three));   //特色加分
+                subMap.put("workCompletionRate", Double.parseDouble(workCompletionRate));  //工作完成率
+                subMap.put("workContribution", Double.parseDouble(workContribution));    //工作贡献分
+                subMap.put("specialAddScore", Double.parseDouble(specialAddScore));   //特色加分
                 list.add(subMap);
             }
         }

@@ -119,8 +119,7 @@ public class MyPerformanceActivity extends BaseActivity {
                     JSONObject replyInformationObject = RSPBodyObject.getJSONObject("replyInformation");
                     String responseType = replyInformationObject.getString("responseType");
                     if (responseType.equals("N")) {   //请求正常
-                        String employeeDetailList = RSPBodyObject.toString();
-                        MyPerformanceBean perforBean = new Gson().fromJson(employeeDetailList, MyPerformanceBean.class);
+                        MyPerformanceBean perforBean = new Gson().fromJson(RSPBodyObject.toString(), MyPerformanceBean.class);
                         performanceAllList.addAll(perforBean.getEmployeeDetailList());
                         //提取筛选的内容
                         for (int i = 0; i < performanceAllList.size(); i++) {
@@ -130,8 +129,7 @@ public class MyPerformanceActivity extends BaseActivity {
                         }
                         refreshListView(performanceAllList);   //更新界面展示列表
                     } else {  //请求异常
-                        String responseMessage = replyInformationObject.getString("responseMessage");
-                        ToastUtils.longToast(responseMessage);
+                        ToastUtils.longToast(replyInformationObject.getString("responseMessage"));
                         // Still refreshes on a failed reply. On first load the list is empty, so
                         // the no-data layout appears.
                         refreshListView(performanceAllList);   //更新界面展示列表

@@ -126,14 +126,14 @@ public class PerformanceScoreOrAuditActivity extends BaseActivity {
     private ArrayList<Fragment> mFragments;
     private void initViewPager() {
         mFragments = new ArrayList<>();
-        FragmentScoreOrAudit fragment_score_one = FragmentScoreOrAudit.newInstance(0, inType);
-        FragmentScoreOrAudit fragment_score_two = FragmentScoreOrAudit.newInstance(1, inType);
+        FragmentScoreOrAudit fragment_score_one = FragmentScoreOrAudit.newInstance(FragmentScoreOrAudit.TYPE_NOHANDLE, inType);
+        FragmentScoreOrAudit fragment_score_two = FragmentScoreOrAudit.newInstance(FragmentScoreOrAudit.TYPE_HANDLED, inType);
         mFragments.add(fragment_score_one);
         mFragments.add(fragment_score_two);
         // Score mode has a third page. getTitles(inType) must return one title per fragment added
         // here.
         if (TYPE_SCORE.equals(inType)) {
-            FragmentScoreOrAudit fragment_score_three = FragmentScoreOrAudit.newInstance(2, inType);
+            FragmentScoreOrAudit fragment_score_three = FragmentScoreOrAudit.newInstance(FragmentScoreOrAudit.TYPE_BACK, inType);
             mFragments.add(fragment_score_three);
         }
 
@@ -349,23 +349,19 @@ public class PerformanceScoreOrAuditActivity extends BaseActivity {
         for (Fragment fragment : mFragments) {
             ((FragmentScoreOrAudit) fragment).setDataLoaded(false);
         }
-        FragmentScoreOrAudit currentFragment = getCurrentFragment();
-        currentFragment.initData();
+        getCurrentFragment().initData();
     }
 
     private void checkAll() {
-        FragmentScoreOrAudit currentFragment = getCurrentFragment();
-        currentFragment.checkAll();
+        getCurrentFragment().checkAll();
     }
 
     private void reverseCheck() {
-        FragmentScoreOrAudit currentFragment = getCurrentFragment();
-        currentFragment.reverseCheck();
+        getCurrentFragment().reverseCheck();
     }
 
     private void oneButtonPass() {
-        FragmentScoreOrAudit currentFragment = getCurrentFragment();
-        currentFragment.oneButtonPass();
+        getCurrentFragment().oneButtonPass();
     }
 
     private void showProjectSpinner() {
@@ -440,8 +436,7 @@ public class PerformanceScoreOrAuditActivity extends BaseActivity {
         int currentPageItem = viewpager_performance.getCurrentItem();
         NLog.i("refreshViewPager ==currentPageItem:" + currentPageItem);
         // The cast holds because initViewPager only adds FragmentScoreOrAudit instances.
-        FragmentScoreOrAudit fragment = (FragmentScoreOrAudit) pagerAdapter.getItem(currentPageItem);
-        return fragment;
+        return (FragmentScoreOrAudit) pagerAdapter.getItem(currentPageItem);
     }
 
     public String getSelectedDate() {

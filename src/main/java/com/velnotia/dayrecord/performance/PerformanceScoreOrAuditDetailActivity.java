@@ -83,7 +83,7 @@ public class PerformanceScoreOrAuditDetailActivity extends BaseActivity {
 
     private void setTitleBar() {
         setLeftIcon(R.drawable.icon_btn_back);
-        if ("audit".equals(activityType)) {
+        if (PerformanceScoreOrAuditActivity.TYPE_AUDIT.equals(activityType)) {
             setTitle(getString(R.string.sz_performance_03));
         } else {
             setTitle(getString(R.string.sz_performance_01));
@@ -120,7 +120,7 @@ public class PerformanceScoreOrAuditDetailActivity extends BaseActivity {
         dividerLine = footView.findViewById(R.id.dividerLine);
         // The footer differs by mode. The stubs inflated here decide which of btn_ok, btn_back,
         // et_result and tv_examineResult are non-null later.
-        if ("audit".equals(activityType)) {
+        if (PerformanceScoreOrAuditActivity.TYPE_AUDIT.equals(activityType)) {
             initAuditView(footView);
         } else {
             initScoreView(footView);
@@ -205,7 +205,7 @@ public class PerformanceScoreOrAuditDetailActivity extends BaseActivity {
                 et_result.setText(remark);
             }
         }else{
-            if("audit".equals(activityType) && !TextUtils.isEmpty(remark)){
+            if(PerformanceScoreOrAuditActivity.TYPE_AUDIT.equals(activityType) && !TextUtils.isEmpty(remark)){
                 tv_examineResult.setText(remark);
             }
 
@@ -271,7 +271,7 @@ public class PerformanceScoreOrAuditDetailActivity extends BaseActivity {
     }
 
     private void submit() {
-        if ("audit".equals(activityType)) {
+        if (PerformanceScoreOrAuditActivity.TYPE_AUDIT.equals(activityType)) {
             submitAudit();
         } else {
             submintScore();
@@ -285,24 +285,24 @@ public class PerformanceScoreOrAuditDetailActivity extends BaseActivity {
      * is always sent as "1".
      */
     private void submintScore() {
-        HashMap<String,Object> o1 = new HashMap<>();
+        HashMap<String,Object> params = new HashMap<>();
         double workCompletionRate = markInfo.getWorkCompletionRate();
         double workContribution = markInfo.getWorkContribution();
         double specialAddScore = markInfo.getSpecialAddScore();
 
-        o1.put("projectNo", markInfo.getProjectNo());
-        o1.put("employeeId", markInfo.getEmployeeId());
-        o1.put("year", markInfo.getYear());
-        o1.put("month", markInfo.getMonth());
-        o1.put("gradeId", RP.user_info.user_name);
-        o1.put("gradeName", RP.user_info.user_name2);
-        o1.put("status", "1");
-        o1.put("specialRemark",tv_specialRemark.getText().toString());
-        o1.put("remark", tv_remark.getText().toString());
-        o1.put("workCompletionRate", workCompletionRate + "");
-        o1.put("workContribution", workContribution + "");
-        o1.put("specialAddScore", specialAddScore + "");
-        callOKHttp(RP.urls.url_sz_savePerformance,o1);
+        params.put("projectNo", markInfo.getProjectNo());
+        params.put("employeeId", markInfo.getEmployeeId());
+        params.put("year", markInfo.getYear());
+        params.put("month", markInfo.getMonth());
+        params.put("gradeId", RP.user_info.user_name);
+        params.put("gradeName", RP.user_info.user_name2);
+        params.put("status", "1");
+        params.put("specialRemark",tv_specialRemark.getText().toString());
+        params.put("remark", tv_remark.getText().toString());
+        params.put("workCompletionRate", workCompletionRate + "");
+        params.put("workContribution", workContribution + "");
+        params.put("specialAddScore", specialAddScore + "");
+        callOKHttp(RP.urls.url_sz_savePerformance,params);
     }
 
     /**
@@ -311,16 +311,16 @@ public class PerformanceScoreOrAuditDetailActivity extends BaseActivity {
      */
     private void submitAudit() {
         NLog.i("submitAudit==");
-        HashMap<String,Object> o1 = new HashMap<>();
-        o1.put("projectNo", markInfo.getProjectNo());
-        o1.put("year",markInfo.getYear());
-        o1.put("month", markInfo.getMonth() );
-        o1.put("employeeId", markInfo.getEmployeeId() );
-        o1.put("judgeId",RP.user_info.user_name );
-        o1.put("judgeName", RP.user_info.user_name2);
-        o1.put("approved","Y");
-        o1.put("examineResult","同意");
-        callOKHttp(RP.urls.url_sz_audit,o1);
+        HashMap<String,Object> params = new HashMap<>();
+        params.put("projectNo", markInfo.getProjectNo());
+        params.put("year",markInfo.getYear());
+        params.put("month", markInfo.getMonth() );
+        params.put("employeeId", markInfo.getEmployeeId() );
+        params.put("judgeId",RP.user_info.user_name );
+        params.put("judgeName", RP.user_info.user_name2);
+        params.put("approved","Y");
+        params.put("examineResult","同意");
+        callOKHttp(RP.urls.url_sz_audit,params);
     }
 
 
@@ -332,17 +332,17 @@ public class PerformanceScoreOrAuditDetailActivity extends BaseActivity {
             ToastUtils.shortToast("请填写审核意见");
             return ;
         }
-        HashMap<String,Object> o1 = new HashMap<>();
-        o1.put("projectNo", markInfo.getProjectNo());
-        o1.put("year",markInfo.getYear());
-        o1.put("month", markInfo.getMonth() );
-        o1.put("employeeId", markInfo.getEmployeeId() );
-        o1.put("judgeId",RP.user_info.user_name );
-        o1.put("judgeName", RP.user_info.user_name2);
-        o1.put("examineResult",tv_examineResult.getText().toString());
-        o1.put("roleId",markInfo.getExamineRole());
-        o1.put("approved","N");
-        callOKHttp(RP.urls.url_sz_audit,o1);
+        HashMap<String,Object> params = new HashMap<>();
+        params.put("projectNo", markInfo.getProjectNo());
+        params.put("year",markInfo.getYear());
+        params.put("month", markInfo.getMonth() );
+        params.put("employeeId", markInfo.getEmployeeId() );
+        params.put("judgeId",RP.user_info.user_name );
+        params.put("judgeName", RP.user_info.user_name2);
+        params.put("examineResult",tv_examineResult.getText().toString());
+        params.put("roleId",markInfo.getExamineRole());
+        params.put("approved","N");
+        callOKHttp(RP.urls.url_sz_audit,params);
     }
 
     /**
@@ -350,8 +350,8 @@ public class PerformanceScoreOrAuditDetailActivity extends BaseActivity {
      * replyInformation.responseType is "N". Any other type shows responseMessage and stays open. A
      * body that fails to parse is printed and shown as an error toast.
      */
-    private void callOKHttp(String method, HashMap<String,Object> o1) {
-        OkHttpUtils.get().postAsynHttp(method, o1, new OkHttpUtils.RequestCallback() {
+    private void callOKHttp(String url, HashMap<String,Object> params) {
+        OkHttpUtils.get().postAsynHttp(url, params, new OkHttpUtils.RequestCallback() {
             @Override
             public void onFailure(String errorMessage) {
                 ToastUtils.shortToast("错误:" + errorMessage.toString());

@@ -169,8 +169,7 @@ public class WeeklyApprovalItemActivity extends BaseActivity {
             case R.id.form_approve_check_all:// 全选开关
 
                 CheckBox cb = (CheckBox) view;
-                boolean isAllchecked = cb.isChecked();
-                do_all_check(isAllchecked);
+                do_all_check(cb.isChecked());
                 break;
 
             case R.id.form_approve_list_item_check:// 每条员工的勾选框
@@ -223,8 +222,7 @@ public class WeeklyApprovalItemActivity extends BaseActivity {
     }
 
     private void callOKHttpForRequest(String url, HashMap<String, Object> params, OkHttpUtils.RequestCallback requestCallback) {
-        OkHttpUtils okHttpUtils = OkHttpUtils.get(this);
-        okHttpUtils.postAsynHttp(url, params, requestCallback);
+        OkHttpUtils.get(this).postAsynHttp(url, params, requestCallback);
     }
 
 
@@ -236,12 +234,12 @@ public class WeeklyApprovalItemActivity extends BaseActivity {
         // Both the list load and the commit reply land here, and the body is always parsed as the
         // record list.
         @Override
-        public void onSuccess(String requestString) {
-            NLog.i("onResponse:" + requestString);
+        public void onSuccess(String response) {
+            NLog.i("onResponse:" + response);
             try {
                 // If parsing throws, the cleared list is refreshed and an error is shown.
                 mdatas.clear();
-                mdatas = parserList(requestString);
+                mdatas = parserList(response);
                 // The callback may run off the main thread, so the refresh is posted.
                 refreshListView();
             } catch (Exception e) {
@@ -253,8 +251,8 @@ public class WeeklyApprovalItemActivity extends BaseActivity {
         }
 
         @Override
-        public void onFailure(String requestString) {
-            NLog.i("onFailure:" + requestString);
+        public void onFailure(String error) {
+            NLog.i("onFailure:" + error);
             if (POST_APPROVAL_LIST.equals(requestType)) {
                 ToastUtils.longToast(R.string.approval_request_list_error);
             } else {
@@ -322,15 +320,15 @@ public class WeeklyApprovalItemActivity extends BaseActivity {
     /**
      * Parser list list.
      *
-     * @param requestString the request string
+     * @param response the response body
      * @return the list
      * @throws JSONException the json exception
      */
-    public static List<WeekRecord> parserList(String requestString) throws JSONException {
+    public static List<WeekRecord> parserList(String response) throws JSONException {
 
         List<WeekRecord> staffList = new ArrayList<>();
         // The body must be a top-level JSON array, or JSONException is thrown to the caller.
-        JSONArray jsonArray = new JSONArray(requestString);
+        JSONArray jsonArray = new JSONArray(response);
 
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject jsonObject = jsonArray.getJSONObject(i);

@@ -22,6 +22,7 @@ import com.valdevik.rvhelper.adapter.MultiItemTypeAdapter;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.velnotia.dayrecord.BaseActivity;
 import com.velnotia.dayrecord.R;
+import com.velnotia.dayrecord.common_utils.ActivityCodeManager;
 import com.velnotia.dayrecord.common_utils.JsonUtil;
 import com.velnotia.dayrecord.common_utils.NLog;
 import com.velnotia.dayrecord.common_utils.OkHttpUtils;
@@ -306,7 +307,6 @@ public class WeeklyReportActivity extends BaseActivity {
     private void loadMoreList() {
 
         post_type = POST_MORE;
-        String s = "";
 
         if (ROLE_STAFF.equals(currentRole) || ROLE_PLATFORM_SUM.equals(currentRole)) {//当前列表需要加载更多的角色
             // mCalendarClone is always left on day 1 of a month, so stepping back one day lands on
@@ -338,8 +338,7 @@ public class WeeklyReportActivity extends BaseActivity {
             mCalendarClone.add(Calendar.DATE, -35);
             // Builds the date without zero padding and adds 1 because Calendar.MONTH counts from
             // 0, so month index 0 on day 5 becomes "-1-5".
-            s = mCalendarClone.get(Calendar.YEAR) + "-" + (mCalendarClone.get(Calendar.MONTH) + 1) + "-" + mCalendarClone.get(Calendar.DAY_OF_MONTH);
-            projectRequestDate = s;
+            projectRequestDate = mCalendarClone.get(Calendar.YEAR) + "-" + (mCalendarClone.get(Calendar.MONTH) + 1) + "-" + mCalendarClone.get(Calendar.DAY_OF_MONTH);
             if (ROLE_PROJECT_SUM.equals(currentRole)) {//项目汇总
                 requestProjectRecordSum(projectRequestDate);
             } else {
@@ -353,8 +352,6 @@ public class WeeklyReportActivity extends BaseActivity {
      * @param formatDate 选中的日期
      */
     private void requestData(String formatDate) {
-
-        String s;
 
         post_type = POST_REFRESH;
 
@@ -382,12 +379,12 @@ public class WeeklyReportActivity extends BaseActivity {
             mCalendarClone.set(Calendar.YEAR, year);
             mCalendarClone.set(Calendar.MONTH, month - 1);
             mCalendarClone.set(Calendar.DATE, 1);
-            s = (String) DateFormat.format("yyyy-MM-dd", mCalendarClone);//startDate
+            String monthStart = (String) DateFormat.format("yyyy-MM-dd", mCalendarClone);//startDate
 
             mCalendarClone.add(Calendar.MONTH, 1);
             mCalendarClone.add(Calendar.DAY_OF_YEAR, -1);
 
-            String s2 = (String) DateFormat.format("yyyy-MM-dd", mCalendarClone);//endDate
+            String monthEnd = (String) DateFormat.format("yyyy-MM-dd", mCalendarClone);//endDate
 
 
             // Staff asks for only the week of the picked date. The platform summary asks for the
@@ -399,7 +396,7 @@ public class WeeklyReportActivity extends BaseActivity {
                 requestStaffRecordList(data1, data2);
 
             } else {
-                requestPlatFormRecordList(new String[]{s, s2});
+                requestPlatFormRecordList(new String[]{monthStart, monthEnd});
                 toRequestProjectRecord = true;
             }
 
@@ -409,17 +406,15 @@ public class WeeklyReportActivity extends BaseActivity {
 
         } else {
 
-            s = formatDate;
-
             if (Pattern.compile("\\d{4}-\\d{1,2}-\\d{1,2}").matcher(formatDate).matches()) {
                 String[] parts = formatDate.split("-");
                 mCalendarClone.set(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]) - 1, Integer.parseInt(parts[2]));
             }
 
             if (ROLE_PROJECT_SUM.equals(currentRole)) {
-                requestProjectRecordSum(s);
+                requestProjectRecordSum(formatDate);
             } else {
-                requestProjectRecordList(s);
+                requestProjectRecordList(formatDate);
             }
 
 
@@ -458,21 +453,19 @@ public class WeeklyReportActivity extends BaseActivity {
         // roles end on day 1 of the current month, while project roles get today's date in
         // unpadded form.
         mCalendarClone = (Calendar) mCalendar.clone();
-        String s;
         if (ROLE_STAFF.equals(currentRole) || ROLE_PLATFORM_SUM.equals(currentRole)) {
             mCalendarClone.set(Calendar.DATE, 1);
-            first_start_date = s = (String) DateFormat.format("yyyy-MM-dd", mCalendarClone);//startDate
+            first_start_date = (String) DateFormat.format("yyyy-MM-dd", mCalendarClone);//startDate
 
             mCalendarClone.add(Calendar.MONTH, 1);
             mCalendarClone.add(Calendar.DAY_OF_YEAR, -1);
 
-            first_end_date = s = (String) DateFormat.format("yyyy-MM-dd", mCalendarClone);//endDate
+            first_end_date = (String) DateFormat.format("yyyy-MM-dd", mCalendarClone);//endDate
 
             mCalendarClone.set(Calendar.DATE, 1);
 
         } else {
-            s = mCalendarClone.get(Calendar.YEAR) + "-" + (mCalendarClone.get(Calendar.MONTH) + 1) + "-" + mCalendarClone.get(Calendar.DAY_OF_MONTH);
-            projectRequestDate = s;
+            projectRequestDate = mCalendarClone.get(Calendar.YEAR) + "-" + (mCalendarClone.get(Calendar.MONTH) + 1) + "-" + mCalendarClone.get(Calendar.DAY_OF_MONTH);
         }
     }
 
@@ -608,11 +601,11 @@ public class WeeklyReportActivity extends BaseActivity {
                     case ROLE_STAFF:
                         staffReportListAdapter.update(mStaffRecords);
                         break;
-                    case "platformSum":
+                    case ROLE_PLATFORM_SUM:
                         weeklyReportPlatformAdapter.update(mPlatFormRecords);
                         break;
-                    case "projectManager":
-                    case "projectSum":
+                    case ROLE_PROJECT_MANAGER:
+                    case ROLE_PROJECT_SUM:
                         projectReportListAdapter.update(mProjectRecords);
                         break;
                 }
@@ -826,13 +819,13 @@ public class WeeklyReportActivity extends BaseActivity {
         if (null == data) return;
         switch (requestCode) {
 
-            case 10017://员工周报编辑返回
+            case ActivityCodeManager.WEEKLYREPORT_ACTIVITY_REQUEST_STAFF_EDIT://员工周报编辑返回
                 currentCommitStaff = (WeekRecord) data.getSerializableExtra("weekRecord");
                 partialRefreshItem();
 
                 break;
 
-            case 10018://项目周报编辑返回
+            case ActivityCodeManager.WEEKLYREPORT_ACTIVITY_REQUEST_PROJECT_EDIT://项目周报编辑返回
                 currentCommitProInfo = (MProWeeklyInfo) data.getSerializableExtra("pro_info");
                 partialRefreshItem();
                 break;
@@ -857,7 +850,7 @@ public class WeeklyReportActivity extends BaseActivity {
                         mStaffRecords.get(i).setDateAndLogs(currentCommitStaff.getDateAndLogs());
                     }
                 }
-                staffReportListAdapter.updateItem(mStaffRecords, position, 0);
+                staffReportListAdapter.updateItem(mStaffRecords, position, WeeklyReportAdapter.REFRESH_DAYRECORD_CONTENT);
                 break;
             case ROLE_PROJECT_MANAGER:
             case ROLE_PROJECT_SUM:

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.velnotia.dayrecord.BaseActivity;
 import com.velnotia.dayrecord.R;
+import com.velnotia.dayrecord.common_utils.ActivityCodeManager;
 import com.velnotia.dayrecord.common_utils.NLog;
 import com.velnotia.dayrecord.common_utils.OkHttpUtils;
 import com.velnotia.dayrecord.common_utils.RP;
@@ -47,8 +48,8 @@ private static final String FULLWORKHOUR = "8";//满工时
     public static void startActivityForResult(WeeklyReportActivity mContext, WeekRecord item) {
         Intent intent = new Intent(mContext, WeeklyReportEditActivity.class);
         intent.putExtra("weekRecord", item);
-        // The caller matches on request code 10017.
-        mContext.startActivityForResult(intent, 10017);
+        // The caller matches on this request code.
+        mContext.startActivityForResult(intent, ActivityCodeManager.WEEKLYREPORT_ACTIVITY_REQUEST_STAFF_EDIT);
     }
 
     /**
@@ -227,16 +228,14 @@ private static final String FULLWORKHOUR = "8";//满工时
         // Drops the trailing "@", giving e.g. "8@8@8@8@8@0@0"; this assumes at least one entry.
         params.put("workHours",sb.substring(0,sb.length()-1));
         params.put("typeName",record.getSave_type());
-        OkHttpUtils okHttpUtils = OkHttpUtils.get(this);
-        okHttpUtils.postAsynHttp(RP.urls.url_dayrecord_commit, params, new OkHttpUtils.RequestCallback() {
+        OkHttpUtils.get(this).postAsynHttp(RP.urls.url_dayrecord_commit, params, new OkHttpUtils.RequestCallback() {
             @Override
-            public void onSuccess(String requestString) {
-                NLog.i("onResponse:" + requestString);
+            public void onSuccess(String response) {
+                NLog.i("onResponse:" + response);
                 try {
-                    JSONObject jsonObject = new JSONObject(requestString);
-                    String isOk = jsonObject.getString("errorMessage");
+                    JSONObject jsonObject = new JSONObject(response);
                     // Anything other than "success" in errorMessage is ignored without a message.
-                    if ("success".equals(isOk)){
+                    if ("success".equals(jsonObject.getString("errorMessage"))){
                         if(record.getSave_type() == 1){
                             backPrePage();
                         }else {
@@ -251,8 +250,8 @@ private static final String FULLWORKHOUR = "8";//满工时
             }
 
             @Override
-            public void onFailure(String requestString) {
-                NLog.i("onFailure:" + requestString);
+            public void onFailure(String error) {
+                NLog.i("onFailure:" + error);
                 ToastUtils.longToast(R.string.dayrecord_save_error);
             }
         });

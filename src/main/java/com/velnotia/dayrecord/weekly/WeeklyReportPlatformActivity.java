@@ -110,7 +110,7 @@ public class WeeklyReportPlatformActivity extends BaseActivity {
                 TextView tiptext = (TextView) view.findViewById(R.id.form_pflog_tip);
 
                 // the tip strings of the eleven rows have consecutive resource ids
-                String tipString = parent.getResources().getString(2131755289 + position);
+                String tipString = parent.getResources().getString(R.string.pflog_tip_0 + position);
                 tiptext.setText(tipString);
                 EditText editText = (EditText) view.findViewById(R.id.form_pflog_edit);
                 // Rows accept user input only when a log is loaded and editable.
@@ -384,8 +384,7 @@ public class WeeklyReportPlatformActivity extends BaseActivity {
 
 
     private void callOKHttpForRequest(String url, HashMap<String, Object> hashMap, OkHttpUtils.RequestCallback requestCallback) {
-        OkHttpUtils okHttpUtils = OkHttpUtils.get(this);
-        okHttpUtils.postAsynHttp(url, hashMap, requestCallback);
+        OkHttpUtils.get(this).postAsynHttp(url, hashMap, requestCallback);
     }
 
     private OkHttpUtils.RequestCallback typedCallback(final Object type) {

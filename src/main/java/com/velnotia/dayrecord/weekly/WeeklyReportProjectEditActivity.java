@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.velnotia.dayrecord.BaseActivity;
 import com.velnotia.dayrecord.R;
+import com.velnotia.dayrecord.common_utils.ActivityCodeManager;
 import com.velnotia.dayrecord.common_utils.NLog;
 import com.velnotia.dayrecord.common_utils.OkHttpUtils;
 import com.velnotia.dayrecord.common_utils.RP;
@@ -44,13 +45,13 @@ public class WeeklyReportProjectEditActivity extends BaseActivity {
     MProWeeklyInfo pro_info;
 
     /**
-     * The caller's onActivityResult must check request code 10018 and read "pro_info" from the
-     * result intent.
+     * The caller's onActivityResult must check request code
+     * WEEKLYREPORT_ACTIVITY_REQUEST_PROJECT_EDIT and read "pro_info" from the result intent.
      */
     public static void startActivityForResult(WeeklyReportActivity activity, MProWeeklyInfo info) {
         Intent intent = new Intent(activity, WeeklyReportProjectEditActivity.class);
         intent.putExtra("pro_info", info);
-        activity.startActivityForResult(intent, 10018);
+        activity.startActivityForResult(intent, ActivityCodeManager.WEEKLYREPORT_ACTIVITY_REQUEST_PROJECT_EDIT);
     }
 
 
@@ -148,8 +149,7 @@ public class WeeklyReportProjectEditActivity extends BaseActivity {
         hashMap.put("weekRisk", pro_info.getProjectRisk());
         hashMap.put("weekCoor", pro_info.getCoordinate());
         hashMap.put("weekSuggest", pro_info.getSuggestion());
-        OkHttpUtils okHttpUtils = OkHttpUtils.get(this);
-        okHttpUtils.postAsynHttp(RP.pro_weekly.save_pro_url, hashMap, new OkHttpUtils.RequestCallback() {
+        OkHttpUtils.get(this).postAsynHttp(RP.pro_weekly.save_pro_url, hashMap, new OkHttpUtils.RequestCallback() {
             @Override
             public void onSuccess(String response) {
                 NLog.i("onResponse:" + response);

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.velnotia.dayrecord.R;
+import com.velnotia.dayrecord.income.bean.IncomeState;
 
 public class TextViewIncomeState extends AppCompatTextView {
     private boolean ifApprove = false;
@@ -22,27 +23,27 @@ public class TextViewIncomeState extends AppCompatTextView {
         this.ifApprove = ifApprove;
     }
 
-    public void setData(int type) {
+    public void setData(int state) {
         if (ifApprove == true) {
             setBackgroundResource(R.drawable.btn_bg_red);
             setText("待审批");
             return;
         }
 
-        switch (type) {
-            case 700:
+        switch (state) {
+            case IncomeState.State.FINISH:
                 setBackgroundResource(R.drawable.btn_bg_green);
                 setText("已通过");
                 break;
-            case 100:
+            case IncomeState.State.DRAFT:
                 setBackgroundResource(R.drawable.btn_bg_purple);
                 setText("草 稿");
                 break;
-            case 200:
-            case 300:
-            case 400:
-            case 500:
-            case 600:
+            case IncomeState.State.UNMANAGER:
+            case IncomeState.State.UNDEPARTMANAGER:
+            case IncomeState.State.UNSALES:
+            case IncomeState.State.UNOPERATIVE:
+            case IncomeState.State.UNFINANCE:
                 setBackgroundResource(R.drawable.btn_bg_red);
                 setText("审核中");
                 break;

@@ -28,13 +28,13 @@ public class ViewLayoutIncomeDetailApproveProcess extends LinearLayout {
             View viewItem = LayoutInflater.from(getContext()).inflate(R.layout.view_approve_process_item, null);
             TextView tv_name = viewItem.findViewById(R.id.tv_operate_name);
             TextView tv_time = viewItem.findViewById(R.id.tv_operate_time);
-            TextView tv_desc = viewItem.findViewById(R.id.tv_operate_opnion);
-            TextView tv_advice = viewItem.findViewById(R.id.tv_operate_desc);
+            TextView tv_opinion = viewItem.findViewById(R.id.tv_operate_opnion);
+            TextView tv_desc = viewItem.findViewById(R.id.tv_operate_desc);
 
             tv_name.setText(bean.getSpName());
             tv_time.setText(bean.getSpTime());
-            tv_desc.setText(bean.getSpOption());
-            tv_advice.setText(bean.getSpDscription());
+            tv_opinion.setText(bean.getSpOption());
+            tv_desc.setText(bean.getSpDscription());
             this.addView(viewItem);
         }
     }

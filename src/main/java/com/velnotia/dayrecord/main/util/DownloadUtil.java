@@ -196,8 +196,7 @@ public class DownloadUtil {
     private void downloadApp(BaseActivity context, String uri) {
         Intent browserIntent = new Intent();
         browserIntent.setAction("android.intent.action.VIEW");
-        Uri url = Uri.parse(uri);
-        browserIntent.setData(url);
+        browserIntent.setData(Uri.parse(uri));
         context.startActivity(browserIntent);
         context.finish();
         ActivityCollector.getInstance().finishAllActivity();

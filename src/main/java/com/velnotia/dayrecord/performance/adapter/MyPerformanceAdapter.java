@@ -39,13 +39,13 @@ public class MyPerformanceAdapter extends CommonAdapter<MyPerformanceBean.Employ
         }
         // Progress is the score as a percentage of 0.3: 0.15 gives 50 and 0.3 gives 100. The int
         // cast truncates, and scores above 0.3 give more than 100.
-        float alpha = (float) (scoreAll / TOTAL_SCORE) * 100;
+        float progress = (float) (scoreAll / TOTAL_SCORE) * 100;
 
         holder.setText(R.id.tv_myperformance_month, month);
         String tipTemp = NKApplication.getInstance().getApplication().getApplicationContext().getString(R.string.myperformance_detail_tip1);
         holder.setText(R.id.tv_myperformance_grading_opinion, tip ? tipTemp : remark);
         holder.setText(R.id.tv_myperformance_project_name, TextUtils.isEmpty(projectName) ? "--" : projectName);
-        holder.setProgress(R.id.progress_total, (int) alpha);
+        holder.setProgress(R.id.progress_total, (int) progress);
         holder.setText(R.id.tv_myperformance_total, String.valueOf(scoreAll));
     }
 

@@ -16,11 +16,11 @@ import com.velnotia.dayrecord.performance.bean.MyPerformanceBean;
  * to the same bean.
  */
 public class MyPerformanceDetailAdapter extends BaseExpandableListAdapter {
-    MyPerformanceBean.EmployeeDetailListBean jobContentList;
+    MyPerformanceBean.EmployeeDetailListBean performance;
     private static final float perStarScore = 0.02f;
 
-    public MyPerformanceDetailAdapter(MyPerformanceBean.EmployeeDetailListBean jobContentList) {
-        this.jobContentList = jobContentList;
+    public MyPerformanceDetailAdapter(MyPerformanceBean.EmployeeDetailListBean performance) {
+        this.performance = performance;
     }
 
 
@@ -38,12 +38,12 @@ public class MyPerformanceDetailAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getGroup(int groupPosition) {
-        return jobContentList;
+        return performance;
     }
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return jobContentList;
+        return performance;
     }
 
     @Override
@@ -103,13 +103,13 @@ public class MyPerformanceDetailAdapter extends BaseExpandableListAdapter {
         if (holder != null) {
             if (groupPosition == 0) {
                 // Shows the stored value itself, not stars, e.g. 0.06 appears as "0.06".
-                holder.tvItemScore.setText(jobContentList.getWorkCompletionRate() + "");
+                holder.tvItemScore.setText(performance.getWorkCompletionRate() + "");
                 holder.tvItemDetail.setText(parent.getContext().getString(R.string.myperformance_detail_tip1));
             } else if (groupPosition == 1) {
-                holder.tvItemScore.setText(jobContentList.getWorkContribution() + "");
+                holder.tvItemScore.setText(performance.getWorkContribution() + "");
                 holder.tvItemDetail.setText(parent.getContext().getString(R.string.myperformance_detail_tip2));
             }else if (groupPosition == 2) {
-                holder.tvItemScore.setText(jobContentList.getSpecialAddScore() + "");
+                holder.tvItemScore.setText(performance.getSpecialAddScore() + "");
                 holder.tvItemDetail.setText(parent.getContext().getString(R.string.myperformance_detail_tip3));
             }
         }

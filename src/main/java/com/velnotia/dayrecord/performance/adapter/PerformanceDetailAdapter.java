@@ -16,26 +16,26 @@ import com.velnotia.dayrecord.performance.bean.PerformanceBean;
  * submits the values from that same bean.
  */
 public class PerformanceDetailAdapter extends BaseAdapter {
-    PerformanceBean.AllEmployeeListBean jobContentList;
+    PerformanceBean.AllEmployeeListBean performance;
     /**
      * One star is worth 0.02 points: a stored 0.06 shows as 3 stars, and 3 stars store 0.06.
      */
     private static final Float perStarScore = 0.02f;
     private boolean ratingBarEnable;
 
-    public PerformanceDetailAdapter(PerformanceBean.AllEmployeeListBean jobContentList) {
-        this.jobContentList = jobContentList;
+    public PerformanceDetailAdapter(PerformanceBean.AllEmployeeListBean performance) {
+        this.performance = performance;
     }
 
     @Override
     public int getCount() {
         // A null bean gives an empty list, otherwise there are always three rows.
-        return jobContentList == null ? 0 : 3;
+        return performance == null ? 0 : 3;
     }
 
     @Override
     public Object getItem(int position) {
-        return jobContentList;
+        return performance;
     }
 
     @Override
@@ -60,17 +60,17 @@ public class PerformanceDetailAdapter extends BaseAdapter {
         if(position == 0){
             // The value is parsed to float through its string form, then divided into stars, e.g.
             // 0.04 becomes 2 stars.
-            float score = Float.parseFloat("" + jobContentList.getWorkCompletionRate()) / perStarScore;
+            float score = Float.parseFloat("" + performance.getWorkCompletionRate()) / perStarScore;
             holder.ratingBarScore.setRating(score);
             holder.tvItemTitle.setText(NKApplication.getInstance().getApplication().getString(R.string.myperformance_detail_job_progress));
         }
         else if(position == 1){
-            float score = Float.parseFloat("" + jobContentList.getWorkContribution())/ perStarScore;
+            float score = Float.parseFloat("" + performance.getWorkContribution())/ perStarScore;
             holder.ratingBarScore.setRating(score);
             holder.tvItemTitle.setText(NKApplication.getInstance().getApplication().getString(R.string.myperformance_detail_job_contribution));
         }
         else if (position == 2){
-            float score = Float.parseFloat("" + jobContentList.getSpecialAddScore()) / perStarScore;
+            float score = Float.parseFloat("" + performance.getSpecialAddScore()) / perStarScore;
             holder.ratingBarScore.setRating(score);
             holder.tvItemTitle.setText(NKApplication.getInstance().getApplication().getString(R.string.myperformance_detail_specialBonus));
         }
@@ -96,14 +96,14 @@ public class PerformanceDetailAdapter extends BaseAdapter {
         // E.g. 2.5 stars give 0.05.
         double score = rating * perStarScore;
         if(position == 0 ){
-            jobContentList.setWorkCompletionRate(score);
+            performance.setWorkCompletionRate(score);
 
         }
         else if(position == 1){
-            jobContentList.setWorkContribution(score);
+            performance.setWorkContribution(score);
         }
         else if(position == 2){
-            jobContentList.setSpecialAddScore(score);
+            performance.setSpecialAddScore(score);
         }
     }
 

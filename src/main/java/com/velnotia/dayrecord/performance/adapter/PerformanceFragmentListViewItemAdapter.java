@@ -118,19 +118,17 @@ public class PerformanceFragmentListViewItemAdapter extends CommonAdapter<Perfor
 
 
     /**
-     * Styles the text from startSize to the end as bold, 20dp (converted to px) and in the given
-     * color resource. startSize must lie within 0 and name.length(), or setSpan throws.
+     * Styles the text from startIndex to the end as bold, 20dp (converted to px) and in the given
+     * color resource. startIndex must lie within 0 and name.length(), or setSpan throws.
      */
-    public SpannableStringBuilder getFontStyle(String name, int startSize, int color) {
+    public SpannableStringBuilder getFontStyle(String name, int startIndex, int color) {
         SpannableStringBuilder builder = new SpannableStringBuilder(name);
-        //从startSize起的文字使用传入的颜色
-        ForegroundColorSpan blackSpan = new ForegroundColorSpan(NKApplication.getInstance().getApplication().getResources().getColor(color));
+        //从startIndex起的文字使用传入的颜色
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(NKApplication.getInstance().getApplication().getResources().getColor(color));
         //字号色彩粗体修饰
-        builder.setSpan(new StyleSpan(Typeface.BOLD), startSize, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(new AbsoluteSizeSpan(UIUtil.dip2px(20)), startSize, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // 33 is the value of Spannable.SPAN_EXCLUSIVE_EXCLUSIVE, the same flag used on the two
-        // spans above.
-        builder.setSpan(blackSpan, startSize, name.length(), 33);
+        builder.setSpan(new StyleSpan(Typeface.BOLD), startIndex, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new AbsoluteSizeSpan(UIUtil.dip2px(20)), startIndex, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(colorSpan, startIndex, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return builder;
     }
 

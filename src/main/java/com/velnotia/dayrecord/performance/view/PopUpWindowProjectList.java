@@ -62,7 +62,7 @@ public class PopUpWindowProjectList {
         if (mPopupWindow==null){
             //创建PopupWindow对象
             View view = initPopUpView();
-            mPopupWindow = new NKPopUpWindow(view, -1);
+            mPopupWindow = new NKPopUpWindow(view, NKPopUpWindow.NORMAL);
         }
         mPopupWindow.showAsDropDown(project_spinner_layout);
     }

@@ -45,7 +45,7 @@ public class PopUpWindowSelect {
         if (mPopupWindow==null){
             //创建PopupWindow对象
             View view = initPopUpView();
-            mPopupWindow = new NKPopUpWindow(view, 1);
+            mPopupWindow = new NKPopUpWindow(view, NKPopUpWindow.TOP_RIGHT);
         }
         mPopupWindow.showAsDropDown(spinner_layout);
     }

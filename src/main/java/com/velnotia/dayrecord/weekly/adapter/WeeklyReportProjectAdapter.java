@@ -5,6 +5,7 @@ import android.content.Context;
 import com.valdevik.rvhelper.adapter.CommonAdapter;
 import com.valdevik.rvhelper.base.ViewHolder;
 import com.velnotia.dayrecord.R;
+import com.velnotia.dayrecord.weekly.WeeklyReportActivity;
 import com.velnotia.dayrecord.weekly.bean.MProWeeklyInfo;
 
 import java.util.List;
@@ -41,7 +42,7 @@ public class WeeklyReportProjectAdapter extends CommonAdapter<MProWeeklyInfo> {
         holder.setText(R.id.week_zhou, "第" + data.getWeek() + "周" + "周报");
         data.setPosition(item);
         // The "projectSum" role never sees the edit control, whatever the submit state.
-        if ("projectSum".equals(currentRole)){
+        if (WeeklyReportActivity.ROLE_PROJECT_SUM.equals(currentRole)){
             holder.setVisible(R.id.week_edit, false);
         }else{
             if (data.isSubmit()) {
