@@ -1118,10 +1118,10 @@ public class HomeFragmentNew extends BaseFragment {
                 AuditListActivity.startActivity(baseContext);
                 break;
             case 403:
-                PerformanceScoreOrAuditActivity.startActivity(baseContext, "score");
+                PerformanceScoreOrAuditActivity.startActivity(baseContext, PerformanceScoreOrAuditActivity.TYPE_SCORE);
                 break;
             case 404:
-                PerformanceScoreOrAuditActivity.startActivity(baseContext, "audit");
+                PerformanceScoreOrAuditActivity.startActivity(baseContext, PerformanceScoreOrAuditActivity.TYPE_AUDIT);
                 break;
             case 405:
                 showScrollLayout();

@@ -774,10 +774,10 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentDatabindin
                 AuditListActivity.startActivity(context);
                 break;
             case 404:// 考核列表
-                PerformanceScoreOrAuditActivity.startActivity(context, "audit");
+                PerformanceScoreOrAuditActivity.startActivity(context, PerformanceScoreOrAuditActivity.TYPE_AUDIT);
                 break;
             case 403:// 评分列表
-                PerformanceScoreOrAuditActivity.startActivity(context, "score");
+                PerformanceScoreOrAuditActivity.startActivity(context, PerformanceScoreOrAuditActivity.TYPE_SCORE);
                 break;
             case 302:
                 AddCheckingActivity.startActivity(context);
