@@ -50,17 +50,17 @@ public class MyCheckingListActivity extends BaseActivity {
         setTitle("我的考勤");
         setLeftIcon(R.drawable.icon_btn_back);
         setRightText("统计");
-        int alpha = (getResources().getColor(R.color.transparent));
+        int transparent = (getResources().getColor(R.color.transparent));
         LinearLayout layout_title =  findViewById(R.id.layout_title);
-        layout_title.setBackgroundColor(alpha);
+        layout_title.setBackgroundColor(transparent);
         ArrayList<Fragment> fragments = new ArrayList<>();
-        FragmentCheckInManage FragmentCheckInManage0 = FragmentCheckInManage.newInstance(FragmentCheckInManage.TYPE_CHECKIN_NOHANDLE, STATUS_MYCHECKIN);
-        FragmentCheckInManage FragmentCheckInManage1 = FragmentCheckInManage.newInstance(FragmentCheckInManage.TYPE_CHECKIN_BACK, STATUS_MYCHECKIN);
+        FragmentCheckInManage noHandleFragment = FragmentCheckInManage.newInstance(FragmentCheckInManage.TYPE_CHECKIN_NOHANDLE, STATUS_MYCHECKIN);
+        FragmentCheckInManage backFragment = FragmentCheckInManage.newInstance(FragmentCheckInManage.TYPE_CHECKIN_BACK, STATUS_MYCHECKIN);
         reportFragment = new ReportFragment();
 
-        fragments.add(FragmentCheckInManage0);
+        fragments.add(noHandleFragment);
         fragments.add(reportFragment);
-        fragments.add(FragmentCheckInManage1);
+        fragments.add(backFragment);
         // Titles are matched to fragments by index, so this order must follow the fragments list:
         // unhandled, report, returned.
         String[] titles = new String[]{"未处理", "考勤报表", "已退回"};
