@@ -452,7 +452,7 @@ public class OfficeMattersActivity extends BaseActivity {
             public void onFocusChange(View v, boolean hasFocus) {
                 NLog.i(TAG + ":onFocusChange  hasFocus:" + hasFocus);
                 if (hasFocus) {
-                    inputSearch.setGravity(19);
+                    inputSearch.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
                     InputMethodManager inputManager = (InputMethodManager)
                             inputSearch.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputManager.showSoftInput(inputSearch, 0);

@@ -204,7 +204,7 @@ public class OfficeMattersDetailActivity extends BaseActivity implements View.On
         }
         NLog.i(TAG+"：initData url:"+url);
         if (NetWorkUtil.getNetWorkType(NKApplication.getInstance().getApplication().getApplicationContext())==0){//无网络，采用缓存
-            webSettings.setCacheMode(1);
+            webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
         webview.postUrl(url.toString(),stringBuilder.toString().getBytes());
     }

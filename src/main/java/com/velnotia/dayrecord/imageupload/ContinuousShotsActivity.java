@@ -12,6 +12,8 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import com.velnotia.dayrecord.BaseActivity;
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.common_utils.DateUtil;
@@ -79,7 +81,7 @@ public class ContinuousShotsActivity extends BaseActivity {
         CusRecycleView hListview = findViewById(R.id.hListview);
         btnpic = findViewById(R.id.btnPic);
 
-        hListview.setOrientation(0);//设置水平滚动
+        hListview.setOrientation(LinearLayoutManager.HORIZONTAL);//设置水平滚动
 
         dirFile = FileUtil.makeFileDir(FileUtil.getImagePath());//文件夹
 

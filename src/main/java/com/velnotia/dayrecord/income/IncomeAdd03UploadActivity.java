@@ -233,7 +233,7 @@ public class IncomeAdd03UploadActivity extends BaseActivity {
         if (TextUtils.isEmpty(mUpload.file_path)) {
             return;
         } else {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mCurrentFile = FileUtil.getFile(mUpload.file_path);
             Uri uri = Uri.fromFile(mCurrentFile);

@@ -254,7 +254,7 @@ public class IncomeDetailActivity extends BaseActivity {
                     ToastUtils.longToast("文件不存在，请核实！");
                 } else {
                     if (!TextUtils.isEmpty(localAttachPath)) {
-                        Intent intent = new Intent("android.intent.action.VIEW");
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         Uri uri = Uri.fromFile(FileUtil.getFile(localAttachPath));
                         intent.setDataAndType(uri, filePathUtil.getMime_type());

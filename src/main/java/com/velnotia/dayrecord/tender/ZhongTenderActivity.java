@@ -11,6 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -152,7 +154,7 @@ public class ZhongTenderActivity extends BaseActivity{
 	}
 	private void refreshView(){
 		// vertical list
-		recyclerView.setOrientation(1);
+		recyclerView.setOrientation(LinearLayoutManager.VERTICAL);
 		initDataAdapter();
 	}
 	private void refresh(){

@@ -264,9 +264,9 @@ private static final String FULLWORKHOUR = "8";//满工时
     private void backPrePage() {// 保存成功,需要传递数据回到父界面更新列表
         Intent intent = getIntent();
         intent.putExtra("weekRecord", mRecord);
-        // 0 equals RESULT_CANCELED, so the caller has to read the "weekRecord" extra without
+        // The result is RESULT_CANCELED, so the caller has to read the "weekRecord" extra without
         // checking for RESULT_OK.
-        setResult(0, intent);
+        setResult(RESULT_CANCELED, intent);
         finish();
     }
 

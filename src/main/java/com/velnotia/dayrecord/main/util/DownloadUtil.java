@@ -195,7 +195,7 @@ public class DownloadUtil {
 
     private void downloadApp(BaseActivity context, String uri) {
         Intent browserIntent = new Intent();
-        browserIntent.setAction("android.intent.action.VIEW");
+        browserIntent.setAction(Intent.ACTION_VIEW);
         browserIntent.setData(Uri.parse(uri));
         context.startActivity(browserIntent);
         context.finish();

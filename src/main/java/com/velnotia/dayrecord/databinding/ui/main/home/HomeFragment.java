@@ -894,7 +894,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentDatabindin
      */
     private void downloadApp(String url) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
         startActivity(intent);
         // getActivity is not null-checked here; this runs from a dialog button while the fragment

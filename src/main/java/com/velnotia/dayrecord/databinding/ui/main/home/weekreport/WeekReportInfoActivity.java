@@ -165,8 +165,8 @@ public class WeekReportInfoActivity extends BaseActivity<HomeViewModel, Activity
                             @Override
                             public void onSuccess(String data) {
 
-                                Intent intent = new Intent("android.intent.action.VIEW");
-                                intent.addCategory("android.intent.category.BROWSABLE");
+                                Intent intent = new Intent(Intent.ACTION_VIEW);
+                                intent.addCategory(Intent.CATEGORY_BROWSABLE);
                                 intent.setData(Uri.parse(data));
                                 startActivity(intent);
 
