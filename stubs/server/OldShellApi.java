@@ -27,9 +27,6 @@ import java.util.zip.ZipOutputStream;
 
 final class OldShellApi {
 
-    /** The CISP server's one address: the action is the query's "to". */
-    static final String CISP = "nkcisp/mobile-base.action";
-
     private final Store store;
 
     OldShellApi(Store store) {
@@ -40,7 +37,7 @@ final class OldShellApi {
         server.route("POST", "oa.example/login_login", false, this::login);
         server.route("POST", "oa.example/AddressListController/mobileAddressList", false, this::addressBook);
         server.route("POST", "nkcrm/project/project/tender-info-app!qwer.action", false, this::browseLogin);
-        server.route("POST", CISP, false, this::cisp);
+        server.route("POST", CispApi.KEY, false, this::cisp);
         server.route("POST", "msg.corp.example/mis/appmobileinfo/listForApp", false, this::listForApp);
         server.route("POST", "msg.corp.example/mis/appmobileinfo/deleteByUuid", false, this::deleteByUuid);
         server.route("GET", "appsms.app-host.example/mis/appmobileinfo/appRemindInfoById", false, this::salarySlip);
