@@ -353,7 +353,7 @@ public class WeekReportActivity extends BaseActivity<MainViewModel,ActivityDatab
                 hasAdd = true;
                 weekReportBeanList.add(item);
                 int lastSelect = binding.tabLayout.getSelectedTabPosition();
-                // Status READ, so the extra tab shows no red dot and selecting it never calls
+                // The extra tab gets status READ, so it shows no red dot and selecting it never calls
                 // read().
                 TabLayout.Tab tab = getTab(item.getTrueName(),READ);
                 binding.tabLayout.addTab(tab);
