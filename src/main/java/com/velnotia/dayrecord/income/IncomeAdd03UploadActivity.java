@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.velnotia.dayrecord.BaseActivity;
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.common_utils.ActivityCodeManager;
@@ -236,7 +238,8 @@ public class IncomeAdd03UploadActivity extends BaseActivity {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mCurrentFile = FileUtil.getFile(mUpload.file_path);
-            Uri uri = Uri.fromFile(mCurrentFile);
+            Uri uri = FileProvider.getUriForFile(this, "com.velnotia.dayrecord.fileprovider", mCurrentFile);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(uri, mUpload.file_mimetype);
             startActivity(intent);
         }

@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.google.android.material.textfield.TextInputLayout;
 import com.velnotia.dayrecord.BaseActivity;
 import com.velnotia.dayrecord.R;
@@ -256,7 +258,8 @@ public class IncomeDetailActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(localAttachPath)) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        Uri uri = Uri.fromFile(FileUtil.getFile(localAttachPath));
+                        Uri uri = FileProvider.getUriForFile(this, "com.velnotia.dayrecord.fileprovider", FileUtil.getFile(localAttachPath));
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.setDataAndType(uri, filePathUtil.getMime_type());
                         startActivity(intent);
                     }

@@ -2,7 +2,10 @@ package com.velnotia.dayrecord.income;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,6 +13,7 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.velnotia.dayrecord.R;
 import com.velnotia.dayrecord.StandIn;
+import com.velnotia.dayrecord.common_utils.RP;
 import com.velnotia.dayrecord.databinding.ui.main.PersonalSteps;
 import com.velnotia.dayrecord.main.OldShell;
 
@@ -17,7 +21,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
@@ -32,6 +38,8 @@ public class IncomeJobTest {
     @Test
     public void linaEntersAnIncomeWithItsFileZhangweiPassesItAndReturnsAnother() throws Exception {
         String month = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyyMM"));
+        // RP read the external storage once, in the run's first test; a phone keeps it for the process
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(RP.local_info.CACHE_DIR).getParent().getParent());
         OldShell.signIn("lina", "Lina@2024");
         IncomeActivity mine = IncomeSteps.incomes(100001);
         assertEquals(Arrays.asList("RD-24-0102-01 审核中", "RD-24-0101-01 已通过"), IncomeSteps.rows(mine));
@@ -46,6 +54,7 @@ public class IncomeJobTest {
         IncomeAdd03UploadActivity upload = OldShell.open(IncomeAdd03UploadActivity.class, StandIn.nextScreen(people));
         IncomeSteps.pickFile(upload, "confirm-" + month + ".png");
         assertEquals("confirm-" + month + ".png", PersonalSteps.text(upload, R.id.tv_attach_name));
+        assertViewedThroughTheFileProvider(upload, R.id.ll_file_attach);
         upload.findViewById(R.id.topbar_btn_right).performClick();
         assertEquals("收入提交之后将不能修改，\n是否确认提交？", OldShell.confirm());
         OldShell.open(IncomeActivity.class, StandIn.nextScreen(upload));
@@ -62,6 +71,7 @@ public class IncomeJobTest {
         IncomeDetailActivity detail = IncomeSteps.tap(toApprove, 0, IncomeDetailActivity.class);
         assertEquals("项目编号 RD-24-0101-01", PersonalSteps.text(detail, R.id.tv_pro_id));
         assertEquals("confirm-" + month + ".png", PersonalSteps.text(detail, R.id.tv_attach_filename));
+        assertViewedThroughTheFileProvider(detail, R.id.tv_attach_filename);
         ViewGroup steps = detail.findViewById(R.id.layout_approve_process);
         assertEquals("李娜 已提交", PersonalSteps.text(steps.getChildAt(0), R.id.tv_operate_name) + " "
                 + PersonalSteps.text(steps.getChildAt(0), R.id.tv_operate_opnion));
@@ -91,5 +101,13 @@ public class IncomeJobTest {
         assertEquals("张伟 已审批 同意", PersonalSteps.text(movedSteps.getChildAt(0), R.id.tv_operate_name) + " "
                 + PersonalSteps.text(movedSteps.getChildAt(0), R.id.tv_operate_opnion) + " "
                 + ((TextView) movedSteps.getChildAt(0).findViewById(R.id.tv_operate_desc)).getText());
+    }
+
+    /** A viewer gets the file as a content: address, as a file: address crashes the app from Android 7. */
+    private static void assertViewedThroughTheFileProvider(Activity screen, int name) {
+        screen.findViewById(name).performClick();
+        Intent viewer = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("content", viewer.getData().getScheme());
     }
 }
