@@ -967,8 +967,12 @@ public class OnekeyCheckingActivity extends BaseActivity implements LocationSour
     }
 
     private void toCardListActivity() {
+        if (projectInfo == null) {
+            ToastUtils.longToast("项目信息获取失败，请稍后重试！");
+            return;
+        }
         Intent cardListIntent = new Intent(OnekeyCheckingActivity.this, CardListActivity.class);
-        // projectInfo must be non-null here. The list opens on today's date, formatted yyyy-MM-dd.
+        // The list opens on today's date, formatted yyyy-MM-dd.
         cardListIntent.putExtra("projectNo", projectInfo.projectNo);
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         String date = dateFormat.format(new Date());

@@ -89,6 +89,17 @@ public class OldCheckInRulesTest {
         assertEquals(today + " 已经报工", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void theRecordListWaitsForAProject() throws Exception {
+        // 王强 is in no project, so the one-key screen gets none
+        OldShell.signIn("wangqiang", "Wang@2024");
+        OnekeyCheckingActivity onekey = Robolectric.buildActivity(OnekeyCheckingActivity.class).setup().get();
+        StandIn.settle();
+        ShadowToast.reset();
+        onekey.findViewById(R.id.topbar_tv_right).performClick();
+        assertEquals("项目信息获取失败，请稍后重试！", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The project the one-key screen punched in, as the project list hands it on. */
     private static ProjectInfo onekeyProject() {
         ProjectInfo project = new ProjectInfo();
