@@ -352,7 +352,9 @@ public class MapActivity extends BaseActivity implements AMap.OnMarkerClickListe
         switch (v.getId()) {
             case R.id.topbar_btn_left:
                 finish();
-                mlocationClient.stopLocation();// 停止获取当前位置
+                if (null != mlocationClient) {
+                    mlocationClient.stopLocation();// 停止获取当前位置
+                }
                 break;
 
             case R.id.topbar_title:
@@ -364,6 +366,10 @@ public class MapActivity extends BaseActivity implements AMap.OnMarkerClickListe
             // reverse-geocoded address are returned instead.
             case R.id.topbar_tv_right:
                 Intent intent = new Intent();
+                // Opened without a ProjectInfo, the chosen point goes back in a new one.
+                if (projectInfo == null) {
+                    projectInfo = new ProjectInfo();
+                }
                 //判断手动选择还是定位的信息
                 if(StringUtil.isNull(longitude) || "0.00".equals(longitude)){
                     // Doubles become strings here. With no fix yet, both become "0.0" and the
