@@ -1,6 +1,7 @@
 package com.velnotia.dayrecord.databinding.utils;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -32,11 +33,15 @@ public class ToastUtil {
                 oneTime = twoTime;
             } catch (Throwable e) {
                 e.printStackTrace();
-                Looper.prepare();
+                // Off the main thread the toast is shown from the main looper.
                 if(context != null) {
-                    Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
-                Looper.loop();
             }
 
         }
