@@ -137,8 +137,9 @@ public class ApproveListActivity extends BaseActivity<ProjectViewModel, Activity
                             @Override
                             public void onSuccess(Object data) {
                                 // A handled item leaves the pending list only after the server
-                                // accepts the update.
-                                adapter.removeItem(position);
+                                // accepts the update; it is found again, as earlier rows may have
+                                // left meanwhile.
+                                adapter.removeItem(item);
                             }
                         });
                     }

@@ -51,18 +51,7 @@ public class AppealApprovalJobTest {
 
     @Test
     public void theManagerPassesOneAppealAndRejectsAnotherAndLinaSeesTheAnswer() throws Exception {
-        // Two appeals of this month's days under review: 欧阳明's seeded one, moved to today, and 李娜's.
-        AttendanceSteps.liveState(standIn, seed -> {
-            seed.getAsJsonArray("signDayEndApproves").get(0).getAsJsonObject().addProperty("day", 0);
-            seed.getAsJsonArray("signDayEndApproves").add(JsonParser.parseString("{\"dayEndApproveId\":\"A0002\","
-                    + "\"userId\":\"1002\",\"projId\":\"P2024017\",\"day\":0,\"dayEndStatus\":\"late\","
-                    + "\"exceRemark\":\"remarkNormal\",\"reason\":\"地铁2号线故障延误\",\"approveStatus\":\"UnderReview\","
-                    + "\"backReason\":null}"));
-        });
-        MainActivity main = StandIn.logIn("zhangwei", "Zhang@2024");
-        ProjectInfoActivity info = ManagerSteps.openProject(ManagerSteps.projects(main), "人民广场驻场运维项目",
-                ProjectInfoActivity.class);
-        ApproveListActivity appeals = ManagerSteps.entry(info, R.id.ll_attend_approve, ApproveListActivity.class);
+        ApproveListActivity appeals = twoPendingAppeals();
         assertEquals("考勤申诉", PersonalSteps.text(appeals, R.id.topbar_title));
         assertEquals(LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy-MM")), PersonalSteps.text(appeals, R.id.topbar_tv_right));
         RecyclerView list = appeals.findViewById(R.id.view_refresh_list).findViewById(R.id.recycler_view);
@@ -100,6 +89,34 @@ public class AppealApprovalJobTest {
         assertEquals(Arrays.asList("李娜|Pass"), appeals(herList));
         assertTrue(PersonalSteps.texts(PersonalSteps.row(herList, 0)).contains("通过"));
         assertEquals("同意", PersonalSteps.<ApproveBean>items(herList).get(0).getBackReason());
+    }
+
+    @Test
+    public void twoAppealsPassedOneRightAfterTheOtherBothLeaveThePendingList() throws Exception {
+        ApproveListActivity appeals = twoPendingAppeals();
+        RecyclerView list = appeals.findViewById(R.id.view_refresh_list).findViewById(R.id.recycler_view);
+        assertEquals(2, PersonalSteps.items(list).size());
+        // the second tap comes before the first answer, which removes the row above it
+        PersonalSteps.row(list, 0).findViewById(R.id.tv_agree).performClick();
+        PersonalSteps.row(list, 1).findViewById(R.id.tv_agree).performClick();
+        StandIn.settle();
+        assertEquals(0, PersonalSteps.items(list).size());
+    }
+
+    /** 张伟's list of appeals to approve in 人民广场. */
+    private ApproveListActivity twoPendingAppeals() throws Exception {
+        // Two appeals of this month's days under review: 欧阳明's seeded one, moved to today, and 李娜's.
+        AttendanceSteps.liveState(standIn, seed -> {
+            seed.getAsJsonArray("signDayEndApproves").get(0).getAsJsonObject().addProperty("day", 0);
+            seed.getAsJsonArray("signDayEndApproves").add(JsonParser.parseString("{\"dayEndApproveId\":\"A0002\","
+                    + "\"userId\":\"1002\",\"projId\":\"P2024017\",\"day\":0,\"dayEndStatus\":\"late\","
+                    + "\"exceRemark\":\"remarkNormal\",\"reason\":\"地铁2号线故障延误\",\"approveStatus\":\"UnderReview\","
+                    + "\"backReason\":null}"));
+        });
+        MainActivity main = StandIn.logIn("zhangwei", "Zhang@2024");
+        ProjectInfoActivity info = ManagerSteps.openProject(ManagerSteps.projects(main), "人民广场驻场运维项目",
+                ProjectInfoActivity.class);
+        return ManagerSteps.entry(info, R.id.ll_attend_approve, ApproveListActivity.class);
     }
 
     private static List<String> appeals(RecyclerView list) {
