@@ -420,6 +420,8 @@ public class HomeFragmentNew extends BaseFragment {
         Log.e("refreshCol","b");
         if (recyclerView == null && rootView != null)
             recyclerView = rootView.findViewById(R.id.recycleView);
+        if (xRefreshView == null && rootView != null)
+            xRefreshView = rootView.findViewById(R.id.xrefreshview);
         if (recyclerView != null)
             recyclerView.setHasFixedSize(true);
 
