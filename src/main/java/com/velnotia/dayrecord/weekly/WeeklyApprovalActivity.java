@@ -141,35 +141,42 @@ public class WeeklyApprovalActivity extends BaseActivity {
 
     OkHttpUtils.RequestCallback requestCallback = new OkHttpUtils.RequestCallback() {
         @Override
-        public void onSuccess(String response) {
-            NLog.i("onResponse:" + response);
-            // Cleared for both request types before the reply is parsed.
-            mdatas.clear();
-            if (POST_APPROVAL_LIST.equals(requestType)) {
-                try {
-                    // Removes every backslash before parsing, because the reply is an escaped JSON
-                    // array. For example, [{\"id\":1}] becomes [{"id":1}]. Backslashes inside
-                    // values are removed too.
-                    response = response.replace("\\", "");
-                    JSONArray jArray = new JSONArray(response);
-                    for (int i = 0; i < jArray.length(); i++) {
-                        JSONObject jobject = jArray.getJSONObject(i);
-                        ApproveUser.UsersBean user = JsonUtil.getInstance().fromJson(jobject.toString(), ApproveUser.UsersBean.class);
-                        mdatas.add(user);
+        public void onSuccess(final String reply) {
+            NLog.i("onResponse:" + reply);
+            // The list is changed on the UI thread, where the ListView reads it.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    String response = reply;
+                    // Cleared for both request types before the reply is parsed.
+                    mdatas.clear();
+                    if (POST_APPROVAL_LIST.equals(requestType)) {
+                        try {
+                            // Removes every backslash before parsing, because the reply is an escaped JSON
+                            // array. For example, [{\"id\":1}] becomes [{"id":1}]. Backslashes inside
+                            // values are removed too.
+                            response = response.replace("\\", "");
+                            JSONArray jArray = new JSONArray(response);
+                            for (int i = 0; i < jArray.length(); i++) {
+                                JSONObject jobject = jArray.getJSONObject(i);
+                                ApproveUser.UsersBean user = JsonUtil.getInstance().fromJson(jobject.toString(), ApproveUser.UsersBean.class);
+                                mdatas.add(user);
+                            }
+                            // If parsing throws, the list is refreshed with what was read, and an error is shown.
+                            refreshListView();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            refreshListView();
+                            ToastUtils.longToast(R.string.approval_request_list_error);
+                        }
+                    } else {
+                        ApproveUser requestResponse = JsonUtil.getInstance().fromJson(response.toString(), ApproveUser.class);
+                        // Replaces the list with the users in the commit reply.
+                        mdatas = requestResponse.getUsers();
+                        refreshListView();
                     }
-                    // If parsing throws, the list is refreshed with what was read, and an error is shown.
-                    refreshListView();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    refreshListView();
-                    ToastUtils.longToast(R.string.approval_request_list_error);
                 }
-            } else {
-                ApproveUser requestResponse = JsonUtil.getInstance().fromJson(response.toString(), ApproveUser.class);
-                // Replaces the list with the users in the commit reply.
-                mdatas = requestResponse.getUsers();
-                refreshListView();
-            }
+            });
         }
 
         @Override

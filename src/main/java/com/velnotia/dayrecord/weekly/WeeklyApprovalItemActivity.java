@@ -234,19 +234,24 @@ public class WeeklyApprovalItemActivity extends BaseActivity {
         // Both the list load and the commit reply land here, and the body is always parsed as the
         // record list.
         @Override
-        public void onSuccess(String response) {
+        public void onSuccess(final String response) {
             NLog.i("onResponse:" + response);
-            try {
-                // If parsing throws, the cleared list is refreshed and an error is shown.
-                mdatas.clear();
-                mdatas = parserList(response);
-                // The callback may run off the main thread, so the refresh is posted.
-                refreshListView();
-            } catch (Exception e) {
-                e.printStackTrace();
-                refreshListView();
-                ToastUtils.longToast(R.string.approval_request_list_error);
-            }
+            // The list is changed on the UI thread, where the ListView reads it.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        // If parsing throws, the cleared list is refreshed and an error is shown.
+                        mdatas.clear();
+                        mdatas = parserList(response);
+                        refreshListView();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        refreshListView();
+                        ToastUtils.longToast(R.string.approval_request_list_error);
+                    }
+                }
+            });
 
         }
 
