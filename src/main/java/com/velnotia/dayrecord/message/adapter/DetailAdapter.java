@@ -47,15 +47,15 @@ public class DetailAdapter extends CommonAdapter<String> implements View.OnClick
         // A new ChildHolder is made on each bind. It only groups the view lookups and is not kept.
         ChildHolder childHolder = new ChildHolder();
         childHolder.textView = (TextView) holder.getView(R.id.textView);
-        childHolder.textView.setText(node);
         // URL auto-linking is set only for text starting with "http" and reset to 0 otherwise,
-        // because rows are reused for other items.
+        // because rows are reused for other items. The mask applies to the text set after it.
         if (node.startsWith("http")){
             childHolder.textView.setAutoLinkMask(Linkify.WEB_URLS);
             childHolder.textView.setMovementMethod(LinkMovementMethod.getInstance());
         }else {
             childHolder.textView.setAutoLinkMask(0);
         }
+        childHolder.textView.setText(node);
         childHolder.cardView = (LinearLayout) holder.getView(R.id.card_view);
         // The position is stored on the card under tag_child so that the shared onClick can report
         // it.
