@@ -85,7 +85,7 @@ public class BossTenderInfoFragment extends TenderInfoFragment<TenderInfoViewMod
                         // throws. The display name is looked up in EmOperationProjectType by the
                         // raw projectType string.
                         List<Map> mapList = (List) data.get("tenderInfo");
-                        // A missing or empty list leaves the adapter showing its previous rows.
+                        // A missing or empty list clears the earlier rows.
                         if (mapList != null && mapList.size() > 0) {
                             List<ProjectTypeBean> projectTypeBeans = new ArrayList<>();
                             for (int i = 0; i < mapList.size(); i++) {
@@ -97,6 +97,8 @@ public class BossTenderInfoFragment extends TenderInfoFragment<TenderInfoViewMod
                                 projectTypeBeans.add(projectTypeBean);
                             }
                             projectTypeAdapter.refreshData(projectTypeBeans);
+                        } else {
+                            projectTypeAdapter.refreshData(new ArrayList<ProjectTypeBean>());
                         }
                     }
                 });
