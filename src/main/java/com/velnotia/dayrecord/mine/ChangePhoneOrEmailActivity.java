@@ -158,7 +158,7 @@ public class ChangePhoneOrEmailActivity extends BaseActivity{
 				}).create().show();
 	}
 
-	final String url_submit_userinfo = "http://oa.example//UserInfoEditServlet";
+	final String url_submit_userinfo = "https://oa.example//UserInfoEditServlet";
 	private void btn_submit(){
 		Log.e("btn_submit", "employeeId:" + RP.user_info.user_id);
 		HashMap<String, Object> map = new HashMap<>();
