@@ -20,7 +20,8 @@ public class CameraUtil {
      */
     private static final int REQUEST_TAKE_SHOT = 10006;
 
-    private static final String FILE_PROVIDER_AUTHORITY = "com.velnotia.dayrecord.fileprovider";
+    /** The app's FileProvider (manifest), through which other apps get its files. */
+    public static final String FILE_PROVIDER_AUTHORITY = "com.velnotia.dayrecord.fileprovider";
 
     /**
      * 拍照，照片保存为 FileUtil.getImagePath() + fileName。

@@ -238,7 +238,7 @@ public class IncomeAdd03UploadActivity extends BaseActivity {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mCurrentFile = FileUtil.getFile(mUpload.file_path);
-            Uri uri = FileProvider.getUriForFile(this, "com.velnotia.dayrecord.fileprovider", mCurrentFile);
+            Uri uri = FileProvider.getUriForFile(this, CameraUtil.FILE_PROVIDER_AUTHORITY, mCurrentFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(uri, mUpload.file_mimetype);
             startActivity(intent);

@@ -17,6 +17,7 @@ import androidx.core.content.FileProvider;
 import com.google.android.material.textfield.TextInputLayout;
 import com.velnotia.dayrecord.BaseActivity;
 import com.velnotia.dayrecord.R;
+import com.velnotia.dayrecord.common_utils.CameraUtil;
 import com.velnotia.dayrecord.common_utils.FilePathUtil;
 import com.velnotia.dayrecord.common_utils.FileUtil;
 import com.velnotia.dayrecord.common_utils.NLog;
@@ -258,7 +259,7 @@ public class IncomeDetailActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(localAttachPath)) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        Uri uri = FileProvider.getUriForFile(this, "com.velnotia.dayrecord.fileprovider", FileUtil.getFile(localAttachPath));
+                        Uri uri = FileProvider.getUriForFile(this, CameraUtil.FILE_PROVIDER_AUTHORITY, FileUtil.getFile(localAttachPath));
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.setDataAndType(uri, filePathUtil.getMime_type());
                         startActivity(intent);
