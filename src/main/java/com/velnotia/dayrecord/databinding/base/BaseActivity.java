@@ -241,7 +241,7 @@ public abstract class BaseActivity<VM extends BaseViewModel, VDB extends ViewDat
             adapter.refreshData(list);
             refreshLayout.finishRefresh();
         }else{
-            adapter.addItems(list,adapter.getItemCount());
+            adapter.addItems(list,adapter.getData().size());
             refreshLayout.finishLoadMore();
             // A page with fewer rows than Constants.PAGE_SIZE is treated as the last one and turns
             // load-more off. The first page never sets this flag, even when it is short.

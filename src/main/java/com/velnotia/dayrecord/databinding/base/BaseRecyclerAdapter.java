@@ -113,7 +113,8 @@ public abstract class BaseRecyclerAdapter<T, B extends ViewDataBinding> extends 
     }
 
     /**
-     * 在 position 处插入一组数据, e.g. addItems(page, getItemCount()) appends a page.
+     * 在 position 处插入一组数据. position is a data position, e.g. addItems(page,
+     * getData().size()) appends a page; getItemCount() also counts a header row.
      */
     public void addItems(List<? extends T> list, int position) {
         data.addAll(position, list);
